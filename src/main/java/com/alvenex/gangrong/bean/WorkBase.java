@@ -1,0 +1,7 @@
+package com.alvenex.gangrong.bean;
+
+/**
+ * Declares no members, so an instance carries nothing beyond its type.
+ */
+public class WorkBase {
+}

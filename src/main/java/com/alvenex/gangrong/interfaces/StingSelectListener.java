@@ -1,0 +1,5 @@
+package com.alvenex.gangrong.interfaces;
+
+public interface StingSelectListener {
+    void onSelect(String selStr);
+}

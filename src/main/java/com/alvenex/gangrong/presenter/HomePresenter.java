@@ -1,0 +1,13 @@
+package com.alvenex.gangrong.presenter;
+
+import android.content.Context;
+
+public interface HomePresenter {
+
+    /**
+     * Both methods return void. The Context is the only handle passed in.
+     */
+    void requestNewHomeBanner(String id,Context context);
+
+    void requestHomeListData(String code, Context context);
+}

@@ -1,0 +1,13 @@
+package com.alvenex.gangrong.presenter;
+
+import android.content.Context;
+
+public interface ModifyUserNamePresenter {
+
+
+    /**
+     * Same signature as ModifyPresonInfoPresenter.requestUpdatePersonInfo, so one class can
+     * implement both.
+     */
+    void requestUpdatePersonInfo(String user_id,String name,final Context context,String head_img);
+}

@@ -1,0 +1,12 @@
+package com.alvenex.gangrong.ui.view;
+
+import com.alvenex.gangrong.bean.ListBookingBean;
+
+/**
+ * Booking list result; success passes a parsed ListBookingBean.
+ */
+public interface ListBookingView {
+
+    void onListBookingSuccess(ListBookingBean listAssemblBean);
+    void onListBookingFail(int code, String errorMsg);
+}

@@ -1,0 +1,11 @@
+package com.alvenex.gangrong.ui.view;
+
+/**
+ * Search result; success passes the response as one string.
+ */
+public interface PortSearchView {
+
+    void onSearchSuccess(String bean);
+    void onSearchFail(int code, String errorMsg);
+
+}

@@ -1,0 +1,7 @@
+package com.alvenex.gangrong.utils;
+
+import androidx.core.content.FileProvider;
+
+public class ImagePickerProvider extends FileProvider {
+
+}
