@@ -131,6 +131,7 @@ public class ExpenseListBean extends NewBaseBean implements Serializable{
             private String fmObject;
             private String payObject;
             private String skCompany;
+            private String skCompanyName;
             private  String fmObjectType;
             private String payObjectType;
             private String skCompanyType;
@@ -346,6 +347,10 @@ public class ExpenseListBean extends NewBaseBean implements Serializable{
 
             public void setSkCompany(String skCompany) {
                 this.skCompany = skCompany;
+            }
+
+            public String getSkCompanyName() {
+                return skCompanyName;
             }
 
             public String getFmObjectType() {

@@ -635,7 +635,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                 req.path = "doctor/pages/nucleate/testing_institution/testing_institution"; // 拉起小程序页面的可带参路径，例如pages/index/index，以"/"开头，参数与路径之间使用半角的"?"分割，参数键与参数值用半角"="相连，不同参数用半角"&"分割，如？foo=bar&amp;aa=bb。（要求小程序的path加上参数后总长度小于1024）
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
                 break;
 
@@ -647,7 +647,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 WXLaunchMiniProgram.Req req2 = new WXLaunchMiniProgram.Req();
                 req2.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                 req2.path = "doctor/pages/nucleate/form/index"; // 拉起小程序页面的可带参路径，例如pages/index/index，以"/"开头，参数与路径之间使用半角的"?"分割，参数键与参数值用半角"="相连，不同参数用半角"&"分割，如？foo=bar&amp;aa=bb。（要求小程序的path加上参数后总长度小于1024）
-                req2.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req2.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api2.sendReq(req2);
                 break;
 
@@ -659,7 +659,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 WXLaunchMiniProgram.Req req3 = new WXLaunchMiniProgram.Req();
                 req3.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                 req3.path = "publicService/pages/riskGrade/riskGrade"; // 拉起小程序页面的可带参路径，例如pages/index/index，以"/"开头，参数与路径之间使用半角的"?"分割，参数键与参数值用半角"="相连，不同参数用半角"&"分割，如？foo=bar&amp;aa=bb。（要求小程序的path加上参数后总长度小于1024）
-                req3.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req3.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api3.sendReq(req3);
                 break;
 
@@ -671,7 +671,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 WXLaunchMiniProgram.Req req4 = new WXLaunchMiniProgram.Req();
                 req4.userName = "YOUR_MINI_PROGRAM_ID_2"; // 填小程序原始id
                 req4.path = "pages/index"; // 拉起小程序页面的可带参路径，例如pages/index/index，以"/"开头，参数与路径之间使用半角的"?"分割，参数键与参数值用半角"="相连，不同参数用半角"&"分割，如？foo=bar&amp;aa=bb。（要求小程序的path加上参数后总长度小于1024）
-                req4.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req4.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api4.sendReq(req4);
                 break;
             default: {

@@ -101,6 +101,11 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
 
 
     @Override
+    protected int attachLayoutRes() {
+        return R.layout.sd_driver_into_layout;
+    }
+
+    @Override
     protected void initView() {
         emptyPart = (RelativeLayout) view.findViewById(R.id.empty_part);
         messgeRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.messge_refresh_layout);

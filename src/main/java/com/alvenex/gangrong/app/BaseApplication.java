@@ -1,0 +1,50 @@
+package com.alvenex.gangrong.app;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.alvenex.gangrong.network.HttpRequest;
+import com.alvenex.gangrong.utils.Constant;
+import com.alvenex.gangrong.utils.SharePreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.orhanobut.hawk.Hawk;
+
+import org.xutils.x;
+
+/**
+ * The application: sets up xUtils' HTTP, Hawk's store, the image loader and the server URLs once
+ * per process, and holds what every screen shares.
+ */
+public class BaseApplication extends Application {
+
+    public static BaseApplication app;
+    public HttpRequest httpRequest;
+    public ActivityManager manager;
+    public ImageLoader imageLoader;
+
+    public static BaseApplication getInstance() {
+        return app;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        x.Ext.init(this);
+        Hawk.init(this).build();
+        Constant.isDebug = SharePreferencesUtil.getIsDebug(this, "isDebug");
+        Constant.setUrl();
+        httpRequest = HttpRequest.getInstances();
+        manager = ActivityManager.getAppManager();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    /**
+     * 退出应用: closes every open screen.
+     */
+    public static void quiteApplication() {
+        ActivityUtils.finishAllActivities();
+    }
+}

@@ -1,0 +1,28 @@
+package com.alvenex.gangrong.bean;
+
+import java.util.List;
+
+/**
+ * 营口 进城/出城 (作业单) 列表: {rspCod:"0000", rspMsg, content:[{...ContentBean...}], page:{totalCount}}.
+ */
+public class CityEnterCityOutListBean extends YKBaseBean {
+
+    private List<ContentBean> content;
+    private PageBean page;
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
+    public void setContent(List<ContentBean> content) {
+        this.content = content;
+    }
+
+    public PageBean getPage() {
+        return page;
+    }
+
+    public void setPage(PageBean page) {
+        this.page = page;
+    }
+}
