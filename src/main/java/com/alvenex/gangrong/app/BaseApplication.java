@@ -1,6 +1,5 @@
 package com.alvenex.gangrong.app;
 
-import android.app.Application;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.alvenex.gangrong.network.HttpRequest;
@@ -9,6 +8,8 @@ import com.alvenex.gangrong.utils.SharePreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 import org.xutils.x;
 
@@ -16,12 +17,17 @@ import org.xutils.x;
  * The application: sets up xUtils' HTTP, Hawk's store, the image loader and the server URLs once
  * per process, and holds what every screen shares.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends TinkerApplication {
 
     public static BaseApplication app;
     public HttpRequest httpRequest;
     public ActivityManager manager;
     public ImageLoader imageLoader;
+
+    public BaseApplication() {
+        // Tinker loads any installed patch, then hands the application's start to MyApplicationLike.
+        super(ShareConstants.TINKER_ENABLE_ALL, "com.alvenex.gangrong.app.MyApplicationLike");
+    }
 
     public static BaseApplication getInstance() {
         return app;
