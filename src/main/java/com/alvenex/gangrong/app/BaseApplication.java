@@ -1,8 +1,8 @@
 package com.alvenex.gangrong.app;
 
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.alvenex.gangrong.network.HttpRequest;
+import com.alvenex.gangrong.utils.AppManager;
 import com.alvenex.gangrong.utils.Constant;
 import com.alvenex.gangrong.utils.SharePreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,7 +21,7 @@ public class BaseApplication extends TinkerApplication {
 
     public static BaseApplication app;
     public HttpRequest httpRequest;
-    public ActivityManager manager;
+    public AppManager manager;
     public ImageLoader imageLoader;
 
     public BaseApplication() {
@@ -42,7 +42,7 @@ public class BaseApplication extends TinkerApplication {
         Constant.isDebug = SharePreferencesUtil.getIsDebug(this, "isDebug");
         Constant.setUrl();
         httpRequest = HttpRequest.getInstances();
-        manager = ActivityManager.getAppManager();
+        manager = AppManager.getInstance();
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
     }
@@ -51,6 +51,6 @@ public class BaseApplication extends TinkerApplication {
      * 退出应用: closes every open screen.
      */
     public static void quiteApplication() {
-        ActivityUtils.finishAllActivities();
+        AppManager.getInstance().finishAllActivities();
     }
 }

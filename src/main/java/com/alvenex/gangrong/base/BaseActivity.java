@@ -37,6 +37,7 @@ import com.alvenex.gangrong.base.inter.BaseView;
 import com.alvenex.gangrong.bean.NewUserEntity;
 import com.alvenex.gangrong.ui.activity.LoginActivity;
 import com.alvenex.gangrong.utils.AppConfig;
+import com.alvenex.gangrong.utils.AppManager;
 import com.alvenex.gangrong.utils.Constant;
 import com.alvenex.gangrong.utils.Logger;
 import com.alvenex.gangrong.utils.ToastUtil;
@@ -71,6 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
+		AppManager.getInstance().addStore(this);
 		mActivity = this;
 		app = BaseApplication.getInstance();
 		loading = getResources().getString(R.string.loading);
@@ -351,6 +353,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AppManager.getInstance().removeStore(this);
 		if (mPresenter != null) {
 			mPresenter.detachView();
 		}

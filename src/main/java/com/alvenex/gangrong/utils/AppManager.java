@@ -104,6 +104,19 @@ public class AppManager {
         }
     }
 
+    /**
+     * Finishes every open activity of exactly class cls (none open: nothing happens).
+     */
+    public void finishActivity(Class<?> cls) {
+        for (int i = store.size() - 1; i >= 0; i--) {
+            Activity activity = store.get(i);
+            if (activity.getClass().equals(cls)) {
+                store.remove(i);
+                activity.finish();
+            }
+        }
+    }
+
     public void finishNotMain(){
     }
 

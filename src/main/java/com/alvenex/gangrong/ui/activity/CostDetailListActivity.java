@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.adapter.CostDetailListAdapter;
-import com.alvenex.gangrong.app.ActivityManager;
+import com.alvenex.gangrong.utils.AppManager;
 import com.alvenex.gangrong.app.BaseApplication;
 import com.alvenex.gangrong.base.BaseActivity;
 import com.alvenex.gangrong.bean.BDSuitcaseBean;
@@ -160,7 +160,7 @@ public class CostDetailListActivity extends BaseActivity implements View.OnClick
                 mContext.startActivity(intent);
                 // AppointCarActivity is closed through a different manager than the one that
                 // closed BDSuitcaseActivity.
-                ActivityManager.getAppManager().finishActivity(AppointCarActivity.class);
+                AppManager.getInstance().finishActivity(AppointCarActivity.class);
                 finish();
 
 
@@ -251,7 +251,7 @@ public class CostDetailListActivity extends BaseActivity implements View.OnClick
                             intent.putExtra("owner","");
                             intent.putExtra("billNo","");
                             mContext.startActivity(intent);
-                            ActivityManager.getAppManager().finishActivity(AppointCarActivity.class);
+                            AppManager.getInstance().finishActivity(AppointCarActivity.class);
                             finish();
                         }
                     }).show();
