@@ -41,7 +41,6 @@ import com.alvenex.gangrong.utils.AppManager;
 import com.alvenex.gangrong.utils.Constant;
 import com.alvenex.gangrong.utils.Logger;
 import com.alvenex.gangrong.utils.ToastUtil;
-import com.alvenex.gangrong.utils.Validator;
 import com.alvenex.gangrong.widget.LoadingDialog;
 import com.alvenex.gangrong.widget.ToastStyle2Dialog;
 
@@ -263,15 +262,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * True when the number is rejected, after a toast says why.
+	 * True when the field is empty, after a toast says so. Only emptiness: LoginActivity's member
+	 * tab takes a user name too; RegisterActivity overrides this with the mobile-number check.
 	 */
 	public boolean checkPhone(String telephone) {
 		if (TextUtils.isEmpty(telephone)) {
 			ToastUtil.show(mContext, getResources().getString(R.string.telephone_null));
-			return true;
-		}
-		if (!Validator.isMobile(telephone)) {
-			ToastUtil.show(mContext, "手机格式不对:请输入11位正确的手机号码!");
 			return true;
 		}
 		return false;
