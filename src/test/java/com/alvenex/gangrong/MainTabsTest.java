@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,12 +32,17 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
+import com.alvenex.gangrong.ui.activity.ChildMainActivity;
 import com.alvenex.gangrong.ui.activity.ChickInActivity;
 import com.alvenex.gangrong.ui.activity.LoginActivity;
 import com.alvenex.gangrong.ui.activity.MainActivity;
 import com.alvenex.gangrong.ui.activity.PublicNoActivity;
 import com.alvenex.gangrong.ui.activity.ScannerResultActivity;
+import com.alvenex.gangrong.ui.view.ChickInDialog;
 import com.alvenex.gangrong.utils.AppConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.yzq.zxinglibrary.decode.CaptureActivity;
 
@@ -105,6 +111,43 @@ public class MainTabsTest {
         assertEquals(MEMBER, text(form, R.id.chick_in_phone_input));
         form.findViewById(R.id.chick_in_submit).performClick();
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+
+        // 提交 posts to the literal https://www.boarding-host.example, which the run's hosts file
+        // (pom argLine) sends to the server replacement's HTTPS port on this machine
+        int registered = boardRegistrations().size();
+        ((EditText) form.findViewById(R.id.chick_in_name_input)).setText("李明");
+        ((EditText) form.findViewById(R.id.chick_in_company_input)).setText("营口外轮代理有限公司");
+        ((EditText) form.findViewById(R.id.chick_in_user_id)).setText("21080219900101123X");
+        ((EditText) form.findViewById(R.id.chick_in_body_temperature)).setText("36.5");
+        form.findViewById(R.id.chick_in_up).performClick();
+        form.findViewById(R.id.chick_in_submit).performClick();
+        Server.until(() -> ShadowDialog.getLatestDialog() instanceof ChickInDialog);
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(success.isShowing());
+        assertEquals(registered + 1, boardRegistrations().size());
+        JsonObject registration = boardRegistrations().get(registered).getAsJsonObject();
+        assertEquals("CN2405001", registration.get("shipNo").getAsString());
+        assertEquals("李明", registration.get("name").getAsString());
+        assertEquals(MEMBER, registration.get("mobile").getAsString());
+        assertEquals("21080219900101123X", registration.get("id").getAsString());
+        assertEquals("36.5", registration.get("temperature").getAsString());
+        assertEquals("上船", registration.get("ioShip").getAsString());
+        assertEquals("YK-12", registration.get("berthCod").getAsString());
+        success.findViewById(R.id.chick_in_close).performClick();
+        assertFalse(success.isShowing());
+        assertTrue(form.isFinishing());
+
+        // a ship the platform has no berth for: its refusal is shown; the form keeps the last entries
+        Intent unknownShip = scan(main, "{\"type\":\"1\",\"shipNo\":\"CN2405999\",\"shipNam\":\"无名号\",\"unitNam\":\"营口港务集团有限公司\","
+                + "\"inVoyage\":\"2405N\",\"outVoyage\":\"2405S\",\"callNo\":\"XXXX1\",\"berthCod\":\"YK-99\"}");
+        ChickInActivity refused = Robolectric.buildActivity(ChickInActivity.class, unknownShip).setup().get();
+        assertEquals("李明", text(refused, R.id.chick_in_name_input));
+        ((EditText) refused.findViewById(R.id.chick_in_body_temperature)).setText("36.8");
+        refused.findViewById(R.id.chick_in_down).performClick();
+        refused.findViewById(R.id.chick_in_submit).performClick();
+        Server.until(() -> "未查询到该船舶的靠泊信息,请重新扫码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(registered + 1, boardRegistrations().size());
+        assertFalse(refused.isFinishing());
 
         Intent web = scan(main, "https://www.harbor-service.example/notice");
         assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -189,6 +232,21 @@ public class MainTabsTest {
     }
 
     @Test
+    public void loggingOutInAPortPortalAlsoClosesTheMainScreen() {
+        MainActivity main = openMain(MEMBER, "Abcdef1234").get();
+        main.findViewById(R.id.middle_port).performClick();
+        ChildMainActivity portal = Robolectric.buildActivity(ChildMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        portal.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        portal.findViewById(R.id.quit_goto_next_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(portal.isFinishing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void theWalletSaysTheFunctionIsClosed() {
         MainActivity main = openMain(MEMBER, "Abcdef1234").get();
         tab(main, R.id.rb_mine);
@@ -257,6 +315,12 @@ public class MainTabsTest {
                 form.getChildAt(i).performClick();
             }
         }
+    }
+
+    /** The boarding registrations the server replacement has kept. */
+    static JsonArray boardRegistrations() {
+        JsonElement kept = Server.get().data().section("boardRegistrations");
+        return kept == null ? new JsonArray() : kept.getAsJsonArray();
     }
 
     /** A browser for http(s) addresses. */

@@ -8,11 +8,18 @@ import android.os.Looper;
 import com.alvenex.gangrong.standin.StandInServer;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
- * The server replacement on the port the app's settings name, started once for the test run, and
- * waiting for the app's asynchronous requests.
+ * The server replacement on the port the app's settings name, and on https://www.boarding-host.example
+ * (127.0.0.1:443 by the pom's hosts file), started once for the test run, and waiting for the app's
+ * asynchronous requests.
  */
 final class Server {
     private static StandInServer server;
@@ -23,12 +30,29 @@ final class Server {
     static synchronized StandInServer get() {
         if (server == null) {
             try {
-                server = new StandInServer().start(StandInServer.DEFAULT_PORT);
-            } catch (IOException e) {
+                server = new StandInServer().start(StandInServer.DEFAULT_PORT)
+                        .startBoardingHost(StandInServer.BOARDING_PORT);
+                trustBoardingHost(server);
+            } catch (IOException | GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
         }
         return server;
+    }
+
+    /**
+     * The app's HTTPS requests (xUtils on HttpsURLConnection's default socket factory, as the app's
+     * RequestParams name no factory of their own) trust the boarding host's self-signed certificate.
+     */
+    private static void trustBoardingHost(StandInServer server) throws IOException, GeneralSecurityException {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        trusted.load(null, null);
+        trusted.setCertificateEntry(StandInServer.BOARDING_HOST_NAME, server.boardingCertificate());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive there). */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndPermission 1.x (not usable from the registry with androidx): the headless
+ * Stand-in for AndPermission 1.x (the served 1.1.2 takes no androidx Fragment): the headless
  * fragment that asks for the missing permissions with Fragment.requestPermissions and answers the
  * PermissionListener from the user's answer, then removes itself. A fragment restored after its
  * activity was recreated has lost its listener and only removes itself.

@@ -72,7 +72,9 @@ final class Downloads {
     static byte[] apk(String version, String description) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("assets/standin-update.txt"));
+            ZipEntry entry = new ZipEntry("assets/standin-update.txt");
+            entry.setTime(0L); // the same version always gives the same bytes
+            zip.putNextEntry(entry);
             String text = "stand-in update package, version " + version + "\n" + (description == null ? "" : description) + "\n";
             zip.write(text.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();

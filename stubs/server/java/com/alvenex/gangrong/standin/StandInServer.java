@@ -4,9 +4,13 @@
 // answers for both host names the app's settings use (127.0.0.1 for the release environment,
 // localhost for the test one). Each base URL of the app has its own path prefix (Bases). Files
 // the answers link to (pictures, update packages) are served below /files/ (Downloads).
+// The boarding registration's literal https://www.boarding-host.example is served as well, by
+// HTTPS on 127.0.0.1:443 with a self-signed certificate made at start (startBoardingHost); the run
+// resolves that name to 127.0.0.1 (the JDK's -Djdk.net.hosts.file, see the pom's argLine).
 //
 // Start (from the project directory): mvn -q -o test-compile exec:java -Dexec.classpathScope=test \
-//          -Dexec.mainClass=com.alvenex.gangrong.standin.StandInServer [-Dexec.args=18080]
+//          -Dexec.mainClass=com.alvenex.gangrong.standin.StandInServer \
+//          [-Dexec.args="18080 443"]   (HTTP port, HTTPS port of the boarding host)
 // Tests: StandInServer server = new StandInServer(); server.start(18080); ... server.stop();
 package com.alvenex.gangrong.standin;
 
@@ -14,19 +18,33 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StandInServer {
     public static final int DEFAULT_PORT = 18080;
+    /** The host of the boarding registration's literal URL (BasePresenterImpl.chickInUpload). */
+    public static final String BOARDING_HOST_NAME = "www.boarding-host.example";
+    /** Its port: the URL names none, so HTTPS's 443. */
+    public static final int BOARDING_PORT = 443;
     private static final String TAG = "[stand-in server] ";
     /** Password values are left out of the log. */
     private static final Pattern PASSWORDS = Pattern.compile("\"(\\w*[Pp]assword)\"\\s*:\\s*\"[^\"]*\"");
@@ -58,6 +76,8 @@ public class StandInServer {
     private final Map<String, FilePrefix> files = new LinkedHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    private HttpsServer boardingServer;
+    private X509Certificate boardingCertificate;
 
     /** With the data file found by Data.defaultFile(). */
     public StandInServer() throws IOException {
@@ -73,7 +93,14 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0].trim()) : DEFAULT_PORT;
-        new StandInServer().start(port);
+        int boardingPort = args.length > 1 ? Integer.parseInt(args[1].trim()) : BOARDING_PORT;
+        StandInServer standIn = new StandInServer().start(port);
+        try {
+            standIn.startBoardingHost(boardingPort);
+        } catch (IOException e) {
+            // a port below 1024 needs root: the app's own paths are served all the same
+            log("https://" + BOARDING_HOST_NAME + " not served: " + e);
+        }
     }
 
     /** Adds a path: method GET or POST, base prefix (Bases) and the path the app appends. */
@@ -95,7 +122,38 @@ public class StandInServer {
         return this;
     }
 
+    /**
+     * Also answers the same paths by HTTPS on 127.0.0.1:port (BOARDING_PORT for the app), with a
+     * self-signed certificate for BOARDING_HOST_NAME made now by the JDK's keytool (no key file is
+     * kept); a client trusts boardingCertificate().
+     */
+    public synchronized StandInServer startBoardingHost(int port) throws IOException {
+        char[] password = "stand-in".toCharArray();
+        KeyStore keys = selfSigned(BOARDING_HOST_NAME, password);
+        SSLContext tls;
+        try {
+            boardingCertificate = (X509Certificate) keys.getCertificate(BOARDING_HOST_NAME);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+        } catch (GeneralSecurityException e) {
+            throw new IOException("no TLS for " + BOARDING_HOST_NAME, e);
+        }
+        boardingServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        boardingServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        boardingServer.createContext("/", this::handle);
+        boardingServer.start();
+        log("listening on https://" + BOARDING_HOST_NAME + ":" + boardingServer.getAddress().getPort()
+                + " (127.0.0.1, self-signed certificate)");
+        return this;
+    }
+
     public synchronized void stop() {
+        if (boardingServer != null) {
+            boardingServer.stop(0);
+            boardingServer = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -107,9 +165,43 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
+    /** The self-signed certificate of the boarding host (after startBoardingHost). */
+    public synchronized X509Certificate boardingCertificate() {
+        return boardingCertificate;
+    }
+
     /** The server's data (tests read issued SMS codes from it). */
     public Data data() {
         return data;
+    }
+
+    /** A new RSA key pair with a self-signed certificate for host (keytool -genkeypair), entry name host. */
+    private static KeyStore selfSigned(String host, char[] password) throws IOException {
+        File dir = Files.createTempDirectory("standin-tls").toFile();
+        File file = new File(dir, "boarding.p12");
+        try {
+            Process keytool = new ProcessBuilder(
+                    new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-alias", host, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=" + host, "-ext", "SAN=dns:" + host,
+                    "-storetype", "PKCS12", "-keystore", file.getPath(),
+                    "-storepass", new String(password), "-keypass", new String(password))
+                    .redirectErrorStream(true).start();
+            String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed: " + output);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(file.toPath())) {
+                keys.load(in, password);
+            }
+            return keys;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException("no certificate for " + host, e);
+        } finally {
+            Files.deleteIfExists(file.toPath());
+            Files.deleteIfExists(dir.toPath());
+        }
     }
 
     static void log(String line) {

@@ -7,8 +7,10 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -148,6 +150,12 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
     @Override
     protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
+        IntentFilter finishFilter = new IntentFilter("com.alvenex.gangrong.mainfinish");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, finishFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, finishFilter);
+        }
         initFragmentManager();
         mRg = (RadioGroup) findViewById(R.id.rg);
 
@@ -269,11 +277,22 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
 
     }
 
+    /**
+     * Closes the main screen when 我的 logs out from another screen (MineFragment's broadcast).
+     */
+    private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         FragmentFactory.map.clear();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(finishReceiver);
         Logger.e(TAG, "--------------------onDestroy()");
         if (progressDialog != null) {
             progressDialog.dismiss();
