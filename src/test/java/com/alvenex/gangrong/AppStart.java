@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,10 @@ public class AppStart {
             } else if (hint != null) {
                 System.out.println("[" + hint + "]");
             }
+        }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            ViewPager pager = (ViewPager) view;
+            System.out.println("[page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount() + "]");
         }
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             System.out.println("[picture]");
