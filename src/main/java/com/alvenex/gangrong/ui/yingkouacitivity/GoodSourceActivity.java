@@ -174,11 +174,9 @@ public class GoodSourceActivity extends BaseActivity implements View.OnClickList
             // yet, so an edited entry keeps the codes it arrived with.
             if (bean.getStartProvinceCode() == null || bean.getStartProvinceCode().isEmpty()) {
                 String[] startCode = holder.hiddenText.getText().toString().split(",");
-                if (startCode.length >= 3) {
-                    bean.setStartProvinceCode(startCode[0]);
-                    bean.setStartCityCode(startCode[1]);
-                    bean.setStartDistrictCode(startCode[2]);
-                }
+                bean.setStartProvinceCode(startCode[0]);
+                bean.setStartCityCode(startCode[1]);
+                bean.setStartDistrictCode(startCode[2]);
             }
         }
         str = holder.selectTraffic2LocationEnd.getText().toString().trim().replaceAll(" ", "");
@@ -189,11 +187,9 @@ public class GoodSourceActivity extends BaseActivity implements View.OnClickList
             bean.setEndPlace(str);
             if (bean.getEndProvinceCode() == null || bean.getEndProvinceCode().isEmpty()) {
                 String[] endCode = holder.hiddenText2.getText().toString().split(",");
-                if (endCode.length >= 3) {
-                    bean.setEndProvinceCode(endCode[0]);
-                    bean.setEndCityCode(endCode[1]);
-                    bean.setEndDistrictCode(endCode[2]);
-                }
+                bean.setEndProvinceCode(endCode[0]);
+                bean.setEndCityCode(endCode[1]);
+                bean.setEndDistrictCode(endCode[2]);
             }
         }
 
