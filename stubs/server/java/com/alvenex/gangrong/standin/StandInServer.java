@@ -89,6 +89,8 @@ public class StandInServer {
         log("data " + dataFile.getPath());
         AccountPaths.register(this);
         HomePaths.register(this);
+        PortalPaths.register(this);
+        MessagePaths.register(this);
     }
 
     public static void main(String[] args) throws IOException {
