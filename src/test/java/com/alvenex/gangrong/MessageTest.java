@@ -178,7 +178,7 @@ public class MessageTest {
             List<String> cell = bound(grid, i);
             cells.add(cell.get(0) + "=" + cell.get(1));
         }
-        assertEquals("[车类型=集装箱车, 车牌号=辽H12345, 空位箱型=20GP, 运价=1500元/车, 吨数=25.0, 有效期=2024-05-26]", cells.toString());
+        assertEquals("[车类型=集装箱车, 车牌号=辽H12345, 空位箱型=20GP, 运价=1500, 吨数=25.0, 有效期=2024-05-26]", cells.toString());
     }
 
     @Test

@@ -1,11 +1,15 @@
 /*
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi, not served by any registry): the map shown by
  * a MapView. It keeps what the app sets on it - map status (centre, zoom within the zoom bounds),
- * overlays (markers, lines), "my location" switch and data - and has the MapView redraw.
+ * overlays (markers, lines), "my location" switch and data - and has the MapView redraw. Like the
+ * SDK's map it may be called from any thread: the redraw is posted, an animation runs on the main
+ * thread.
  */
 package com.baidu.mapapi.map;
 
 import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -30,19 +34,19 @@ public class BaiduMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
-        mapView.invalidate();
+        mapView.postInvalidate();
     }
 
     public void setMyLocationData(MyLocationData data) {
         this.myLocationData = data;
-        mapView.invalidate();
+        mapView.postInvalidate();
     }
 
     public void setMaxAndMinZoomLevel(float max, float min) {
         this.maxZoom = max;
         this.minZoom = min;
         zoom = clampZoom(zoom);
-        mapView.invalidate();
+        mapView.postInvalidate();
     }
 
     public float getMaxZoomLevel() {
@@ -63,11 +67,20 @@ public class BaiduMap {
             animator.cancel();
         }
         apply(update.status);
-        mapView.invalidate();
+        mapView.postInvalidate();
     }
 
     /** Moves the map smoothly over durationMs milliseconds. */
-    public void animateMapStatus(MapStatusUpdate update, int durationMs) {
+    public void animateMapStatus(final MapStatusUpdate update, final int durationMs) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    animateMapStatus(update, durationMs);
+                }
+            });
+            return;
+        }
         if (animator != null) {
             animator.cancel();
         }
@@ -107,7 +120,7 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.build();
         overlays.add(overlay);
-        mapView.invalidate();
+        mapView.postInvalidate();
         return overlay;
     }
 
@@ -118,14 +131,14 @@ public class BaiduMap {
             overlays.add(overlay);
             added.add(overlay);
         }
-        mapView.invalidate();
+        mapView.postInvalidate();
         return added;
     }
 
     /** Removes every overlay. */
     public void clear() {
         overlays.clear();
-        mapView.invalidate();
+        mapView.postInvalidate();
     }
 
     List<Overlay> getOverlays() {

@@ -21,6 +21,8 @@ public class Call {
     /** Path without the query string, e.g. /gr/api/m1/user/login. */
     public final String path;
     public final String body;
+    /** The body's bytes as sent (a multipart upload). */
+    public final byte[] bytes;
     public final Data data;
 
     private final HttpExchange exchange;
@@ -34,7 +36,8 @@ public class Call {
         this.method = exchange.getRequestMethod();
         this.path = exchange.getRequestURI().getRawPath();
         this.query = decodePairs(exchange.getRequestURI().getRawQuery());
-        this.body = readAll(exchange.getRequestBody());
+        this.bytes = readAll(exchange.getRequestBody());
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         JsonObject parsed = null;
         Map<String, String> formPairs = new LinkedHashMap<>();
         String trimmed = body.trim();
@@ -129,14 +132,14 @@ public class Call {
         return user;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static Map<String, String> decodePairs(String raw) {

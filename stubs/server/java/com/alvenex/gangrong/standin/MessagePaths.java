@@ -25,6 +25,8 @@ final class MessagePaths {
     static final int READ = 1;
     /** Answer code of selectCarToCargo.do (FindGoodsMsgBean.rspCod), "0000" = success. */
     static final String RSP_OK = "0000";
+    /** One day in ms: a date filter's end day counts whole. */
+    static final long DAY = 24L * 60 * 60 * 1000;
 
     private MessagePaths() {
     }
@@ -136,16 +138,21 @@ final class MessagePaths {
      * those of messageType (1 货源, 2 车源, 3 综合信息) and, where given, of pkid, of the publisher
      * hydm and with startPlace / endPlace in their places; page pageNo of pageSize. Answer
      * {rspCod, rspMsg, page {pageNo, pageSize, totalCount}, content}; an unknown pkid gives an
-     * empty content (LogisticsDetailsActivity: "该消息已删除").
+     * empty content (LogisticsDetailsActivity: "该消息已删除"). The search (J35,
+     * ParamsUtil.findCarAndGoodsSearch) names them type, shipmentPortId, receivePortId,
+     * currentPage and adds beginTime / endTime (epoch ms of days): records created from the first
+     * day to the end of the last; its cargoPlanTypeId (the searcher's company) filters nothing.
      */
     static JsonObject selectCarToCargo(Call call) {
         call.user();
-        String messageType = value(call, "messageType");
+        String messageType = either(value(call, "messageType"), value(call, "type"));
         String pkid = value(call, "pkid");
         String hydm = value(call, "hydm");
-        String startPlace = value(call, "startPlace");
-        String endPlace = value(call, "endPlace");
-        int pageNo = Math.max(1, call.intParam("pageNo", 1));
+        String startPlace = either(value(call, "startPlace"), value(call, "shipmentPortId"));
+        String endPlace = either(value(call, "endPlace"), value(call, "receivePortId"));
+        String from = either(value(call, "createTimStart"), value(call, "beginTime"));
+        String to = either(value(call, "createTimEnd"), value(call, "endTime"));
+        int pageNo = Math.max(1, call.intParam("pageNo", call.intParam("currentPage", 1)));
         int pageSize = Math.max(1, call.intParam("pageSize", PAGE_SIZE));
 
         List<JsonObject> records = new ArrayList<>();
@@ -155,7 +162,9 @@ final class MessagePaths {
                     && (pkid == null || pkid.equals(Data.text(record, "pkid")))
                     && (hydm == null || hydm.equals(Data.text(record, "hydm")))
                     && (startPlace == null || contains(record, "startPlace", startPlace))
-                    && (endPlace == null || contains(record, "endPlace", endPlace))) {
+                    && (endPlace == null || contains(record, "endPlace", endPlace))
+                    && (from == null || record.get("createTim").getAsLong() >= Long.parseLong(from))
+                    && (to == null || record.get("createTim").getAsLong() < Long.parseLong(to) + DAY)) {
                 records.add(record.deepCopy());
             }
         }
@@ -182,8 +191,14 @@ final class MessagePaths {
         return value == null || value.trim().isEmpty() ? null : value.trim();
     }
 
+    /** The first value that is not null. */
+    private static String either(String value, String other) {
+        return value != null ? value : other;
+    }
+
+    /** Whether the record's place contains part or lies in it (a picked 辽宁省大连市中山区 finds 大连). */
     private static boolean contains(JsonObject record, String key, String part) {
         String value = Data.text(record, key);
-        return value != null && value.contains(part);
+        return value != null && !value.isEmpty() && (value.contains(part) || part.contains(value));
     }
 }

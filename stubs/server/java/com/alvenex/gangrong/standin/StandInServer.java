@@ -7,6 +7,7 @@
 // The boarding registration's literal https://www.boarding-host.example is served as well, by
 // HTTPS on 127.0.0.1:443 with a self-signed certificate made at start (startBoardingHost); the run
 // resolves that name to 127.0.0.1 (the JDK's -Djdk.net.hosts.file, see the pom's argLine).
+// So are the damage report's literal hosts (ContainerPaths.HOSTS), which the certificate names too.
 //
 // Start (from the project directory): mvn -q -o test-compile exec:java -Dexec.classpathScope=test \
 //          -Dexec.mainClass=com.alvenex.gangrong.standin.StandInServer \
@@ -91,6 +92,10 @@ public class StandInServer {
         HomePaths.register(this);
         PortalPaths.register(this);
         MessagePaths.register(this);
+        InfoPaths.register(this);
+        ShippingPaths.register(this);
+        ProfilePaths.register(this);
+        ContainerPaths.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -185,7 +190,7 @@ public class StandInServer {
             Process keytool = new ProcessBuilder(
                     new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                     "-genkeypair", "-alias", host, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=" + host, "-ext", "SAN=dns:" + host,
+                    "-dname", "CN=" + host, "-ext", "SAN=dns:" + host + ",dns:" + String.join(",dns:", ContainerPaths.HOSTS),
                     "-storetype", "PKCS12", "-keystore", file.getPath(),
                     "-storepass", new String(password), "-keypass", new String(password))
                     .redirectErrorStream(true).start();
@@ -231,7 +236,8 @@ public class StandInServer {
                 }
             }
             log(call.method + " " + exchange.getRequestURI() + " (Host " + call.host() + ") "
-                    + PASSWORDS.matcher(call.body).replaceAll("\"$1\":\"***\"") + " -> "
+                    + (String.valueOf(call.header("Content-Type")).startsWith("multipart/") ? "(multipart, " + call.bytes.length + " bytes)"
+                            : PASSWORDS.matcher(call.body).replaceAll("\"$1\":\"***\"")) + " -> "
                     + (answer.has("code") ? answer.get("code") : answer.get("rspCod")));
             write(exchange, status, answer);
         } catch (Exception e) {

@@ -120,9 +120,9 @@ public class BaiduMapActivity extends BaseActivity implements SensorEventListene
         boxNoStr = sharedBoxBean.getName();
         boxNo.setText(boxNoStr);
         locationMode.setText(getResources().getString(R.string.location_mode)+"GPS");
-        mLatitude.setText(getResources().getString(R.string.latitude_txt) + df.format(mCurrentLon));
+        mLatitude.setText(getResources().getString(R.string.latitude_txt) + df.format(mCurrentLat));
         mLocation_txt.setText(getResources().getString(R.string.location_txt) + address);
-        longitude.setText(getResources().getString(R.string.longitude_txt) + df.format(mCurrentLat));
+        longitude.setText(getResources().getString(R.string.longitude_txt) + df.format(mCurrentLon));
         locationTime.setText(getResources().getString(R.string.location_time) + sharedBoxBean.getTime());
     }
 
@@ -202,7 +202,7 @@ public class BaiduMapActivity extends BaseActivity implements SensorEventListene
             mCurrentDirection = (int) x;
             locData = new MyLocationData.Builder()
                     .accuracy(mCurrentAccracy).direction(mCurrentDirection)
-                    .latitude(mCurrentLon).longitude(mCurrentLat).build();
+                    .latitude(mCurrentLat).longitude(mCurrentLon).build();
             mBaiduMap.setMyLocationData(locData);
         }
         // lastX tracks every event, not just the last redraw.

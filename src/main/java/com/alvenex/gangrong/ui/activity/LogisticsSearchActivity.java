@@ -160,7 +160,7 @@ public class LogisticsSearchActivity extends BaseActivity implements View.OnClic
         Intent intent = new Intent(this, LogisticsActivity.class);
         // position indexes the adapter's current data list.
         ShipInfoDataBean.DataBean.ListBean item = searchAdapter.getData().get(position);
-        intent.putExtra("tilte", title);
+        intent.putExtra("title", title);
 
         intent.putExtra("lineNo", item.getLineNo());
         intent.putExtra("shipName", item.getShipName());
