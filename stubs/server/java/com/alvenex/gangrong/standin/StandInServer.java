@@ -96,6 +96,10 @@ public class StandInServer {
         ShippingPaths.register(this);
         ProfilePaths.register(this);
         ContainerPaths.register(this);
+        JxPaths.register(this);
+        OrderPaths.register(this);
+        PaymentPaths.register(this);
+        BulkPaths.register(this);
     }
 
     public static void main(String[] args) throws IOException {

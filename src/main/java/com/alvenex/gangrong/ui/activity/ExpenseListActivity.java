@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -277,6 +278,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
             // notifyDataSetChanged is enough to update it.
             if (adapter == null) {
                 rv.setHasFixedSize(true);
+                rv.setLayoutManager(new LinearLayoutManager(mContext));
                 rv.setNestedScrollingEnabled(false);
                 adapter = new ExpenseListAdapter(R.layout.item_expense_list, data, mContext);
                 rv.setAdapter(adapter);
