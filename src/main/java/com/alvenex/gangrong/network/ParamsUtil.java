@@ -11,8 +11,8 @@ import java.util.Map;
  * Builds the request parameters of every endpoint. Each method only fills in the arguments; the
  * caller sets the URL (through HttpRequest) and its own headers (addRequestHeader).
  *
- * One rule for every method (the server reads every call the same way; the table of methods,
- * endpoints and keys is in notes/params.md):
+ * One rule for every method (the server reads every call the same way; stubs/server/README.md
+ * lists the paths):
  * <ul>
  * <li>Each argument becomes one parameter named after it (camelCase, the name the caller's
  * variable stands for: phoneStr -> phone, pwdStr -> password, a token -> token, ...). The same

@@ -23,7 +23,7 @@ import java.util.Locale;
  * App-wide constants, server addresses, shared run-time flags and the small text/date helpers the
  * screens use to fill their views.
  *
- * The server addresses are settings (res/values/settings.xml, table in notes/urls.md): setUrl()
+ * The server addresses are settings (res/values/settings.xml): setUrl()
  * copies the release or the test strings into the BASE_* and full-URL fields, depending on isDebug.
  * They stay null until setUrl() has run once (BaseApplication.onCreate calls it).
  */

@@ -1,6 +1,6 @@
 // Stand-in for the app's back end, which can't be had: the account paths (jobs J03-J05: base
 // setting, member login, driver login, SMS code, register, forgotten password). Parameters as
-// network/ParamsUtil sends them (notes/params.md); answers in the shapes of the beans
+// network/ParamsUtil sends them; answers in the shapes of the beans
 // (BaseUrlBean, LoginBean with NewUserEntity, NewBaseBean, ErrorBean/RegisterInfoBean).
 // The SMS service is stood in for by the server's log: an issued code is printed there.
 package com.alvenex.gangrong.standin;

@@ -1,5 +1,5 @@
 // Stand-in for the app's back end, which can't be had: the path prefix of each base URL of the
-// app. All bases point at this one server (src/main/res/values/settings.xml, notes/urls.md);
+// app. All bases point at this one server (src/main/res/values/settings.xml);
 // the prefix tells them apart. A path is served at prefix + the path the app appends.
 package com.alvenex.gangrong.standin;
 

@@ -2,7 +2,7 @@
 // CNYIK, 绥中 CNSIZ, 盘锦 CNPAJ) for the jobs J61 work orders (getWorkBaseList.do,
 // signAssignType.do), J66 weighbridge notes (getWorkDownloadList.do), J67 truck inspection
 // (carDetectionList.do, carDetection.do) and J68 pending queue numbers (getQueueInformationList.do,
-// doArowNumber.do). Parameters as network/ParamsUtil sends them (JSON bodies, notes/params.md);
+// doArowNumber.do). Parameters as network/ParamsUtil sends them (JSON bodies);
 // answers in the YKBaseBean shape {rspCod "0000", rspMsg, content[], page{totalCount}} from the
 // parts "bulkWorkOrders" (work orders, by etCheckSeq) and "bulkTickets" (the trucks' tickets, by
 // etSeq) of the data file. The port systems don't know the app's token (the app sends none to

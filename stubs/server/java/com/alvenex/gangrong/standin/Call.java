@@ -1,5 +1,5 @@
 // Stand-in for the app's back end, which can't be had: one request as the paths see it. The
-// parameters are read the way network/ParamsUtil sends them (notes/params.md): a JSON object in
+// parameters are read the way network/ParamsUtil sends them: a JSON object in
 // the POST body, or query-string parameters for GET (a form body is read too).
 package com.alvenex.gangrong.standin;
 
@@ -114,7 +114,7 @@ public class Call {
         return json;
     }
 
-    /** The token: the Authorization header, or else a "token" parameter (see notes/params.md). */
+    /** The token: the Authorization header, or else a "token" parameter (as ParamsUtil sends it). */
     public String token() {
         String token = header("Authorization");
         if (token == null || token.trim().isEmpty()) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's back end, which can't be had: the paths of the MainActivity screen and
 // its tabs (issue 6; jobs J08 update check, J09 personal centre, J16 home portal, J21 boarding
 // registration, J22 tape-number lookup, J25 the drivers' poll that MainActivity starts). Parameters
-// as network/ParamsUtil sends them (notes/params.md); answers in the shapes of the beans
+// as network/ParamsUtil sends them; answers in the shapes of the beans
 // (HomeFragmentListBean, HomeBannerBean, UpdataAppBean, PersonInfoBean, MarkNoBean,
 // ConsultancyBean, ChickInBackBean), from the parts "ports", "home", "banners", "appVersions",
 // "tapes", "wlzxMessages", "boarding" and "images" of the data file. Pictures and update packages

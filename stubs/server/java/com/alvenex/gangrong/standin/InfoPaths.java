@@ -2,7 +2,7 @@
 // browse, J34 publish comprehensive info, J36/J37 publish truck and goods sources, J38 publish
 // history with edit and void, J39 guess you like; the lists and the search J35 are
 // selectCarToCargo.do of MessagePaths). Parameters as network/ParamsUtil and the publish screens
-// send them (notes/params.md); answers in the shapes of ComprehensiveBean, BackOperationBean and
+// send them; answers in the shapes of ComprehensiveBean, BackOperationBean and
 // GuessYouLikeBean. Every record lives in the data part carToCargo.records (messageType 1 货源,
 // 2 车源, 3 综合信息), so what is published shows in the lists, the details and the history, and
 // what is voided is removed from it, for as long as the server runs.

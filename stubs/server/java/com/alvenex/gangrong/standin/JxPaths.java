@@ -2,7 +2,7 @@
 // the 码头办单 terminal (jobs J55 import orders of a truck company: browse and assign, J56 a
 // driver's dispatch orders and pick-up ticket, J57 lift-heavy-container records: list, modify,
 // void, J58 terminal document handling: list by status, gate-in, tally, gate-out). Parameters as
-// network/ParamsUtil sends them (notes/params.md); answers in the shapes of the beans
+// network/ParamsUtil sends them; answers in the shapes of the beans
 // (AppointCarListBean, JXNHImportBean, JXDriverImportBean, LiftHeavyCntRecordBean,
 // JXQRCodeShowBean, XmzPortBean, XmzBackOperationBean), from the parts "jxnh" and "xmz" of the
 // data file. What the app changes (dispatches, their changes and voids, gate-in/out, tallies) is

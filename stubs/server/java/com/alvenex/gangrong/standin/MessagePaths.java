@@ -1,6 +1,6 @@
 // Stand-in for the app's back end, which can't be had: the paths of the 消息 tab (jobs J23 system
 // messages list and detail, J24 deleting messages, J25 logistics-info messages and the published
-// record behind one). Parameters as network/ParamsUtil sends them (notes/params.md); answers in the
+// record behind one). Parameters as network/ParamsUtil sends them; answers in the
 // shapes of the beans (MessageCenterBean, MessageDetailBean, ConsultancyListBean,
 // LogisticsDetailsBean / FindGoodsMsgBean), from the parts "messages", "wlzxMessages" and
 // "carToCargo" of the data file. What the app changes (read state, deleted messages) is kept in

@@ -1,7 +1,7 @@
 // Stand-in for the app's back end, which can't be had: the truck company's container orders of the
 // 顺德新港 portal (jobs J41 choose pick-up/return containers, J42 assign a truck with the fee
 // detail, J45 assignment history and void, J46 modify a past assignment). Parameters as
-// network/ParamsUtil sends them (notes/params.md); answers in the shapes the callers parse:
+// network/ParamsUtil sends them; answers in the shapes the callers parse:
 // BDSuitcaseBean (orderList), AppointCarListBean (dictList), DriverPhoneBean (getTruck),
 // CntOwnerListBean (getOutSysCntOwnerCode), CostDetailListBean (dispatch), ItemHistoryAssignBean
 // (orderHistoryList), from the parts "containerOrders", "trucks", "cntOwners" and "fees" of the

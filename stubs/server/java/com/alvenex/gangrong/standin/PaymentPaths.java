@@ -1,6 +1,6 @@
 // Stand-in for the app's back end, which can't be had: the paths of the payment screens of the
 // 顺德新港 portal (jobs J49 paid list, J50 reconciliation report, J53 fee item details, J54 driver
-// payment records). Parameters as network/ParamsUtil sends them (notes/params.md): GET query
+// payment records). Parameters as network/ParamsUtil sends them: GET query
 // parameters for the shzwy paths, a JSON body for the sdxg ones. Answers {code, message, data} in
 // the shapes of AlreadyPayListBean, AccountFormsBean, BoxTypeListBean, ExpenseListBean and
 // PaymentRecordsBean, from the data part "payments": paidOrders (the waybills a company paid,

@@ -1,6 +1,6 @@
 // Stand-in for the app's back end, which can't be had: the paths of the port portals (jobs J17 open
-// a port portal, J18 switch portal). Parameters as network/ParamsUtil sends them
-// (notes/params.md); answers in the shapes the callers parse: PortListBean (portList),
+// a port portal, J18 switch portal). Parameters as network/ParamsUtil sends them;
+// answers in the shapes the callers parse: PortListBean (portList),
 // ChildPortBean (appMenu/getMenu) and YkPortIdentityBean (checkCompany.do of the bulk-cargo ports,
 // {rspCod, rspMsg, content, date}), from the parts "provinces", "ports", "portMenus" and
 // "portCompanies" of the data file. The banners of a child portal are HomePaths' imageCarousel.

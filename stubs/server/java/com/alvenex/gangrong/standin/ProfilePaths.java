@@ -1,6 +1,6 @@
 // Stand-in for the app's back end, which can't be had: the paths of the personal centre's screens
 // (jobs J13 avatar and nickname, J14 change password, J15 real-name authentication). Parameters as
-// network/ParamsUtil sends them (notes/params.md); the picture upload is the multipart form xUtils
+// network/ParamsUtil sends them; the picture upload is the multipart form xUtils
 // sends (part "file"). Answers in the shapes of the beans (PicBean, NewBaseBean, RealAuthMsgBean).
 // They write the user fields the personal centre reads (HomePaths.personMsg): nickName, headPic
 // and authStatus; uploaded pictures are kept in the data part "uploads" and served below

@@ -1,6 +1,6 @@
 // Stand-in for the app's back end, which can't be had: the paths of the ship dynamics / logistics
 // tracking screens (job J31: home menu LGWL → LogisticsSearchActivity → LogisticsActivity and its
-// stages). Parameters as network/ParamsUtil sends them (notes/params.md, all GET query strings);
+// stages). Parameters as network/ParamsUtil sends them (all GET query strings);
 // answers in the shapes of the beans (ShipInfoDataBean, SearchListBean, SingleRouteInfoBean,
 // ListBookingBean, ListAssemblBean, ListLoadingBean, ListUnLoadingBean, ListEvacuateBean,
 // ListSchelduleBean), from the part "shipping" of the data file: its voyages ("routes") with their
