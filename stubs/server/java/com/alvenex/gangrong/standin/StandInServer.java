@@ -100,6 +100,7 @@ public class StandInServer {
         OrderPaths.register(this);
         PaymentPaths.register(this);
         BulkPaths.register(this);
+        PayPage.register(this);
     }
 
     public static void main(String[] args) throws IOException {
