@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -17,7 +20,6 @@ import com.alvenex.gangrong.presenter.AllGoodsInfoPresenter;
 import com.alvenex.gangrong.presenter.impl.AllGoodsInfoPresenterImpl;
 import com.alvenex.gangrong.ui.activity.NewFindPublish2Activity;
 import com.alvenex.gangrong.ui.view.AllGoodsInfoView;
-import com.alvenex.gangrong.ui.view.CustomListView;
 import com.alvenex.gangrong.utils.Constant;
 import com.alvenex.gangrong.utils.Logger;
 import com.alvenex.gangrong.utils.ToastUtil;
@@ -35,7 +37,7 @@ public class NewAllGoodsInfo2Fragment extends BaseFragment implements AdapterVie
      */
     public static final String TAG = "AllGoodsInfoFragment";
     SmartRefreshLayout refreshLayout;
-    CustomListView listview;
+    RecyclerView listview;
     RelativeLayout emptyPart;
 
     private List<FindGoodsMsgBean.ContentBean> mData = new ArrayList<>();
@@ -60,7 +62,7 @@ public class NewAllGoodsInfo2Fragment extends BaseFragment implements AdapterVie
     @Override
     protected void initView() {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        listview = (CustomListView) view.findViewById(R.id.listview);
+        listview = (RecyclerView) view.findViewById(R.id.listview);
 
         emptyPart = (RelativeLayout) view.findViewById(R.id.empty_part);
         if (getActivity() != null) {
@@ -94,7 +96,6 @@ public class NewAllGoodsInfo2Fragment extends BaseFragment implements AdapterVie
 
     @Override
     protected void initEvent() {
-        listview.setOnItemClickListener(this);
     }
 
     @Override
@@ -120,26 +121,32 @@ public class NewAllGoodsInfo2Fragment extends BaseFragment implements AdapterVie
         hideProgress();
         FindGoodsMsgBean findGoodBean = (FindGoodsMsgBean) Constant.getPerson(msg, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = findGoodBean.getContent();
-        // The list is emptied on every response and refilled only while adapter is null.
-        // notifyDataSetChanged runs only once an adapter exists.
+        // The list is emptied on every response and refilled in place: the adapter, made on the
+        // first non-empty result, keeps this same mData instance.
         mData.clear();
         if (content != null && content.size() > 0) {
+            mData.addAll(content);
             if (adapter == null) {
-                mData.addAll(content);
-
+                adapter = new ItemFindGoodsAdapter(R.layout.item_find_goods_source, mData);
+                listview.setHasFixedSize(true);
+                listview.setLayoutManager(new LinearLayoutManager(mContext));
+                listview.setNestedScrollingEnabled(false);
+                adapter.openLoadAnimation();
+                listview.setAdapter(adapter);
                 listview.setVisibility(View.VISIBLE);
             }
             emptyPart.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
 
         } else {
             // A null or empty content list shows the empty view and a toast. The list view's
             // visibility is left as it was.
             refreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             ToastUtil.show(mContext, "\u6682\u65e0\u8d27\u6e90\u4fe1\u606f\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
         }
 
