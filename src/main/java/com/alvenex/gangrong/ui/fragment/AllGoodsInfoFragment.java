@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -15,7 +18,6 @@ import com.alvenex.gangrong.bean.FindGoodsMsgBean;
 import com.alvenex.gangrong.presenter.AllGoodsInfoPresenter;
 import com.alvenex.gangrong.presenter.impl.AllGoodsInfoPresenterImpl;
 import com.alvenex.gangrong.ui.view.AllGoodsInfoView;
-import com.alvenex.gangrong.ui.view.CustomListView;
 import com.alvenex.gangrong.utils.Logger;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.List;
 public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.OnItemClickListener, AllGoodsInfoView{
     public static final String TAG = "AllGoodsInfoFragment";
 
-    CustomListView listview;
+    RecyclerView listview;
     RelativeLayout emptyPart;
     SmartRefreshLayout refreshLayout;
 
@@ -49,7 +51,7 @@ public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.On
     @Override
     protected void initView() {
         refreshLayout = (SmartRefreshLayout)view.findViewById(R.id.refresh_layout);
-        listview = (CustomListView)view.findViewById(R.id.listview);
+        listview = (RecyclerView)view.findViewById(R.id.listview);
         emptyPart = (RelativeLayout)view.findViewById(R.id.empty_part);
     }
 
@@ -70,7 +72,6 @@ public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.On
 
     @Override
     protected void initEvent() {
-        listview.setOnItemClickListener(this);
 
     }
 
@@ -98,15 +99,19 @@ public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.On
         // clear happens, and the refresh indicator and empty view stay as they were.
         mData.clear();
         if (content!= null && content.size()>0) {
+            mData.addAll(content);
             if (adapter==null) {
-                mData.addAll(content);
+                adapter = new ItemFindGoodsAdapter(R.layout.item_find_goods_source, mData);
+                listview.setHasFixedSize(true);
+                listview.setLayoutManager(new LinearLayoutManager(mContext));
+                listview.setNestedScrollingEnabled(false);
+                adapter.openLoadAnimation();
+                listview.setAdapter(adapter);
                 listview.setVisibility(View.VISIBLE);
             }
             emptyPart.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         }
     }
 
