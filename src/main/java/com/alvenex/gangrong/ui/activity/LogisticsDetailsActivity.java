@@ -241,10 +241,9 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
                 switch (bean.getContent().get(0).getCarType()) {
                     case 1:
                         map.put("车类型", "集装箱车");
-                        // This checks the raw "type" intent extra against "1", not the mapped
-                        // messageType. "1" selects the cargo fields, and anything else selects the
-                        // truck plate and free-slot fields.
-                        if (getIntent().getStringExtra("type").equals("1")) {
+                        // The mapped messageType "1" (goods) selects the cargo fields, and
+                        // anything else selects the truck plate and free-slot fields.
+                        if (messageType.equals("1")) {
                             map.put("箱型", emptyToSymbol(bean.getContent().get(0).getBoxType()));
                             map.put("箱个数", emptyToSymbol(bean.getContent().get(0).getBoxAmount() + ""));
                             map.put("货物名称", emptyToSymbol(bean.getContent().get(0).getCargoName()));
@@ -271,7 +270,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
                         map.put("车型", emptyToSymbol(bean.getContent().get(0).getCarModel()));
                         map.put("货物名称", emptyToSymbol(bean.getContent().get(0).getCargoName()));
                         map.put("运价", emptyToSymbol(bean.getContent().get(0).getTransportPrices()));
-                        if (getIntent().getStringExtra("type").equals("1")) {
+                        if (messageType.equals("1")) {
                             map.put("货物详情", emptyToSymbol(bean.getContent().get(0).getCargoDetails()));
                         }
                         map.put("吨数", emptyToSymbol(bean.getContent().get(0).getCargoWeight() + ""));
