@@ -158,6 +158,7 @@ final class InfoPaths {
             if (!owns(user, Data.text(record, "hydm"))) {
                 return answer(RSP_REFUSED, "只能作废本单位发布的信息");
             }
+            used(call, "3", record.get("pkid").getAsInt());
             records(call).remove(record);
         }
         StandInServer.log("comprehensive info " + pkId + " voided by user " + Data.text(user, "id"));
@@ -231,6 +232,10 @@ final class InfoPaths {
                         record.add(key, entry.get(key).deepCopy());
                     }
                 }
+                if (messageType.equals("2") && entry.has("tonnage")) {
+                    // a truck's tonnage is read as cargoWeight where the car type is 散货车
+                    record.add("cargoWeight", entry.get("tonnage").deepCopy());
+                }
                 long validity = entry.has("validityPeriod") ? entry.get("validityPeriod").getAsLong() : 0;
                 record.addProperty("validityPeriod", validity > 0 && validity < SECONDS_LIMIT ? validity * 1000 : validity);
                 record.addProperty("hydm", userId);
@@ -256,6 +261,7 @@ final class InfoPaths {
             if (!owner.equals(hydm) || !owner.equals(Data.text(user, "id"))) {
                 return answer(RSP_REFUSED, "只能作废本人发布的信息");
             }
+            used(call, messageType, record.get("pkid").getAsInt());
             records(call).remove(record);
         }
         StandInServer.log((messageType.equals("1") ? "goods source " : "truck source ") + pkid + " voided by user " + hydm);
@@ -335,16 +341,31 @@ final class InfoPaths {
         return null;
     }
 
-    /** A new pkid of a kind: the highest of all records plus one, within the kind's thousands (1xxx, 2xxx, 3xxx). */
+    /**
+     * A new pkid of a kind, within the kind's thousands (1xxx, 2xxx, 3xxx): above every record and
+     * every pkid given or voided before (see used), so a voided number is never given again.
+     */
     private static int nextPkid(Call call, String messageType) {
-        int next = Integer.parseInt(messageType) * 1000 + 1;
+        JsonObject part = call.data.section("carToCargo").getAsJsonObject();
+        String last = "lastPkid" + messageType;
+        int next = part.has(last) ? part.get(last).getAsInt() + 1 : Integer.parseInt(messageType) * 1000 + 1;
         for (JsonElement element : records(call)) {
             JsonObject record = element.getAsJsonObject();
             if (messageType.equals(Data.text(record, "messageType"))) {
                 next = Math.max(next, record.get("pkid").getAsInt() + 1);
             }
         }
+        used(call, messageType, next);
         return next;
+    }
+
+    /** Keeps the highest pkid of a kind given or voided so far (carToCargo lastPkid1/2/3). */
+    private static void used(Call call, String messageType, int pkid) {
+        JsonObject part = call.data.section("carToCargo").getAsJsonObject();
+        String last = "lastPkid" + messageType;
+        if (!part.has(last) || part.get(last).getAsInt() < pkid) {
+            part.addProperty(last, pkid);
+        }
     }
 
     /** Whether hydm is the user's: the user's company, or the user id (private accounts 100000/100001). */
