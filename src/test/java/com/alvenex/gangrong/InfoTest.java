@@ -25,11 +25,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvenex.gangrong.standin.StandInServer;
+import com.alvenex.gangrong.ui.activity.FindCarFindGoodsActivity;
 import com.alvenex.gangrong.ui.activity.LogisticsDetailsActivity;
+import com.alvenex.gangrong.ui.activity.LogisticsMessageActivity;
+import com.alvenex.gangrong.ui.activity.MainActivity;
 import com.alvenex.gangrong.ui.activity.NewFindCarFindGoodsSelectActivity;
 import com.alvenex.gangrong.ui.activity.NewFindPublish2Activity;
 import com.alvenex.gangrong.ui.activity.NewFindPublishActivity;
 import com.alvenex.gangrong.ui.activity.NewPublishHistoryActivity;
+import com.alvenex.gangrong.ui.fragment.AllCarsInfoFragment;
+import com.alvenex.gangrong.ui.fragment.AllGoodsInfoFragment;
 import com.alvenex.gangrong.ui.fragment.ComprehensiveHistoryFragment;
 import com.alvenex.gangrong.ui.fragment.GoodsSourcePairFragment;
 import com.alvenex.gangrong.ui.fragment.NewAllCarsInfo2Fragment;
@@ -66,7 +71,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The 物流资讯 screens (home menu WLZX) against the server replacement: J33 the three lists and a
  * record's detail, J34 publishing comprehensive info, J35 searching, J36/J37 publishing truck and
- * goods sources, J38 the publish history with edit and void, J39 guess you like.
+ * goods sources, J38 the publish history with edit and void, J39 guess you like; and the old
+ * 找车找货 screen (J32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
@@ -91,6 +97,30 @@ public class InfoTest {
 
     private JsonObject part() {
         return server.data().section("carToCargo").getAsJsonObject();
+    }
+
+    // ------------------------------------------------------------------ J32 找车找货
+
+    @Test
+    public void findCarFindGoodsListsTheGoodsAndTheTransportInfo() {
+        Activity main = openMain(MEMBER, "Abcdef1234").get();
+        Intent intent = clickMenu(main, "找车找货");
+        assertEquals(FindCarFindGoodsActivity.class.getName(), intent.getComponent().getClassName());
+        FindCarFindGoodsActivity screen = Robolectric.buildActivity(FindCarFindGoodsActivity.class, intent).setup().get();
+        assertEquals("找车找货", text(screen, R.id.title_text));
+        RecyclerView goods = list(screen, AllGoodsInfoFragment.class);
+        RecyclerView cars = list(screen, AllCarsInfoFragment.class);
+        Server.until(() -> count(goods) == 3 && count(cars) == 2);
+
+        // 货源信息 newest first
+        assertEquals("营口港", cell(goods, 0, R.id.tvStartPort));
+        assertEquals("货物名称： 钢卷", cell(goods, 0, R.id.find_goods_goods_name));
+        assertEquals("箱型： 40HQ", cell(goods, 1, R.id.find_goods_box_size));
+        assertEquals("盘锦", cell(goods, 2, R.id.tvStartPort));
+        // 运输信息
+        assertEquals("大连", cell(cars, 0, R.id.tvStartPort));
+        assertEquals("空位箱型： 20GP", cell(cars, 0, R.id.find_cars_car_size));
+        assertEquals("王强    13900000002", cell(cars, 1, R.id.contact_text));
     }
 
     // ------------------------------------------------------------------ J33 browse
@@ -199,6 +229,29 @@ public class InfoTest {
         assertTrue(ShadowToast.showedToast("暂无货源信息，请稍后再试"));
     }
 
+    @Test
+    public void theSearchListsTheGoodsFromThePickedPlace() {
+        NewFindPublishActivity hub = openHub(MEMBER, "Abcdef1234").get();
+        hub.findViewById(R.id.search_layout).performClick();
+        NewFindCarFindGoodsSelectActivity search = Robolectric.buildActivity(NewFindCarFindGoodsSelectActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.tvStartPort).performClick();
+        pickCity(0, 4, 0);
+        assertEquals("辽宁省 盘锦市 双台子区", text(search, R.id.tvStartPort));
+        search.findViewById(R.id.btnSeach).performClick();
+
+        NewFindPublish2Activity results = Robolectric.buildActivity(NewFindPublish2Activity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        RecyclerView goods = list(results, NewAllGoodsInfo2Fragment.class);
+        View noCars = fragment(results, NewAllCarsInfo2Fragment.class).getView().findViewById(R.id.empty_part);
+        Server.until(() -> count(goods) == 1 && noCars.getVisibility() == View.VISIBLE);
+        assertEquals("盘锦", cell(goods, 0, R.id.tvStartPort));
+        assertEquals("天津", cell(goods, 0, R.id.tvEndPort));
+        assertEquals("货物名称： 沥青", cell(goods, 0, R.id.find_goods_goods_name));
+        assertEquals(View.GONE, fragment(results, NewAllGoodsInfo2Fragment.class).getView().findViewById(R.id.empty_part).getVisibility());
+        assertTrue(ShadowToast.showedToast("暂无运输信息，请稍后再试"));
+    }
+
     // ------------------------------------------------------------------ J36 publish a truck source
 
     @Test
@@ -246,6 +299,42 @@ public class InfoTest {
         Calendar week = Calendar.getInstance();
         week.add(Calendar.DAY_OF_YEAR, 7);
         assertEquals("有效期： " + day(week.getTimeInMillis()), cell(cars, 0, R.id.find_cars_car_date));
+    }
+
+    @Test
+    public void aPublishedBulkTruckShowsItsTonnageInItsDetail() {
+        ActivityController<NewFindPublishActivity> screen = openHub(MEMBER, "Abcdef1234");
+        NewFindPublishActivity hub = screen.get();
+        RecyclerView cars = list(hub, NewAllCarsInfoFragment.class);
+        Server.until(() -> count(cars) == 2);
+        hub.findViewById(R.id.tvRightName).performClick();
+        hub.findViewById(R.id.tvSearch).performClick();
+        CarsInfoActivity publish = Robolectric.buildActivity(CarsInfoActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        View card = card(publish, R.id.recyclerView_cars_info);
+        card.findViewById(R.id.select_car2_type).performClick();
+        popupChoice(R.id.tv_sanhuoche);
+        card.findViewById(R.id.select_car2_location_start).performClick();
+        pickCity(0, 4, 0);
+        card.findViewById(R.id.select_car2_location_end).performClick();
+        pickCity(0, 0, 1);
+        type(card, R.id.input_car2_linkman_name, "李明");
+        type(card, R.id.input_car2_linkman_number, "13800000001");
+        type(card, R.id.input_car2_ton_weight, "30");
+        publish.findViewById(R.id.tv_publish).performClick();
+        Server.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // back in the hub, which reloads; the new row opens its detail
+        screen.pause().stop().restart().start().resume();
+        Server.until(() -> count(cars) == 3);
+        holder(cars, 0).itemView.findViewById(R.id.item_find_cars_layout).performClick();
+        LogisticsDetailsActivity detail = Robolectric.buildActivity(LogisticsDetailsActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        Server.until(() -> text(detail, R.id.tvStartPort).length() > 0);
+        assertEquals("辽宁省盘锦市双台子区", text(detail, R.id.tvStartPort));
+        assertEquals("车找货", text(detail, R.id.tvType));
+        List<String> cells = cells(detail.findViewById(R.id.recyclerView_list_item_content));
+        assertEquals("车类型=散货车", cells.get(0));
+        assertTrue(cells.toString(), cells.contains("吨数=30.0"));
     }
 
     // ------------------------------------------------------------------ J37 publish a goods source
@@ -383,6 +472,37 @@ public class InfoTest {
         holder(goods, 0).itemView.findViewById(R.id.tv_obsolete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.check_dialog_yes).performClick();
         Server.until(() -> "作废失败,该信息不存在或已作废".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aVoidedEntrysNumberIsNotGivenAgainSoItsMessageFindsItGone() {
+        NewPublishHistoryActivity history = openHistory(MEMBER, "Abcdef1234").get();
+        RecyclerView infos = list(history, ComprehensiveHistoryFragment.class);
+        Server.until(() -> count(infos) == 1);
+        holder(infos, 0).itemView.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.check_dialog_yes).performClick();
+        Server.until(() -> "作废成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        NewFindPublishActivity hub = openHub(MEMBER, "Abcdef1234").get();
+        RecyclerView all = list(hub, NewAllInfoFragment.class);
+        hub.findViewById(R.id.tvSearch).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.comprehensive_content)).setText("鲅鱼圈港区今晚起恢复夜间集港作业");
+        input.findViewById(R.id.yes).performClick();
+        Server.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()) && count(all) == 1);
+
+        // 系统通知: the message about the voided entry finds it gone, not the new one
+        MainActivity main = openMain(MEMBER, "Abcdef1234").get();
+        MainScreenTest.tab(main, R.id.rb_msg);
+        holder(main.findViewById(R.id.recycler), 1).itemView.findViewById(R.id.message_classification_item_view).performClick();
+        LogisticsMessageActivity messages = Robolectric.buildActivity(LogisticsMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.recycler_view);
+        Server.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertEquals("综合信息类", shown(rows, 0).get(1));
+        holder(rows, 0).itemView.findViewById(R.id.logistics_item_view).performClick();
+        Robolectric.buildActivity(LogisticsDetailsActivity.class, shadowOf(messages).getNextStartedActivity()).setup();
+        Server.until(() -> "该消息已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ------------------------------------------------------------------ J39 guess you like
@@ -544,7 +664,11 @@ public class InfoTest {
 
     /** The cells "key=value" of the grid inside a history row. */
     private static List<String> grid(RecyclerView list, int position) {
-        RecyclerView grid = holder(list, position).itemView.findViewById(R.id.recyclerView_list_item_content);
+        return cells(holder(list, position).itemView.findViewById(R.id.recyclerView_list_item_content));
+    }
+
+    /** The cells "key=value" of a grid of record fields. */
+    private static List<String> cells(RecyclerView grid) {
         List<String> cells = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             List<String> cell = shown(grid, i);

@@ -28,9 +28,12 @@ import com.alvenex.gangrong.ui.activity.MainActivity;
 import com.alvenex.gangrong.ui.activity.MessageActivity;
 import com.alvenex.gangrong.ui.activity.MessageDetailActivity;
 import com.alvenex.gangrong.ui.activity.SystemMessageActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -172,22 +175,55 @@ public class MessageTest {
         assertEquals("车辆充足,随时可发", text(detail, R.id.tvRemarks));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.logistics_message_type12_view).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.logistics_message_type3_view).getVisibility());
-        RecyclerView grid = detail.findViewById(R.id.recyclerView_list_item_content);
-        List<String> cells = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            List<String> cell = bound(grid, i);
-            cells.add(cell.get(0) + "=" + cell.get(1));
+        assertEquals("[车类型=集装箱车, 车牌号=辽H12345, 空位箱型=20GP, 运价=1500, 吨数=25.0, 有效期=2024-05-26]", grid(detail).toString());
+    }
+
+    @Test
+    public void aGoodsMessageOpensTheGoodsFieldsOfItsRecord() {
+        MainActivity main = openMessageTab(MEMBER, "Abcdef1234");
+        LogisticsMessageActivity screen = Robolectric.buildActivity(LogisticsMessageActivity.class, clickCategory(main, 1)).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        Server.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertEquals("货源信息类", bound(rows, 2).get(1));
+
+        holder(rows, 2).itemView.findViewById(R.id.logistics_item_view).performClick();
+        LogisticsDetailsActivity detail = Robolectric.buildActivity(LogisticsDetailsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Server.until(() -> text(detail, R.id.tvStartPort).length() > 0);
+        assertEquals("货找车", text(detail, R.id.tvType));
+        assertEquals("[车类型=散货车, 车长=13米, 车型=平板车, 货物名称=钢卷, 运价=120, 货物详情=冷轧钢卷6卷,每卷约5吨, 吨数=30.0, 有效期="
+                + day(1716595200000L) + "]", grid(detail).toString());
+    }
+
+    @Test
+    public void aDriversNotificationOfAGoodsSourceOpensItsGoodsFields() {
+        JsonArray announced = server.data().section("wlzxMessages").getAsJsonArray();
+        JsonElement message = JsonParser.parseString("{\"id\": 304, \"title\": \"新货源发布\", \"content\": \"营口港至鞍山 化肥 2个40HQ\","
+                + " \"bizNo\": \"1002\", \"type\": \"货源信息类\", \"date\": 1716170000000}");
+        announced.add(message);
+        try {
+            allowNotifications();
+            MainActivity main = openMain(DRIVER, "Driver12345").get();
+            NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            Server.until(() -> shadowOf(notifications).size() == 1);
+            Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+            assertEquals("新货源发布", shadowOf(notification).getContentTitle().toString());
+
+            LogisticsDetailsActivity detail = Robolectric.buildActivity(LogisticsDetailsActivity.class,
+                    shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+            Server.until(() -> text(detail, R.id.tvStartPort).length() > 0);
+            assertEquals("鞍山", text(detail, R.id.tvEndPort));
+            assertEquals("货找车", text(detail, R.id.tvType));
+            assertEquals("[车类型=集装箱车, 箱型=40HQ, 箱个数=2, 货物名称=化肥, 船公司=中远海运, 运价=2800, 吨数=52.0, 有效期="
+                    + day(1716508800000L) + "]", grid(detail).toString());
+        } finally {
+            announced.remove(message);
         }
-        assertEquals("[车类型=集装箱车, 车牌号=辽H12345, 空位箱型=20GP, 运价=1500, 吨数=25.0, 有效期=2024-05-26]", cells.toString());
     }
 
     @Test
     public void aDriversPollPostsTheNewestMessageAsANotificationThatOpensIt() {
-        ShadowSettings.setCanDrawOverlays(true);
-        // the device's notification sound, which the app plays with the notification
-        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
+        allowNotifications();
         MainActivity main = openMain(DRIVER, "Driver12345").get();
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Server.until(() -> shadowOf(notifications).size() == 1);
@@ -207,6 +243,14 @@ public class MessageTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The overlay permission and the device's notification sound, which the app plays with a notification. */
+    private static void allowNotifications() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
 
     /** Logs in, opens the main screen and its 消息 tab. */
     private static MainActivity openMessageTab(String phone, String password) {
@@ -237,6 +281,22 @@ public class MessageTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
+    }
+
+    /** The cells "key=value" of a detail's grid of record fields. */
+    private static List<String> grid(LogisticsDetailsActivity detail) {
+        RecyclerView grid = detail.findViewById(R.id.recyclerView_list_item_content);
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            List<String> cell = bound(grid, i);
+            cells.add(cell.get(0) + "=" + cell.get(1));
+        }
+        return cells;
+    }
+
+    /** A yyyy-MM-dd date as the app shows it. */
+    private static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(millis);
     }
 
     /** The texts of a bound row, in layout order. */
