@@ -179,8 +179,8 @@ public class BulkTest {
         View root = activity.findViewById(R.id.recyclerView);
         for (View label : all(root, R.id.port_txt)) {
             if (name.equals(((TextView) label).getText().toString())) {
-                // the tile's tap area, beside its label in the item
-                all((View) label.getParent(), R.id.main_port_rl).get(0).performClick();
+                // a tap on the label lands on the tile that holds it
+                ((View) label.getParent()).performClick();
                 Intent started = shadowOf(activity).getNextStartedActivity();
                 assertTrue(name, started != null);
                 return started;

@@ -245,6 +245,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(view).setAdapter(this);
+        // As in the library: a row takes taps only when the app has set an item click listener.
+        if (mOnItemClickListener == null) {
+            return holder;
+        }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
