@@ -3,15 +3,22 @@ package com.alvenex.gangrong;
 import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
+import static com.alvenex.gangrong.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,15 +27,30 @@ import com.alvenex.gangrong.bean.AlreadyPayListBean;
 import com.alvenex.gangrong.bean.NewUserEntity;
 import com.alvenex.gangrong.ui.activity.APListDetailActivity;
 import com.alvenex.gangrong.ui.activity.AccountFormsActivity;
+import com.alvenex.gangrong.ui.activity.AlreadyComfirm3thActivity;
+import com.alvenex.gangrong.ui.activity.AlreadyComfirmActivity;
 import com.alvenex.gangrong.ui.activity.AlreadyPayListActivity;
 import com.alvenex.gangrong.ui.activity.ChildMainActivity;
 import com.alvenex.gangrong.ui.activity.ExpenseListActivity;
+import com.alvenex.gangrong.ui.activity.ExpenseSearchActivity;
+import com.alvenex.gangrong.ui.activity.LastMonthBalanceActivity;
 import com.alvenex.gangrong.ui.activity.LoginActivity;
 import com.alvenex.gangrong.ui.activity.MainActivity;
+import com.alvenex.gangrong.ui.activity.MonthBalance2Activity;
+import com.alvenex.gangrong.ui.activity.MonthBalance3Activity;
+import com.alvenex.gangrong.ui.activity.OnLinePayActivity;
+import com.alvenex.gangrong.ui.activity.OnLinePaySearchAcitivity;
+import com.alvenex.gangrong.ui.activity.OrderManagementDetailActivity;
 import com.alvenex.gangrong.ui.activity.PaymentRecordsActivity;
+import com.alvenex.gangrong.ui.activity.ReconciliationSearchActivity;
+import com.alvenex.gangrong.ui.activity.ZwyHtmlActivity;
 import com.alvenex.gangrong.ui.activity.ZwySearchActivity;
 import com.alvenex.gangrong.utils.AppConfig;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,12 +61,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The payment screens of the 顺德新港 portal against the server replacement: J49 paid list, J50
- * reconciliation report, J53 fee item details, J54 a driver's payment records.
+ * The payment screens of the 顺德新港 portal against the server replacement: J48 online payment,
+ * J49 paid list, J50 reconciliation report and its date search, J51 pending settlement, J52
+ * confirmed orders and refunds, J53 fee item details and their search, J54 a driver's payment
+ * records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -102,19 +128,189 @@ public class PaymentTest {
         assertEquals(Arrays.asList("顺德外代", "联合船代", "顺德外代"), texts(formRows, R.id.agency_unit));
     }
 
+    // ------------------------------------------------------------------ J48 online payment
+
+    @Test
+    public void aWaybillFoundInOnlinePaymentReachesThePayPageWhichAnswersUnpaid() throws Exception {
+        ChildMainActivity portal = openPortal(MEMBER, "Abcdef1234");
+        OnLinePaySearchAcitivity search = Robolectric.buildActivity(OnLinePaySearchAcitivity.class, clickTile(portal, "在线缴费")).setup().get();
+        // no waybill: nothing is asked
+        assertEquals("未查询到相关数据", toastAfter(() -> search.findViewById(R.id.select_txt).performClick()));
+        ((EditText) search.findViewById(R.id.input_order_no)).setText("SDX20240701005");
+        search.findViewById(R.id.select_txt).performClick();
+        Intent found = started(search);
+        assertEquals(OnLinePayActivity.class.getName(), found.getComponent().getClassName());
+
+        // 2 of the 3 boxes are still to pay, 300.00 each; one less, then pay
+        OnLinePayActivity pay = Robolectric.buildActivity(OnLinePayActivity.class, found).setup().get();
+        assertEquals("SDX20240701005", text(pay, R.id.waybill));
+        assertEquals("2/", text(pay, R.id.available_cnt_sum));
+        assertEquals("¥600.00", text(pay, R.id.pay_money));
+        pay.findViewById(R.id.reduce).performClick();
+        assertEquals("¥300.00", text(pay, R.id.pay_money));
+        pay.findViewById(R.id.pay_btn).performClick();
+        Intent page = started(pay);
+        assertEquals(ZwyHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertUnpaid(page.getStringExtra("url"), "300.00");
+        ZwyHtmlActivity html = Robolectric.buildActivity(ZwyHtmlActivity.class, page).setup().get();
+        assertEquals(page.getStringExtra("url"), shadowOf((WebView) html.findViewById(R.id.m_webview)).getLastLoadedUrl());
+    }
+
+    // ------------------------------------------------------------------ J50 report search by date
+
+    @Test
+    public void theReportSearchFindsThePaymentsOfThePickedDaysWithTheirPorts() {
+        ChildMainActivity portal = openPortal(MEMBER, "Abcdef1234");
+        AccountFormsActivity forms = Robolectric.buildActivity(AccountFormsActivity.class, clickTile(portal, "对账报表")).setup().get();
+        forms.findViewById(R.id.search_layout).performClick();
+        ReconciliationSearchActivity search = Robolectric.buildActivity(ReconciliationSearchActivity.class, started(forms)).setup().get();
+        search.findViewById(R.id.start_time_rl).performClick();
+        pick(ShadowDialog.getLatestDialog(), "2024", "5", "10");
+        search.findViewById(R.id.end_time_rl).performClick();
+        pick(ShadowDialog.getLatestDialog(), "2024", "5", "12");
+        search.findViewById(R.id.search).performClick();
+        Intent[] found = new Intent[1];
+        Server.until(() -> (found[0] = shadowOf(search).getNextStartedActivity()) != null);
+
+        AccountFormsActivity result = Robolectric.buildActivity(AccountFormsActivity.class, found[0]).setup().get();
+        RecyclerView rows = result.findViewById(R.id.item_rv);
+        Server.until(() -> rows.getAdapter() != null);
+        layOut(rows);
+        assertEquals(Arrays.asList("SDX20240512002"), texts(rows, R.id.waybill));
+        rowView(rows, 0, R.id.main_part).performClick();
+        APListDetailActivity detail = Robolectric.buildActivity(APListDetailActivity.class, started(result)).setup().get();
+        assertEquals("顺德新港-香港", text(detail, R.id.loading_port));
+    }
+
+    // ------------------------------------------------------------------ J51 pending settlement
+
+    @Test
+    public void pendingSettlementListsTheOrdersShowsTheirFeesDeletesOneAndTakesARefundRequest() throws Exception {
+        ChildMainActivity portal = openPortal(MEMBER, "Abcdef1234");
+        LastMonthBalanceActivity monthly = Robolectric.buildActivity(LastMonthBalanceActivity.class, clickTile(portal, "月结待结算")).setup().get();
+        RecyclerView monthlyRows = monthly.findViewById(R.id.item_rv);
+        Server.until(() -> monthlyRows.getAdapter() != null);
+        layOut(monthlyRows);
+        assertEquals(Arrays.asList("ZF202406050003"), texts(monthlyRows, R.id.order_no));
+
+        LastMonthBalanceActivity pending = Robolectric.buildActivity(LastMonthBalanceActivity.class, clickTile(portal, "次结待结算")).setup().get();
+        RecyclerView rows = pending.findViewById(R.id.item_rv);
+        Server.until(() -> rows.getAdapter() != null);
+        layOut(rows);
+        assertEquals(Arrays.asList("ZF202406100001", "ZF202406080002"), texts(rows, R.id.order_no));
+        assertEquals(Arrays.asList("待支付", "已支付"), texts(rows, R.id.pay_status));
+        assertEquals(Arrays.asList("170.0元", "150.0元"), texts(rows, R.id.tv_total_amount));
+        assertEquals(Arrays.asList("支付", "退款"), texts(rows, R.id.tv_again_pay));
+
+        // 详情: the payment record, then its fee items
+        rowView(rows, 0, R.id.ll_detail).performClick();
+        MonthBalance2Activity records = Robolectric.buildActivity(MonthBalance2Activity.class, started(pending)).setup().get();
+        RecyclerView recordRows = records.findViewById(R.id.item_rv);
+        Server.until(() -> recordRows.getAdapter() != null);
+        layOut(recordRows);
+        assertEquals(Arrays.asList("PZF202406100001"), texts(recordRows, R.id.order_no));
+        rowView(recordRows, 0, R.id.tv_look).performClick();
+        MonthBalance3Activity fees = Robolectric.buildActivity(MonthBalance3Activity.class, started(records)).setup().get();
+        RecyclerView feeRows = fees.findViewById(R.id.item_rv);
+        layOut(feeRows);
+        assertEquals(Arrays.asList("150.0元", "20.0元"), texts(feeRows, R.id.tv_total_account));
+
+        // 支付: the billing page of the order, unpaid
+        rowView(rows, 0, R.id.ll_again_pay).performClick();
+        Intent[] page = new Intent[1];
+        Server.until(() -> (page[0] = shadowOf(pending).getNextStartedActivity()) != null);
+        assertEquals(ZwyHtmlActivity.class.getName(), page[0].getComponent().getClassName());
+        assertUnpaid(page[0].getStringExtra("url"), "170.00");
+
+        // 删除 the unpaid one: it is gone
+        rowView(rows, 0, R.id.rl_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("删除成功!", customToastAfter(() -> confirm.findViewById(R.id.txt_confirm).performClick()));
+        Server.until(() -> relaidOut(rows) && texts(rows, R.id.order_no).size() == 1);
+        assertEquals(Arrays.asList("ZF202406080002"), texts(rows, R.id.order_no));
+
+        // 退款 of the paid one: the reason is required
+        rowView(rows, 0, R.id.ll_again_pay).performClick();
+        Dialog refund = ShadowDialog.getLatestDialog();
+        assertEquals("退款理由不能为空!", toastAfter(() -> refund.findViewById(R.id.txt_confirm).performClick()));
+        ((EditText) refund.findViewById(R.id.txt_tips)).setText("箱子未提");
+        assertEquals("退款成功!", customToastAfter(() -> refund.findViewById(R.id.txt_confirm).performClick()));
+        // a second request of the same order is refused
+        rowView(rows, 0, R.id.ll_again_pay).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.txt_tips)).setText("箱子未提");
+        assertEquals("该订单已申请退款", toastAfter(() -> again.findViewById(R.id.txt_confirm).performClick()));
+    }
+
+    // ------------------------------------------------------------------ J52 confirmed orders
+
+    @Test
+    public void confirmedOrdersShowTheirDetailAndRefundStateAndTakeANewRefundRequest() {
+        ChildMainActivity portal = openPortal(MEMBER, "Abcdef1234");
+        AlreadyComfirmActivity confirmed = Robolectric.buildActivity(AlreadyComfirmActivity.class, clickTile(portal, "已确认订单")).setup().get();
+        RecyclerView rows = confirmed.findViewById(R.id.item_rv);
+        Server.until(() -> rows.getAdapter() != null);
+        layOut(rows);
+        assertEquals(Arrays.asList("ZF202405200006", "ZF202405200005"), texts(rows, R.id.order_no));
+
+        // 详情 of the batch: both orders with their refund state
+        rowView(rows, 0, R.id.ll_detail).performClick();
+        OrderManagementDetailActivity detail = Robolectric.buildActivity(OrderManagementDetailActivity.class, started(confirmed)).setup().get();
+        RecyclerView orders = detail.findViewById(R.id.item_rv);
+        Server.until(() -> orders.getAdapter() != null);
+        layOut(orders);
+        assertEquals(Arrays.asList("ZF202405200006", "ZF202405200005"), texts(orders, R.id.order_no));
+        assertEquals(Arrays.asList("PC202405200001", "PC202405200001"), texts(orders, R.id.tv_batch_no));
+        assertEquals(Arrays.asList("退款中", "退款"), texts(orders, R.id.tv_refund));
+
+        // the pending refund: its reason
+        rowView(orders, 0, R.id.rl_refund).performClick();
+        Server.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.refund_reason) != null);
+        assertEquals("退款原因:  重复缴费", text(ShadowDialog.getLatestDialog(), R.id.refund_reason));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a new request for the other order: it is under review then
+        rowView(orders, 1, R.id.rl_refund).performClick();
+        Dialog refund = ShadowDialog.getLatestDialog();
+        ((EditText) refund.findViewById(R.id.txt_tips)).setText("多缴费用");
+        assertEquals("退款成功!", customToastAfter(() -> refund.findViewById(R.id.txt_confirm).performClick()));
+        Server.until(() -> relaidOut(orders) && "退款中".equals(texts(orders, R.id.tv_refund).get(1)));
+
+        // the order's payment record and its fee items
+        rowView(orders, 1, R.id.ll_detail).performClick();
+        AlreadyComfirm3thActivity record = Robolectric.buildActivity(AlreadyComfirm3thActivity.class, started(detail)).setup().get();
+        RecyclerView recordRows = record.findViewById(R.id.item_rv);
+        layOut(recordRows);
+        assertEquals(Arrays.asList("PZF202405200005"), texts(recordRows, R.id.order_no));
+    }
+
     // ------------------------------------------------------------------ J53 fee item details
 
     @Test
-    public void feeItemDetailsListTheCompanysFeesWithTheirPayStatus() {
+    public void feeItemDetailsListTheCompanysFeesAndTheSearchFindsThemByPayStatus() {
         ChildMainActivity portal = openPortal(MEMBER, "Abcdef1234");
 
         ExpenseListActivity fees = Robolectric.buildActivity(ExpenseListActivity.class, clickTile(portal, "费目明细")).setup().get();
         RecyclerView rows = fees.findViewById(R.id.item_rv);
         Server.until(() -> rows.getAdapter() != null);
         layOut(rows);
-        assertEquals(Arrays.asList("TGHU7654321", "SDXU1234567"), texts(rows, R.id.tv_cnt_no));
-        assertEquals(Arrays.asList("未支付", "已支付"), texts(rows, R.id.pay_status));
-        assertEquals(Arrays.asList("80.5元", "150.0元"), texts(rows, R.id.pay_money));
+        assertEquals(Arrays.asList("CBHU9075312", "CBHU9075312", "MSKU3318420", "OOLU2045871", "TGHU7654321", "SDXU1234567"),
+                texts(rows, R.id.tv_cnt_no));
+        assertEquals(Arrays.asList("服务费", "闸口费", "服务费", "闸口费", "服务费", "闸口费"), texts(rows, R.id.feeType));
+        assertEquals(Arrays.asList("未支付", "未支付", "已支付", "已支付", "未支付", "已支付"), texts(rows, R.id.pay_status));
+
+        // 搜索 by pay status: the unpaid ones
+        fees.findViewById(R.id.search_layout).performClick();
+        ExpenseSearchActivity search = Robolectric.buildActivity(ExpenseSearchActivity.class, started(fees)).setup().get();
+        search.findViewById(R.id.pay_status_rl).performClick();
+        pick(ShadowDialog.getLatestDialog(), "未支付");
+        search.findViewById(R.id.submit).performClick();
+        ExpenseListActivity found = Robolectric.buildActivity(ExpenseListActivity.class, started(search)).setup().get();
+        RecyclerView foundRows = found.findViewById(R.id.item_rv);
+        Server.until(() -> foundRows.getAdapter() != null);
+        layOut(foundRows);
+        assertEquals(Arrays.asList("CBHU9075312", "CBHU9075312", "TGHU7654321"), texts(foundRows, R.id.tv_cnt_no));
+        assertEquals(Arrays.asList("20.0元", "150.0元", "80.5元"), texts(foundRows, R.id.pay_money));
     }
 
     // ------------------------------------------------------------------ J54 payment records
@@ -152,6 +348,90 @@ public class PaymentTest {
 
     // ------------------------------------------------------------------ helpers
 
+    /** The screen the activity started last (waiting for the server's answer that starts it). */
+    static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        Server.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The plain toast shown after action (waits for the server's answer). */
+    static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        Server.until(() -> ShadowToast.shownToastCount() > 0);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of the app's own toast view (ToastUtil.showCustomToastCenterShow) shown after action. */
+    private static String customToastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        Server.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.tips) != null);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips)).getText().toString();
+    }
+
+    /** The pay page at url answers the amount and 未支付 (the billing stand-in). */
+    static void assertUnpaid(String url, String amount) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(200, connection.getResponseCode());
+        assertTrue(page, page.contains("金额：" + amount + "元"));
+        assertTrue(page, page.contains(">未支付<"));
+    }
+
+    /**
+     * Turns the wheels of a picker dialog, in their order, to the entries shown (a wheel of
+     * numbers to that number), then "确定". NumberPicker.setValue does not tell the listener, so
+     * this tells it as a turn would.
+     */
+    static void pick(Dialog dialog, String... shown) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectViews(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
+        for (int i = 0; i < shown.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(wheel.getDisplayedValues() == null ? Integer.parseInt(shown[i])
+                    : wheel.getMinValue() + Arrays.asList(wheel.getDisplayedValues()).indexOf(shown[i]));
+            NumberPicker.OnValueChangeListener listener = ((ShadowNumberPicker) Shadow.extract(wheel)).getOnValueChangeListener();
+            if (listener != null) {
+                listener.onValueChange(wheel, old, wheel.getValue());
+            }
+        }
+        List<Button> buttons = new ArrayList<>();
+        collectViews(dialog.getWindow().getDecorView(), Button.class, buttons);
+        for (Button button : buttons) {
+            if ("确定".equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> void collectViews(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectViews(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The view with this id in row position of a laid-out list. */
+    private static View rowView(RecyclerView rv, int position, int id) {
+        View view = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    /** Lays the list out again (for a wait condition); always true. */
+    private static boolean relaidOut(View view) {
+        layOut(view);
+        return true;
+    }
+
     /** Logs in and opens the 顺德新港 portal with its menu laid out. */
     private static ChildMainActivity openPortal(String phone, String password) {
         MainActivity main = openMain(phone, password).get();
@@ -171,16 +451,39 @@ public class PaymentTest {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    /** Taps the portal's menu tile with this name; the screen it started. */
+    /** Taps the portal's menu tile with this name (scrolling through a group's tiles); the screen it started. */
     private static Intent clickTile(Activity portal, String name) {
         View menu = portal.findViewById(R.id.rv);
         layOut(menu);
         View label = label(menu, name);
+        for (RecyclerView row : tileRows(menu, new ArrayList<>())) {
+            for (int i = 0; label == null && i < row.getAdapter().getItemCount(); i++) {
+                row.scrollToPosition(i);
+                row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(row.getHeight(), View.MeasureSpec.EXACTLY));
+                row.layout(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
+                label = label(row, name);
+            }
+        }
         if (label == null) {
             throw new AssertionError("no tile " + name);
         }
         ((View) label.getParent()).performClick();
         return shadowOf(portal).getNextStartedActivity();
+    }
+
+    /** The sideways lists of a group's tiles below view. */
+    private static List<RecyclerView> tileRows(View view, List<RecyclerView> found) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child instanceof RecyclerView && child.getId() != R.id.rv && ((RecyclerView) child).getAdapter() != null) {
+                    found.add((RecyclerView) child);
+                }
+                tileRows(child, found);
+            }
+        }
+        return found;
     }
 
     private static View label(View view, String name) {
