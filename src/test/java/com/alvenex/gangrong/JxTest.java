@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,14 +26,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvenex.gangrong.bean.NewUserEntity;
 import com.alvenex.gangrong.ui.activity.ChildMainActivity;
+import com.alvenex.gangrong.ui.activity.JXAppointCarActivity;
 import com.alvenex.gangrong.ui.activity.JXDriverImportActivity;
+import com.alvenex.gangrong.ui.activity.JXDriverImportSearchActivity;
+import com.alvenex.gangrong.ui.activity.JXPortActivity;
 import com.alvenex.gangrong.ui.activity.JXRecordModifyActivity;
 import com.alvenex.gangrong.ui.activity.LiftHeavyCntRecordActivity;
 import com.alvenex.gangrong.ui.activity.QRCodeShowActivity;
+import com.alvenex.gangrong.ui.activity.SDXGHtmlActivity;
 import com.alvenex.gangrong.ui.activity.ShipCompanyListActivity;
 import com.alvenex.gangrong.ui.activity.XmzInvoiceActivity;
 import com.alvenex.gangrong.ui.activity.XmzPortSingleActivity;
 import com.alvenex.gangrong.ui.fragment.XmzPortOneFragment;
+import com.alvenex.gangrong.ui.fragment.ZCKHFragment;
+import com.alvenex.gangrong.ui.fragment.ZCNotPayFragment;
+import com.alvenex.gangrong.standin.Data;
+import com.google.gson.JsonArray;
 import com.alvenex.gangrong.utils.AppConfig;
 import com.alvenex.gangrong.ui.fragment.XmzPortThreeFragment;
 import com.alvenex.gangrong.ui.fragment.XmzPortTwoFragment;
@@ -56,17 +65,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 嘉兴内河港 and 上海港 portal jobs against the server replacement: J57 lift-heavy-container records
- * (list, modify, void), J58 terminal document handling (gate-in, tally, gate-out), J56 a driver's
- * dispatch orders and pick-up ticket QR.
+ * 嘉兴内河港 and 上海港 portal jobs against the server replacement: J55 import orders (assign, pay),
+ * J57 lift-heavy-container records (list, modify, void), J58 terminal document handling (gate-in,
+ * tally, gate-out), J56 a driver's dispatch orders, their search by date and pick-up ticket QR.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JxTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MainScreenTest.freshProcess();
-        Server.get();
+        // each test starts from the data file's 嘉兴 orders (the server keeps what earlier tests changed)
+        JsonArray orders = Server.get().data().section("jxnh").getAsJsonObject().getAsJsonArray("orders");
+        JsonArray fresh = Data.load(Data.defaultFile()).section("jxnh").getAsJsonObject().getAsJsonArray("orders");
+        synchronized (Server.get().data()) {
+            while (orders.size() > 0) {
+                orders.remove(0);
+            }
+            orders.addAll(fresh);
+        }
     }
 
     // ------------------------------------------------------------------ J57 lift-heavy-container records
@@ -213,6 +230,74 @@ public class JxTest {
         assertEquals("没有该提箱小票", shown[0]);
         assertEquals(View.VISIBLE, none[0].findViewById(R.id.empty_part).getVisibility());
         assertEquals(View.GONE, none[0].findViewById(R.id.show_part).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ J55 import orders: assign and pay
+
+    @Test
+    public void aTruckCompanyAssignsAnImportContainerToADriverAndItsPayReachesThePayPage() throws Exception {
+        Intent open = clickTile(portal(login(MEMBER, "Abcdef1234"), "CNJXNH", "嘉兴内河港"), "场站预约");
+        assertEquals(JXPortActivity.class.getName(), open.getComponent().getClassName());
+        JXPortActivity port = Robolectric.buildActivity(JXPortActivity.class, open).setup().get();
+        layOut(port.getWindow().getDecorView());
+        // 重出空回: the company's container without a truck; tick it and assign
+        RecyclerView toAssign = fragment(port, ZCKHFragment.class).getView().findViewById(R.id.item_rv);
+        Server.until(() -> toAssign.getAdapter() != null && relaidOut(toAssign));
+        assertEquals(Arrays.asList("MRKU1122334"), texts(toAssign, R.id.box_no));
+        rowView(toAssign, 0, R.id.item_main).performClick();
+        Button appoint = fragment(port, ZCKHFragment.class).getView().findViewById(R.id.appoint_car);
+        assertEquals("指派车辆(1)", appoint.getText().toString());
+        appoint.performClick();
+        Intent assignIntent = shadowOf(port).getNextStartedActivity();
+        JXAppointCarActivity assign = Robolectric.buildActivity(JXAppointCarActivity.class, assignIntent).setup().get();
+        assertEquals("MRKU1122334", text(assign, R.id.input_box_no1));
+        assertEquals("车牌号不能为空!", toastAfter(() -> assign.findViewById(R.id.submit).performClick()));
+        assign.findViewById(R.id.trail_no_rl).performClick();
+        Intent pick = shadowOf(assign).getNextStartedActivity();
+        assertEquals("truckMember", pick.getStringExtra("code"));
+        shadowOf(assign).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("key", "浙F67890").putExtra("val", "浙F67890"));
+        ((EditText) assign.findViewById(R.id.input_phone)).setText("13511112222");
+        assertEquals("派车成功！", toastAfter(() -> assign.findViewById(R.id.submit).performClick()));
+        assertEquals(JXPortActivity.class.getName(), shadowOf(assign).getNextStartedActivity().getComponent().getClassName());
+
+        // a fresh list: the container has its truck and is no longer there
+        JXPortActivity again = Robolectric.buildActivity(JXPortActivity.class, open).setup().get();
+        layOut(again.getWindow().getDecorView());
+        Server.until(() -> "暂无数据!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) fragment(again, ZCKHFragment.class).getView().findViewById(R.id.item_rv)).getChildCount());
+
+        // 重出未支付: the unpaid container, its pay reaches the billing page with its price, unpaid
+        RecyclerView unpaid = fragment(again, ZCNotPayFragment.class).getView().findViewById(R.id.item_rv);
+        Server.until(() -> unpaid.getAdapter() != null && relaidOut(unpaid));
+        assertEquals(Arrays.asList("CBHU7654320"), texts(unpaid, R.id.box_no));
+        assertEquals(Arrays.asList("350.0元"), texts(unpaid, R.id.pay_money));
+        rowView(unpaid, 0, R.id.tv_pay).performClick();
+        Intent[] page = new Intent[1];
+        Server.until(() -> (page[0] = shadowOf(again).getNextStartedActivity()) != null);
+        assertEquals(SDXGHtmlActivity.class.getName(), page[0].getComponent().getClassName());
+        PaymentTest.assertUnpaid(page[0].getStringExtra("url"), "350.00");
+    }
+
+    // ------------------------------------------------------------------ J56 search by dispatch date
+
+    @Test
+    public void aDriverFindsTheContainersDispatchedOnThePickedDays() {
+        Intent open = clickTile(portal(login(DRIVER, "Driver12345"), "CNJXNH", "嘉兴内河港"), "场站预约");
+        JXDriverImportActivity orders = Robolectric.buildActivity(JXDriverImportActivity.class, open).setup().get();
+        orders.findViewById(R.id.search_layout).performClick();
+        JXDriverImportSearchActivity search = Robolectric.buildActivity(JXDriverImportSearchActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.rl_start_time).performClick();
+        PaymentTest.pick(ShadowDialog.getLatestDialog(), "2026", "12", "10");
+        search.findViewById(R.id.rl_end_time).performClick();
+        PaymentTest.pick(ShadowDialog.getLatestDialog(), "2026", "12", "11");
+        search.findViewById(R.id.submit).performClick();
+        JXDriverImportActivity found = Robolectric.buildActivity(JXDriverImportActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        RecyclerView rv = found.findViewById(R.id.item_rv);
+        Server.until(() -> rv.getAdapter() != null);
+        layOut(rv);
+        assertEquals(Arrays.asList("CBHU1234567"), texts(rv, R.id.box_no));
     }
 
     // ------------------------------------------------------------------ helpers

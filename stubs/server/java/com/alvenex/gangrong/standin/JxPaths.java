@@ -1,20 +1,18 @@
 // Stand-in for the app's back end, which can't be had: the paths of the 嘉兴内河港 import orders and
-// the 码头办单 terminal (jobs J55 import orders of a truck company: browse and assign, J56 a
+// the 码头办单 terminal (jobs J55 import orders of a truck company: browse, assign and pay, J56 a
 // driver's dispatch orders and pick-up ticket, J57 lift-heavy-container records: list, modify,
 // void, J58 terminal document handling: list by status, gate-in, tally, gate-out). Parameters as
 // network/ParamsUtil sends them; answers in the shapes of the beans
 // (AppointCarListBean, JXNHImportBean, JXDriverImportBean, LiftHeavyCntRecordBean,
 // JXQRCodeShowBean, XmzPortBean, XmzBackOperationBean), from the parts "jxnh" and "xmz" of the
 // data file. What the app changes (dispatches, their changes and voids, gate-in/out, tallies) is
-// kept in memory.
+// kept in memory. A pay address points at the billing stand-in (PayPage), which answers unpaid.
 package com.alvenex.gangrong.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -23,10 +21,10 @@ import java.util.function.Predicate;
 final class JxPaths {
     /** Rows of one page (the app sends only pageNo). */
     static final int PAGE_SIZE = 10;
-    /** One day in ms: a date filter's end day counts whole. */
-    static final long DAY = 24L * 60 * 60 * 1000;
     /** A request the data does not allow (an order that is not there or not in that state). */
     static final int REFUSED = 400;
+    /** Order status 9 已支付. */
+    static final int PAID = 9;
     /** Terminal bill status (XmzPortAdapter): 4 待进门审核, 5 待理货, 6 待出门审核, 7 已完成. */
     static final String GATE_IN = "4", TALLY = "5", GATE_OUT = "6", DONE = "7";
     /** Truck status of a terminal bill: 3 已进闸, 4 已出闸; tallyStatus 1 未理货, 2 已理货. */
@@ -45,6 +43,7 @@ final class JxPaths {
         server.on("POST", Bases.BASE_HTTP, yybd + "/truckCompOrder/deleteDispatchData/ZC", JxPaths::deleteDispatch);
         server.on("POST", Bases.BASE_HTTP, yybd + "/truckCompOrder/listDispatchOrderData/ZC", JxPaths::driverOrders);
         server.on("POST", Bases.BASE_HTTP, yybd + "/truckCompOrder/print/ZC", JxPaths::ticket);
+        server.on("POST", Bases.BASE_HTTP, yybd + "/payment/pay", JxPaths::pay);
         server.on("POST", Bases.BASE_XINMINGZHOU_HTTP, "/search", JxPaths::xmzSearch);
         server.on("POST", Bases.BASE_XINMINGZHOU_HTTP, "/confirm/in", JxPaths::xmzIn);
         server.on("POST", Bases.BASE_XINMINGZHOU_HTTP, "/truckTally", JxPaths::xmzTally);
@@ -88,17 +87,56 @@ final class JxPaths {
 
     /**
      * One page of the user's company's orders that no truck has yet, of one filterType (ZCKH 装车开卡,
-     * ZC 装车, ZCWZF 装车待支付 = ZC still unpaid), by cntOwnerCode, billNo, cntNo.
+     * ZC 装车, ZCWZF 装车待支付 = ZC still unpaid, whose rows carry the totalPrice to pay), by
+     * cntOwnerCode, billNo, cntNo.
      */
     static JsonObject notDispatched(Call call) {
         JsonObject user = call.user();
         String filterType = call.required("filterType", "业务类型不能为空");
         String company = Data.text(user, "companyId");
         Predicate<JsonObject> type = "ZCWZF".equals(filterType)
-                ? o -> "ZC".equals(Data.text(o, "busiType")) && o.get("status").getAsInt() != 9
+                ? o -> "ZC".equals(Data.text(o, "busiType")) && o.get("status").getAsInt() != PAID
                 : o -> filterType.equals(Data.text(o, "busiType"));
-        return page(call, "createTime", o -> company.equals(Data.text(o, "companyId")) && !dispatched(o) && type.test(o)
+        JsonObject answer = page(call, "createTime", o -> company.equals(Data.text(o, "companyId")) && !dispatched(o) && type.test(o)
                 && same(call, o, "cntOwnerCode") && same(call, o, "billNo") && contains(call, o, "cntNo"));
+        if ("ZCWZF".equals(filterType)) {
+            for (JsonElement row : answer.getAsJsonObject("data").getAsJsonArray("list")) {
+                row.getAsJsonObject().add("totalPrice", row.getAsJsonObject().get("payPrice"));
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * The pay of the user's company's unpaid ZC orders ids ("501,502"): the total the app sends
+     * (ParamsUtil.appintTruckDriver, which the app reuses here, sends it as truckLIP and the pay
+     * type as mobile) must be the orders' payPrice sum; answers the billing page's address as
+     * data.html. Nothing is paid.
+     */
+    static JsonObject pay(Call call) {
+        JsonObject user = call.user();
+        String ids = call.required("ids", "请选择要支付的订单");
+        String sent = call.required("truckLIP", "支付金额不能为空");
+        double total = 0;
+        synchronized (call.data) {
+            for (String id : ids.split(",")) {
+                JsonObject order = companyOrder(call, user, id.trim());
+                if (!"ZC".equals(Data.text(order, "busiType")) || order.get("status").getAsInt() == PAID) {
+                    throw new Refusal(REFUSED, "箱号" + Data.text(order, "cntNo") + "无需支付");
+                }
+                total += order.get("payPrice").getAsDouble();
+            }
+        }
+        try {
+            if (Math.abs(Double.parseDouble(sent) - total) > 0.005) {
+                throw new Refusal(REFUSED, "支付金额不正确");
+            }
+        } catch (NumberFormatException e) {
+            throw new Refusal(REFUSED, "支付金额不正确");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("html", PayPage.address(call, ids, PaymentPaths.yuan(total)));
+        return Envelope.ok("下单成功", data);
     }
 
     /** Assigns the user's company's undispatched orders ids [..] to the truck truckLIP, driver mobile. */
@@ -183,16 +221,17 @@ final class JxPaths {
 
     /**
      * One page of the orders dispatched to the driver (by the user's mobile), newest first, by
-     * truckCompanyCode, truckNo, cntNo and dispatch days dispatchStartTime..dispatchEndTime (yyyy-MM-dd).
+     * truckCompanyCode, truckNo, cntNo and dispatch time dispatchStartTime..dispatchEndTime (epoch ms
+     * as the search sends them: the start and the end of the picked days, both included).
      */
     static JsonObject driverOrders(Call call) {
         JsonObject user = call.user();
         String mobile = Data.text(user, "mobile");
-        long from = day(call.param("dispatchStartTime"), 0);
-        long to = day(call.param("dispatchEndTime"), Long.MAX_VALUE - DAY) + DAY;
+        long from = PaymentPaths.millis(call.param("dispatchStartTime"), Long.MIN_VALUE);
+        long to = PaymentPaths.millis(call.param("dispatchEndTime"), Long.MAX_VALUE);
         return page(call, "dispatchTime", o -> dispatched(o) && mobile.equals(Data.text(o, "mobile"))
                 && same(call, o, "truckCompanyCode") && same(call, o, "truckNo") && contains(call, o, "cntNo")
-                && o.get("dispatchTime").getAsLong() >= from && o.get("dispatchTime").getAsLong() < to);
+                && o.get("dispatchTime").getAsLong() >= from && o.get("dispatchTime").getAsLong() <= to);
     }
 
     /** The pick-up ticket of the order ids dispatched to the driver: data.list[0]. */
@@ -383,18 +422,6 @@ final class JxPaths {
         String value = Data.text(order, name);
         return wanted == null || wanted.trim().isEmpty()
                 || value != null && value.toUpperCase().contains(wanted.trim().toUpperCase());
-    }
-
-    /** The start of a day yyyy-MM-dd, or fallback for none. */
-    private static long day(String text, long fallback) {
-        if (text == null || text.trim().isEmpty()) {
-            return fallback;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd").parse(text.trim()).getTime();
-        } catch (ParseException e) {
-            throw new Refusal(REFUSED, "日期格式不正确");
-        }
     }
 
     /** One page (pageNo) of the orders that pass, newest first by the time field sort: data {list, totalCount}. */
