@@ -184,7 +184,7 @@ final class ContainerPaths {
      * free name; answers {code, message, data: [their addresses]} (BoxLossUploadImageBean).
      */
     static JsonObject upload(Call call) {
-        List<Part> files = fileParts(call);
+        List<Part> files = fileParts(call, "file");
         if (files.isEmpty()) {
             return answer(AccountPaths.BAD_INPUT, "请选择要上传的图片");
         }
@@ -273,20 +273,20 @@ final class ContainerPaths {
     }
 
     /** ".jpg" or the extension of the sent file name. */
-    private static String extension(String fileName) {
+    static String extension(String fileName) {
         int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
         return dot < 0 || fileName.indexOf('/', dot) >= 0 ? ".jpg" : fileName.substring(dot).toLowerCase(Locale.ROOT);
     }
 
     /** One part of a multipart body. */
-    private static final class Part {
+    static final class Part {
         String name;
         String fileName;
         byte[] content;
     }
 
-    /** The parts "file" of the request's multipart body, in their order. */
-    private static List<Part> fileParts(Call call) {
+    /** The parts partName of the request's multipart body, in their order. */
+    static List<Part> fileParts(Call call, String partName) {
         List<Part> parts = new ArrayList<>();
         String type = call.header("Content-Type");
         Matcher boundary = BOUNDARY.matcher(type == null ? "" : type);
@@ -316,7 +316,7 @@ final class ContainerPaths {
                 }
             }
             part.content = Arrays.copyOfRange(body, headersEnd + 4, end);
-            if ("file".equals(part.name)) {
+            if (partName.equals(part.name)) {
                 parts.add(part);
             }
             start = end + 2;

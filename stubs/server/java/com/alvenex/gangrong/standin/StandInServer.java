@@ -7,7 +7,8 @@
 // The boarding registration's literal https://www.boarding-host.example is served as well, by
 // HTTPS on 127.0.0.1:443 with a self-signed certificate made at start (startBoardingHost); the run
 // resolves that name to 127.0.0.1 (the JDK's -Djdk.net.hosts.file, see the pom's argLine).
-// So are the damage report's literal hosts (ContainerPaths.HOSTS), which the certificate names too.
+// So are the damage report's literal hosts (ContainerPaths.HOSTS) and the Flutter pages' picture
+// upload hosts (BulkPaths.UPLOAD_HOSTS), which the certificate names too.
 //
 // Start (from the project directory): mvn -q -o test-compile exec:java -Dexec.classpathScope=test \
 //          -Dexec.mainClass=com.alvenex.gangrong.standin.StandInServer \
@@ -195,7 +196,8 @@ public class StandInServer {
             Process keytool = new ProcessBuilder(
                     new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                     "-genkeypair", "-alias", host, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=" + host, "-ext", "SAN=dns:" + host + ",dns:" + String.join(",dns:", ContainerPaths.HOSTS),
+                    "-dname", "CN=" + host, "-ext", "SAN=dns:" + host + ",dns:" + String.join(",dns:", ContainerPaths.HOSTS)
+                            + ",dns:" + String.join(",dns:", BulkPaths.UPLOAD_HOSTS),
                     "-storetype", "PKCS12", "-keystore", file.getPath(),
                     "-storepass", new String(password), "-keypass", new String(password))
                     .redirectErrorStream(true).start();
