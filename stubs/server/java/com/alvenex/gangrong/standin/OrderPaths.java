@@ -38,7 +38,7 @@ final class OrderPaths {
     /**
      * The user's company's orders of orderType (TX pick-up / SX return): not yet assigned
      * (orderList) or assigned (orderHistoryList); cntNo, owner, billNo (bill or booking no.) and
-     * truckNo narrow them when given; paged by pageNo.
+     * truckNo (truck or plate) narrow them when given; paged by pageNo.
      */
     static JsonObject orderList(Call call, boolean assigned) {
         JsonObject user = call.user();
@@ -52,7 +52,7 @@ final class OrderPaths {
                     && contains(text(order, "cntNo"), call.param("cntNo"))
                     && contains(text(order, "owner") + text(order, "ownerName"), call.param("owner"))
                     && contains(text(order, "billNo") + text(order, "bl"), call.param("billNo"))
-                    && contains(text(order, "truckLIP"), call.param("truckNo"))) {
+                    && contains(text(order, "truckNo") + " " + text(order, "truckLIP"), call.param("truckNo"))) {
                 rows.add(order.deepCopy());
             }
         }
@@ -71,7 +71,10 @@ final class OrderPaths {
 
     // ------------------------------------------------------------------ J42 assign a truck
 
-    /** Pick list truckNoLevelName: the trucks of the user's company, key = truckNo, val = plate. */
+    /**
+     * Pick list truckNoLevelName: the trucks of the user's company, key = truckNo, val = plate;
+     * the other groups as DriverPaths.dictEntries gives them.
+     */
     static JsonObject dictList(Call call) {
         JsonObject user = call.user();
         String group = call.required("group", "字典分组不能为空");
@@ -86,6 +89,8 @@ final class OrderPaths {
                     entries.add(entry);
                 }
             }
+        } else {
+            entries = DriverPaths.dictEntries(call, user, group);
         }
         JsonObject item = new JsonObject();
         item.add("data", entries);
@@ -200,7 +205,10 @@ final class OrderPaths {
         return Envelope.ok("作废成功", null);
     }
 
-    /** Changes the truck, phone, gate, container no. and seals of an assigned order. */
+    /**
+     * Changes the truck, phone, gate, container no. and seals of an assigned order, and its
+     * container owner when owner is another of the line's cntOwners than the line itself.
+     */
     static JsonObject orderUpdate(Call call) {
         JsonObject order = ownOrder(call, call.required("eirId", "设备交接单号不能为空"));
         JsonObject truck = byKey(array(call, "trucks"), "truckNo", call.required("truckNo", "车牌号不能为空"));
@@ -210,6 +218,13 @@ final class OrderPaths {
         order.addProperty("truckNo", text(truck, "truckNo"));
         order.addProperty("truckLIP", text(truck, "truckLIP"));
         order.addProperty("mobile", call.required("mobile", "手机号码不能为空"));
+        String owner = call.param("owner");
+        if (owner != null && !owner.trim().isEmpty() && !owner.trim().equals(text(order, "owner"))) {
+            if (cntOwner(call, text(order, "owner"), owner.trim()) == null) {
+                throw new Refusal(400, "箱主不正确");
+            }
+            order.addProperty("cntOwner", owner.trim());
+        }
         for (String key : new String[] {"pointNo", "cntNo", "shipSeal", "customSeal"}) {
             String value = call.param(key);
             if (value != null && !value.trim().isEmpty()) {
@@ -223,7 +238,7 @@ final class OrderPaths {
     // ------------------------------------------------------------------ helpers
 
     /** Order eirId of the user's company, or a 404 refusal. */
-    private static JsonObject ownOrder(Call call, String eirId) {
+    static JsonObject ownOrder(Call call, String eirId) {
         JsonObject user = call.user();
         JsonObject order = byKey(array(call, "containerOrders"), "eirId", eirId);
         if (order == null || !text(order, "truckComp").equals(text(user, "companyId"))) {
@@ -232,22 +247,33 @@ final class OrderPaths {
         return order;
     }
 
+    /** The cntOwners entry of shipping line owner for container owner code, or null. */
+    private static JsonObject cntOwner(Call call, String owner, String code) {
+        for (JsonElement element : array(call, "cntOwners")) {
+            JsonObject cntOwner = element.getAsJsonObject();
+            if (owner.equals(text(cntOwner, "owner")) && code.equals(text(cntOwner, "cntOwnerCode"))) {
+                return cntOwner;
+            }
+        }
+        return null;
+    }
+
     /** A string field, "" when missing. */
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         String value = Data.text(object, name);
         return value == null ? "" : value;
     }
 
-    private static boolean contains(String text, String part) {
+    static boolean contains(String text, String part) {
         return part == null || part.trim().isEmpty() || text.contains(part.trim());
     }
 
-    private static JsonArray array(Call call, String name) {
+    static JsonArray array(Call call, String name) {
         JsonElement section = call.data.section(name);
         return section != null && section.isJsonArray() ? section.getAsJsonArray() : new JsonArray();
     }
 
-    private static JsonObject byKey(JsonArray list, String key, String value) {
+    static JsonObject byKey(JsonArray list, String key, String value) {
         for (JsonElement element : list) {
             JsonObject item = element.getAsJsonObject();
             if (value.equals(text(item, key))) {

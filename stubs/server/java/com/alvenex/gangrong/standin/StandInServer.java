@@ -98,6 +98,7 @@ public class StandInServer {
         ContainerPaths.register(this);
         JxPaths.register(this);
         OrderPaths.register(this);
+        DriverPaths.register(this);
         PaymentPaths.register(this);
         BulkPaths.register(this);
         PayPage.register(this);
