@@ -132,12 +132,14 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Creates the presenter once and reuses it on later calls from refresh and load-more.
+     * Creates the presenter once and reuses it on later calls from refresh and load-more, and asks
+     * for the page pageCurrent of the driver's orders in every state ("-1").
      */
     private void requestServiceData() {
         if (mPresenter == null) {
             mPresenter = new BasePresenterImpl(mContext, userEntry);
         }
+        mPresenter.getDriverOrderList(owner, cntNo, vesselName, voyage, billNo, truckNo, eirId, mobile, orderType, String.valueOf(pageCurrent), currentCompanyId, startTime, endTime, "-1", this);
     }
 
     @Override

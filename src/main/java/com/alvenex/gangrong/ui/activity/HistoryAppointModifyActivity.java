@@ -157,6 +157,7 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
         // first seal field.
         isShowShipSealNo();
         updataUI();
+        requestCntOwnerList();
     }
 
     private void requestCntOwnerList() {

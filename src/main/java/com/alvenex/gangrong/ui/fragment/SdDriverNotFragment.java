@@ -545,8 +545,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         if (type == 1) {
             CheckDialog checkDialog = new CheckDialog(getActivity());
             checkDialog.setMessage(stas[status]);
-            // For confirm dialogs the second line is always stas2[3], whatever the status.
-            checkDialog.setMessage2(stas2[3]);
+            checkDialog.setMessage2(stas2[status]);
             checkDialog.setTitle(comfim[status]);
             checkDialog.setYesOnclickListener("确定", new CheckDialog.onYesOnclickListener() {
                 @Override
