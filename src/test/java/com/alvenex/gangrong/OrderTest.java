@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,10 @@ import com.alvenex.gangrong.ui.activity.CostDetailListActivity;
 import com.alvenex.gangrong.ui.activity.HistoryAppointModifyActivity;
 import com.alvenex.gangrong.ui.activity.HistoryAssignActivity;
 import com.alvenex.gangrong.ui.activity.MainActivity;
+import com.alvenex.gangrong.ui.activity.SearchBDActivity;
+import com.alvenex.gangrong.ui.activity.SearchHistoryRecordActivity;
 import com.alvenex.gangrong.ui.activity.ShipCompanyListActivity;
+import com.alvenex.gangrong.ui.activity.SubscribeEditActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The truck company's container orders of 顺德新港 against the server replacement: J41 choose
  * pick-up containers, J42 assign a truck and see the fees, J45 assignment history with void, J46
- * modify a past assignment.
+ * modify a past assignment (another truck and container owner), the searches by ship company and
+ * by vehicle, and J47 the booking edit of a pick-up order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -128,14 +134,22 @@ public class OrderTest {
         assertEquals("请输入正确的11位集装箱号!", ShadowToast.getTextOfLatestToast());
         ((TextView) modify.findViewById(R.id.input_box_no1)).setText("MSKU3318436");
         modify.findViewById(R.id.trail_no_rl).performClick();
-        shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("key", "T20001-01").putExtra("val", "粤E12345"));
+        DriverOrderTest.pick(modify, "粤E12345");
         Server.until(() -> "13912340001".equals(text(modify, R.id.input_phone)));
+        // and another container owner of the line's
+        Server.until(() -> {
+            modify.findViewById(R.id.cnt_owner_rl).performClick();
+            return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null;
+        });
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class).setValue(1);
+        button(picker, "确定").performClick();
         modify.findViewById(R.id.submit).performClick();
         Server.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toast_style2_msg) != null);
         assertEquals("操作成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.toast_style2_msg)).getText().toString());
         // the history reloads with the new truck
         Server.until(() -> column(rows, R.id.truck_no).equals(Arrays.asList("粤E12345")));
+        assertEquals(Arrays.asList("SEA"), column(rows, R.id.box_owner));
 
         BDSuitcaseActivity toAssign = open(BDSuitcaseActivity.class, "收箱");
         ListView boxes = toAssign.findViewById(R.id.listview);
@@ -143,11 +157,123 @@ public class OrderTest {
         assertEquals(Arrays.asList("MSKU3318420"), column(boxes, R.id.box_no));
     }
 
+    // ------------------------------------------------------------------ J41 / J45 searches
+
+    @Test
+    public void theSearchesFindPickUpBoxesByShipCompanyAndAssignedOnesByVehicle() {
+        BDSuitcaseActivity list = open(BDSuitcaseActivity.class, "提箱");
+        list.findViewById(R.id.search_layout).performClick();
+        SearchBDActivity search = Robolectric.buildActivity(SearchBDActivity.class, started(list, SearchBDActivity.class)).setup().get();
+        search.findViewById(R.id.search).performClick();
+        assertEquals("请至少输入一个查询条件!", ShadowToast.getTextOfLatestToast());
+        search.findViewById(R.id.ship_company_rl).performClick();
+        DriverOrderTest.pick(search, "东方海外货柜航运有限公司");
+        search.findViewById(R.id.search).performClick();
+        BDSuitcaseActivity found = Robolectric.buildActivity(BDSuitcaseActivity.class, started(search, BDSuitcaseActivity.class)).setup().get();
+        ListView boxes = found.findViewById(R.id.listview);
+        Server.until(() -> boxes.getAdapter() != null);
+        assertEquals(Arrays.asList("OOLU2045871"), column(boxes, R.id.box_no));
+
+        HistoryAssignActivity history = open(HistoryAssignActivity.class, "提箱记录");
+        history.findViewById(R.id.search_layout).performClick();
+        SearchHistoryRecordActivity byTruck = Robolectric.buildActivity(SearchHistoryRecordActivity.class,
+                started(history, SearchHistoryRecordActivity.class)).setup().get();
+        byTruck.findViewById(R.id.truck_no_rl).performClick();
+        DriverOrderTest.pick(byTruck, "粤E67890");
+        byTruck.findViewById(R.id.search).performClick();
+        HistoryAssignActivity assigned = Robolectric.buildActivity(HistoryAssignActivity.class, started(byTruck, HistoryAssignActivity.class)).setup().get();
+        ListView rows = assigned.findViewById(R.id.listview);
+        Server.until(() -> rows.getAdapter() != null);
+        assertEquals(Arrays.asList("OOLU2045902"), column(rows, R.id.box_no));
+    }
+
+    // ------------------------------------------------------------------ J47
+
+    @Test
+    public void aBookingEditIsStoredAndShownAgain() {
+        HistoryAssignActivity history = open(HistoryAssignActivity.class, "提箱记录");
+        SubscribeEditActivity edit = bookingEdit(history);
+        assertEquals("中远荣耀", text(edit, R.id.select_ship_name));
+        assertEquals("2501E", text(edit, R.id.voyage_number_tv));
+        assertEquals("新加坡", text(edit, R.id.unloading_port_tv));
+        assertEquals("COSBK2412001", text(edit, R.id.input_order_no));
+        assertEquals("A类箱", text(edit, R.id.cnt_features_tv));
+        Server.until(() -> "中远海运集运".equals(text(edit, R.id.empty_cnt_agent_tv)));
+
+        // another ship (its first voyage comes with it), port and booking number
+        edit.findViewById(R.id.select_truck_no_rl).performClick();
+        DriverOrderTest.pick(edit, "东方东京");
+        Server.until(() -> "031E".equals(text(edit, R.id.voyage_number_tv)));
+        edit.findViewById(R.id.unloading_port_tv).performClick();
+        DriverOrderTest.pick(edit, "巴生");
+        ((TextView) edit.findViewById(R.id.input_order_no)).setText("");
+        edit.findViewById(R.id.tv_sure).performClick();
+        assertEquals("订舱号不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) edit.findViewById(R.id.input_order_no)).setText("OOLBK2501001");
+        edit.findViewById(R.id.tv_sure).performClick();
+        Server.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toast_style2_msg) != null);
+        assertEquals("操作成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.toast_style2_msg)).getText().toString());
+
+        SubscribeEditActivity again = bookingEdit(open(HistoryAssignActivity.class, "提箱记录"));
+        assertEquals("东方东京", text(again, R.id.select_ship_name));
+        assertEquals("031E", text(again, R.id.voyage_number_tv));
+        assertEquals("巴生", text(again, R.id.unloading_port_tv));
+        assertEquals("OOLBK2501001", text(again, R.id.input_order_no));
+    }
+
+    /** 预约编辑 of the TZFK box CSNU6190017 in the pick-up history, its detail loaded. */
+    private static SubscribeEditActivity bookingEdit(HistoryAssignActivity history) {
+        ListView rows = history.findViewById(R.id.listview);
+        Server.until(() -> rows.getAdapter() != null);
+        int row = column(rows, R.id.box_no).indexOf("CSNU6190017");
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.ll_subscribe_edit).performClick();
+        SubscribeEditActivity edit = Robolectric.buildActivity(SubscribeEditActivity.class,
+                started(history, SubscribeEditActivity.class)).setup().get();
+        Server.until(() -> !text(edit, R.id.select_ship_name).isEmpty());
+        return edit;
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The button with this text below view. */
+    private static View button(View view, String label) {
+        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Logs the member in, opens 顺德新港 and taps the menu tile with this name. */
     private static <T extends Activity> T open(Class<T> type, String tile) {
-        MainActivity main = openMain(MEMBER, "Abcdef1234").get();
+        return open(MEMBER, "Abcdef1234", type, tile);
+    }
+
+    /** Logs this user in, opens 顺德新港 (the left port of both test users) and taps the tile. */
+    static <T extends Activity> T open(String phone, String password, Class<T> type, String tile) {
+        MainActivity main = openMain(phone, password).get();
         main.findViewById(R.id.left_port).performClick();
         ChildMainActivity portal = Robolectric.buildActivity(ChildMainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -166,9 +292,18 @@ public class OrderTest {
             throw new AssertionError("no tile " + tile);
         }
         ((View) label.getParent()).performClick();
-        Intent intent = shadowOf(portal).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, started(portal, type)).setup().get();
+    }
+
+    /**
+     * The next screen of this type that was started, passing over others (the driver's main
+     * screen may ask for the overlay permission at any time).
+     */
+    static Intent started(Activity activity, Class<? extends Activity> type) {
+        Intent[] intent = new Intent[1];
+        Server.until(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
+        return intent[0];
     }
 
     private static void swipeRows(View view) {
