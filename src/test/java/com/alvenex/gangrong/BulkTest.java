@@ -341,6 +341,10 @@ public class BulkTest {
         ShadowToast.reset();
         row(rv, R.id.billingNo, "YKT0008").findViewById(R.id.copy_ticket).performClick();
         Server.until(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Server.until(() -> {
+            layOut(rv);
+            return Collections.frequency(texts(rv, R.id.truckNo), "辽H77777") == 2; // the reload that follows the copy
+        });
         list.findViewById(R.id.supplementBtn).performClick();
         Server.until(() -> {
             layOut(rv);
