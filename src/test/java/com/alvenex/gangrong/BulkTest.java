@@ -1,5 +1,7 @@
 package com.alvenex.gangrong;
 
+import static com.alvenex.gangrong.Views.find;
+import static com.alvenex.gangrong.Views.layOut;
 import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
@@ -28,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvenex.gangrong.standin.StandInServer;
 import com.alvenex.gangrong.ui.activity.ChildMainActivity;
 import com.alvenex.gangrong.ui.activity.ChoiceCompanyActivity;
 import com.alvenex.gangrong.ui.activity.FlutterBaseView;
@@ -70,7 +71,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -495,7 +495,7 @@ public class BulkTest {
 
     @Test
     public void aPictureUploadedForAFlutterPageIsKeptAndItsAddressGoesBackToThePage() throws Exception {
-        trustOutsideHosts(Server.get());
+        Server.trustOutsideHosts(Server.get());
         Activity yingkou = openYingkou();
         FlutterBaseView page = Robolectric.buildActivity(FlutterBaseView.class, clickTile(yingkou, "提箱预约")).setup().get();
         FlutterView flutter = find(page.getWindow().getDecorView(), FlutterView.class);
@@ -639,21 +639,6 @@ public class BulkTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * What WeChat sends the app's wxapi.WXPayEntryActivity after a pay request (errCode -2: the
      * user left the pay), made with the WeChat SDK's own message sender.
@@ -725,29 +710,6 @@ public class BulkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The upload goes out by OkHttp, which trusts the JVM's default trust store rather than
-     * HttpsURLConnection's factory: that store is made to hold the server replacement's certificate
-     * (which names the upload hosts), as a device that trusts it would.
-     */
-    private static synchronized void trustOutsideHosts(StandInServer server) throws Exception {
-        if (System.getProperty("javax.net.ssl.trustStore") != null) {
-            return;
-        }
-        KeyStore trusted = KeyStore.getInstance("PKCS12");
-        trusted.load(null, null);
-        trusted.setCertificateEntry(StandInServer.BOARDING_HOST_NAME, server.boardingCertificate());
-        File store = File.createTempFile("standin-trust", ".p12");
-        store.deleteOnExit();
-        char[] password = "stand-in".toCharArray();
-        try (OutputStream out = new FileOutputStream(store)) {
-            trusted.store(out, password);
-        }
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
-        System.setProperty("javax.net.ssl.trustStore", store.getPath());
-    }
-
     /** Taps the tile with this label; the screen it started. */
     private static Intent clickTile(Activity activity, String name) {
         View root = activity.findViewById(R.id.recyclerView);
@@ -761,12 +723,6 @@ public class BulkTest {
             }
         }
         throw new AssertionError("no tile " + name);
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     private static List<String> texts(View root, int id) {

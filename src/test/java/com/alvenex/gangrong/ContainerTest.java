@@ -64,7 +64,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +99,7 @@ public class ContainerTest {
     @Before
     public void setUp() throws Exception {
         freshProcess();
-        trustOutsideHosts(server);
+        Server.trustOutsideHosts(server);
     }
 
     // ------------------------------------------------------------------ J27 search
@@ -523,26 +522,4 @@ public class ContainerTest {
         }
     }
 
-    /**
-     * The damage report goes out by OkHttp, which trusts the JVM's default trust store rather than
-     * HttpsURLConnection's factory: that store is made to hold the server replacement's certificate
-     * (which names the report's hosts), as a device that trusts it would.
-     */
-    private static synchronized void trustOutsideHosts(StandInServer server) throws Exception {
-        if (System.getProperty("javax.net.ssl.trustStore") != null) {
-            return;
-        }
-        KeyStore trusted = KeyStore.getInstance("PKCS12");
-        trusted.load(null, null);
-        trusted.setCertificateEntry(StandInServer.BOARDING_HOST_NAME, server.boardingCertificate());
-        File store = File.createTempFile("standin-trust", ".p12");
-        store.deleteOnExit();
-        char[] password = "stand-in".toCharArray();
-        try (OutputStream out = new FileOutputStream(store)) {
-            trusted.store(out, password);
-        }
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
-        System.setProperty("javax.net.ssl.trustStore", store.getPath());
-    }
 }

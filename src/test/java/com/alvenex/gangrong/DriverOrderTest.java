@@ -1,5 +1,7 @@
 package com.alvenex.gangrong;
 
+import static com.alvenex.gangrong.Views.find;
+import static com.alvenex.gangrong.Views.layOut;
 import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -207,21 +208,6 @@ public class DriverOrderTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The order list of the tab fragment of this class. */
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
         Server.until(() -> fragment(activity, type) != null && fragment(activity, type).getView() != null);
@@ -259,13 +245,6 @@ public class DriverOrderTest {
             }
         }
         throw new AssertionError("no row " + cntNo);
-    }
-
-    /** Measures and lays out a list in full, as on a tall screen, so that every row is there. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     private static String text(View view, int id) {

@@ -1,5 +1,6 @@
 package com.alvenex.gangrong;
 
+import static com.alvenex.gangrong.Views.layOut;
 import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.login;
@@ -385,13 +386,6 @@ public class JxTest {
 
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
         return fragment(activity, type).getView().findViewById(R.id.listview);
-    }
-
-    /** Measures and lays out a list in full, as on a tall screen, so that every row is there. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** Lays the list out again (for a wait condition); always true, so the rest of the condition decides. */

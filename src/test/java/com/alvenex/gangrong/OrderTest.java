@@ -1,5 +1,6 @@
 package com.alvenex.gangrong;
 
+import static com.alvenex.gangrong.Views.find;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
 import static com.alvenex.gangrong.MainScreenTest.text;
@@ -234,21 +235,6 @@ public class OrderTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The button with this text below view. */
     private static View button(View view, String label) {

@@ -1,5 +1,8 @@
 package com.alvenex.gangrong;
 
+import static com.alvenex.gangrong.Views.find;
+import static com.alvenex.gangrong.Views.layOut;
+import static com.alvenex.gangrong.Views.texts;
 import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
@@ -444,13 +447,6 @@ public class PaymentTest {
         return portal;
     }
 
-    /** Measures and lays out a list in full, as on a tall screen, so that every row is there. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
     /** Taps the portal's menu tile with this name (scrolling through a group's tiles); the screen it started. */
     private static Intent clickTile(Activity portal, String name) {
         View menu = portal.findViewById(R.id.rv);
@@ -501,36 +497,4 @@ public class PaymentTest {
         return null;
     }
 
-    /** The texts of the views with this id below root, in order. */
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        collect(root, id, texts);
-        return texts;
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getId() == id && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -7,7 +7,10 @@ import android.os.Looper;
 
 import com.alvenex.gangrong.standin.StandInServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
@@ -69,5 +72,28 @@ final class Server {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The damage report and the Flutter pages' upload go out by OkHttp, which trusts the JVM's
+     * default trust store rather than HttpsURLConnection's factory: that store is made to hold the
+     * server replacement's certificate (which names their hosts), as a device that trusts it would.
+     */
+    static synchronized void trustOutsideHosts(StandInServer server) throws Exception {
+        if (System.getProperty("javax.net.ssl.trustStore") != null) {
+            return;
+        }
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry(StandInServer.BOARDING_HOST_NAME, server.boardingCertificate());
+        File store = File.createTempFile("standin-trust", ".p12");
+        store.deleteOnExit();
+        char[] password = "stand-in".toCharArray();
+        try (OutputStream out = new FileOutputStream(store)) {
+            trusted.store(out, password);
+        }
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
     }
 }

@@ -1,5 +1,6 @@
 package com.alvenex.gangrong;
 
+import static com.alvenex.gangrong.Views.layOut;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.clickMenu;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
@@ -301,10 +302,4 @@ public class ShippingTest {
         return null;
     }
 
-    /** Measures and lays out a list in full, as on a tall screen, so that every row is there. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
 }
