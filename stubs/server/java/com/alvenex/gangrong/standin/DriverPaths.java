@@ -20,7 +20,6 @@ import java.util.List;
 
 final class DriverPaths {
     private static final String SDXG = "/api/m1/sdxg/yybd/";
-    private static final int PAGE_SIZE = 10;
     private static final ZoneId CHINA = ZoneId.of("Asia/Shanghai");
 
     private DriverPaths() {
@@ -92,17 +91,7 @@ final class DriverPaths {
                 rows.add(order.deepCopy());
             }
         }
-        int pageNo = Math.max(1, call.intParam("pageNo", 1));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * PAGE_SIZE; i < rows.size() && i < pageNo * PAGE_SIZE; i++) {
-            page.add(rows.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("pageNo", pageNo);
-        data.addProperty("pageSize", PAGE_SIZE);
-        data.addProperty("totalCount", rows.size());
-        data.add("list", page);
-        return Envelope.ok("成功", data);
+        return OrderPaths.page(call, rows);
     }
 
     /**

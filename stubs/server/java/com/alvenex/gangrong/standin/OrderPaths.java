@@ -56,6 +56,11 @@ final class OrderPaths {
                 rows.add(order.deepCopy());
             }
         }
+        return page(call, rows);
+    }
+
+    /** Page pageNo (from 1, 10 a page) of rows: data {pageNo, pageSize, totalCount, list}. */
+    static JsonObject page(Call call, JsonArray rows) {
         int pageNo = Math.max(1, call.intParam("pageNo", 1));
         JsonArray page = new JsonArray();
         for (int i = (pageNo - 1) * PAGE_SIZE; i < rows.size() && i < pageNo * PAGE_SIZE; i++) {
