@@ -323,13 +323,15 @@ public class BulkTest {
     // ------------------------------------------------------------------ J64 the ticket list's actions
 
     @Test
-    public void theTicketListShowsQrCodesCopiesRefreshesReturnsConfirmsAndShowsTheExitPass() {
+    public void theTicketListShowsQrCodesAndCopiesAFinishedDirectPickup() {
         Activity yingkou = openYingkou();
         OpenTicketDetailActivity list = Robolectric.buildActivity(OpenTicketDetailActivity.class,
                 clickTile(yingkou, "开票清单")).setup().get();
         RecyclerView rv = list.findViewById(R.id.itemRv);
         Server.until(() -> rv.getAdapter() != null);
         layOut(rv);
+        // the company's weighed ticket waits for its driver's confirmation: no driver bar for the member
+        assertEquals(View.GONE, row(rv, R.id.billingNo, "YKT0004").findViewById(R.id.bottom_view).getVisibility());
 
         // 二维码 of a ticket inside the port
         row(rv, R.id.billingNo, "YKT0003").findViewById(R.id.ticket_list_qr_code_button).performClick();
@@ -351,14 +353,24 @@ public class BulkTest {
             return texts(rv, R.id.truckNo).equals(Collections.singletonList("辽H77777"));
         });
         assertEquals("待补录", text(row(rv, R.id.truckNo, "辽H77777"), R.id.billingStatus));
-        list.findViewById(R.id.allBtn).performClick();
-        Server.until(() -> {
-            layOut(rv);
-            return texts(rv, R.id.billingNo).contains("YKT0007");
-        });
+    }
+
+    @Test
+    public void theDriverRefreshesAndReturnsAWeighedJobConfirmsAnotherAndShowsItsExitPass() {
+        Activity yingkou = openYingkou(DRIVER, "Driver12345");
+        OpenTicketDetailActivity list = Robolectric.buildActivity(OpenTicketDetailActivity.class,
+                clickTile(yingkou, "开票清单")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.itemRv);
+        Server.until(() -> rv.getAdapter() != null);
+        layOut(rv);
+        // his weighed tickets: the driver bar; a ticket not yet weighed has none
+        assertEquals(View.VISIBLE, row(rv, R.id.billingNo, "YKT0007").findViewById(R.id.bottom_view).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, R.id.billingNo, "YKT0004").findViewById(R.id.bottom_view).getVisibility());
+        assertEquals(View.GONE, row(rv, R.id.billingNo, "YKT0003").findViewById(R.id.bottom_view).getVisibility());
 
         // 刷新数据: the net weight from the weighbridge's weights
         ShadowToast.reset();
+        assertEquals("28.5 ", text(row(rv, R.id.billingNo, "YKT0007"), R.id.kg_weight));
         row(rv, R.id.billingNo, "YKT0007").findViewById(R.id.refresh_data_text).performClick();
         Server.until(() -> {
             layOut(rv);
@@ -366,21 +378,21 @@ public class BulkTest {
         });
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
 
-        // 退回作业: the job goes back to the work team
+        // 退回作业 (外贸危险品工作队): the job goes back to the work team, the bar goes
         row(rv, R.id.billingNo, "YKT0007").findViewById(R.id.return_work_text).performClick();
         Server.until(() -> {
             layOut(rv);
             return "已退回".equals(text(row(rv, R.id.billingNo, "YKT0007"), R.id.billingStatus));
         });
+        assertEquals(View.GONE, row(rv, R.id.billingNo, "YKT0007").findViewById(R.id.bottom_view).getVisibility());
 
         // 确认作业, then the same button shows the exit pass (查看电子出门证)
         ShadowToast.reset();
-        String before = text(row(rv, R.id.billingNo, "YKT0004"), R.id.operation_time);
         row(rv, R.id.billingNo, "YKT0004").findViewById(R.id.confirm_job_text).performClick();
         Server.until(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
         Server.until(() -> {
             layOut(rv);
-            return !before.equals(text(row(rv, R.id.billingNo, "YKT0004"), R.id.operation_time));
+            return "查看电子出门证".equals(text(row(rv, R.id.billingNo, "YKT0004"), R.id.confirm_job_text));
         });
         row(rv, R.id.billingNo, "YKT0004").findViewById(R.id.confirm_job_text).performClick();
         Intent pass = shadowOf(list).getNextStartedActivity();

@@ -230,7 +230,8 @@ final class BulkPaths {
      * company hydm, with the order's bill, goods and yard; with etSeq the changed details of that
      * ticket of hydm (company or driver) in a status that may still change (a draft becomes 待支付).
      * The truck is needed; the driver (driverPhone) becomes the ticket's driverId when an account
-     * has that mobile.
+     * has that mobile, and his user id then stands in driverPhone, where the ports' systems keep
+     * it (the ticket list's driver bar compares it with the logged-in user).
      */
     static JsonObject saveTicket(Call call, String port) {
         if (blank(call.param("trkTrkno"))) {
@@ -281,6 +282,7 @@ final class BulkPaths {
             JsonObject driver = call.data.userByMobile(text(ticket, "driverPhone"));
             if (driver != null) {
                 ticket.addProperty("driverId", text(driver, "id"));
+                ticket.addProperty("driverPhone", text(driver, "id"));
             }
             ticket.addProperty("updateopt", nullToEmpty(call.param("userName")));
             ticket.addProperty("updateTime", now());
