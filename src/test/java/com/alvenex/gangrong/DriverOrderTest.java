@@ -1,8 +1,8 @@
 package com.alvenex.gangrong;
 
+import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static com.alvenex.gangrong.Views.find;
 import static com.alvenex.gangrong.Views.layOut;
-import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,10 +1,11 @@
 package com.alvenex.gangrong;
 
-import static com.alvenex.gangrong.Views.layOut;
 import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.login;
 import static com.alvenex.gangrong.MainScreenTest.text;
+import static com.alvenex.gangrong.Views.clickTile;
+import static com.alvenex.gangrong.Views.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -316,55 +317,6 @@ public class JxTest {
         Server.until(() -> menu.getAdapter() != null);
         layOut(menu);
         return portal;
-    }
-
-    /** Taps the portal's menu tile with this name; the screen it started. */
-    private static Intent clickTile(ChildMainActivity portal, String name) {
-        View label = label(portal.findViewById(R.id.rv), name);
-        for (RecyclerView row : rows(portal.findViewById(R.id.rv), new ArrayList<>())) {
-            // a group's tiles are in a sideways list: scroll through it
-            for (int i = 0; label == null && i < row.getAdapter().getItemCount(); i++) {
-                row.scrollToPosition(i);
-                row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(row.getHeight(), View.MeasureSpec.EXACTLY));
-                row.layout(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
-                label = label(row, name);
-            }
-        }
-        assertNotNull("no tile " + name, label);
-        ((View) label.getParent()).performClick();
-        Intent started = shadowOf(portal).getNextStartedActivity();
-        assertNotNull(started);
-        return started;
-    }
-
-    /** The lists of tiles below view. */
-    private static List<RecyclerView> rows(View view, List<RecyclerView> found) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child instanceof RecyclerView && child.getId() != R.id.rv && ((RecyclerView) child).getAdapter() != null) {
-                    found.add((RecyclerView) child);
-                }
-                rows(child, found);
-            }
-        }
-        return found;
-    }
-
-    private static View label(View view, String name) {
-        if (view.getId() == R.id.port_txt && name.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = label(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The toast shown after action (waits for the server's answer). */

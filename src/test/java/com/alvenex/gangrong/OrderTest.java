@@ -1,9 +1,10 @@
 package com.alvenex.gangrong;
 
-import static com.alvenex.gangrong.Views.find;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
 import static com.alvenex.gangrong.MainScreenTest.text;
+import static com.alvenex.gangrong.Views.find;
+import static com.alvenex.gangrong.Views.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,19 +266,7 @@ public class OrderTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView menu = portal.findViewById(R.id.rv);
         Server.until(() -> menu.getAdapter() != null);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
-        View label = label(menu, tile);
-        if (label == null) {
-            // the second tile of a two-tile group is off screen in its horizontal row: swipe the rows
-            swipeRows(menu);
-            label = label(menu, tile);
-        }
-        if (label == null) {
-            throw new AssertionError("no tile " + tile);
-        }
-        ((View) label.getParent()).performClick();
+        tapTile(portal, tile);
         return Robolectric.buildActivity(type, started(portal, type)).setup().get();
     }
 
@@ -290,36 +279,6 @@ public class OrderTest {
         Server.until(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
         return intent[0];
-    }
-
-    private static void swipeRows(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && view.getWidth() > 0) {
-            RecyclerView row = (RecyclerView) view;
-            row.scrollToPosition(row.getAdapter().getItemCount() - 1);
-            row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(row.getHeight(), View.MeasureSpec.EXACTLY));
-            row.layout(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                swipeRows(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static View label(View view, String name) {
-        if (view.getId() == R.id.port_txt && name.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = label(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of the view with this id in each row of the list. */

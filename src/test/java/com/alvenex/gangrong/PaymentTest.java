@@ -1,12 +1,13 @@
 package com.alvenex.gangrong;
 
-import static com.alvenex.gangrong.Views.find;
-import static com.alvenex.gangrong.Views.layOut;
-import static com.alvenex.gangrong.Views.texts;
 import static com.alvenex.gangrong.MainScreenTest.DRIVER;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
 import static com.alvenex.gangrong.MainScreenTest.text;
+import static com.alvenex.gangrong.Views.clickTile;
+import static com.alvenex.gangrong.Views.find;
+import static com.alvenex.gangrong.Views.layOut;
+import static com.alvenex.gangrong.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -446,55 +447,4 @@ public class PaymentTest {
         layOut(menu);
         return portal;
     }
-
-    /** Taps the portal's menu tile with this name (scrolling through a group's tiles); the screen it started. */
-    private static Intent clickTile(Activity portal, String name) {
-        View menu = portal.findViewById(R.id.rv);
-        layOut(menu);
-        View label = label(menu, name);
-        for (RecyclerView row : tileRows(menu, new ArrayList<>())) {
-            for (int i = 0; label == null && i < row.getAdapter().getItemCount(); i++) {
-                row.scrollToPosition(i);
-                row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(row.getHeight(), View.MeasureSpec.EXACTLY));
-                row.layout(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
-                label = label(row, name);
-            }
-        }
-        if (label == null) {
-            throw new AssertionError("no tile " + name);
-        }
-        ((View) label.getParent()).performClick();
-        return shadowOf(portal).getNextStartedActivity();
-    }
-
-    /** The sideways lists of a group's tiles below view. */
-    private static List<RecyclerView> tileRows(View view, List<RecyclerView> found) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child instanceof RecyclerView && child.getId() != R.id.rv && ((RecyclerView) child).getAdapter() != null) {
-                    found.add((RecyclerView) child);
-                }
-                tileRows(child, found);
-            }
-        }
-        return found;
-    }
-
-    private static View label(View view, String name) {
-        if (view.getId() == R.id.port_txt && name.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = label(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 }

@@ -1,11 +1,11 @@
 package com.alvenex.gangrong;
 
-import static com.alvenex.gangrong.Views.find;
-import static com.alvenex.gangrong.Views.layOut;
-import static com.alvenex.gangrong.Views.texts;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
 import static com.alvenex.gangrong.MainScreenTest.text;
+import static com.alvenex.gangrong.Views.find;
+import static com.alvenex.gangrong.Views.layOut;
+import static com.alvenex.gangrong.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,10 @@
 package com.alvenex.gangrong;
 
-import static com.alvenex.gangrong.Views.layOut;
 import static com.alvenex.gangrong.MainScreenTest.MEMBER;
 import static com.alvenex.gangrong.MainScreenTest.clickMenu;
 import static com.alvenex.gangrong.MainScreenTest.openMain;
 import static com.alvenex.gangrong.MainScreenTest.text;
+import static com.alvenex.gangrong.Views.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
