@@ -75,6 +75,7 @@ public class DriverOrderTest {
         Server.until(() -> boxes(todo).size() == 4);
         assertEquals(Arrays.asList("CSNU7100016", "CSNU7100021", "CSNU7100037", "OOLU2100042"), boxes(todo));
         assertEquals("待海关回执", text(row(todo, "OOLU2100042"), R.id.item_type3));
+        assertEquals(View.GONE, row(todo, "OOLU2100042").findViewById(R.id.delete_view).getVisibility());
 
         // the customs receipt has come: the order may enter
         row(todo, "OOLU2100042").findViewById(R.id.sd_item_bottom_center).performClick();
@@ -103,6 +104,7 @@ public class DriverOrderTest {
         orders.findViewById(R.id.yet_sd_driver).performClick();
         RecyclerView done = list(orders, SdDriverYetFragment.class);
         Server.until(() -> boxes(done).equals(Arrays.asList("CSNU7100079")));
+        assertEquals(View.GONE, row(done, "CSNU7100079").findViewById(R.id.sd_item_bottom_view).getVisibility());
         row(done, "CSNU7100079").findViewById(R.id.sd_item_bottom_delete).performClick();
         Dialog delete = ShadowDialog.getLatestDialog();
         assertEquals("是否删除订单?", MainScreenTest.text(delete, R.id.check_dialog_message2));
@@ -260,8 +262,13 @@ public class DriverOrderTest {
 
     /** Picks the entry named name in the pick list the caller started, and hands the result back. */
     static void pick(Activity caller, String name) {
-        Intent intent = OrderTest.started(caller, ShipCompanyListActivity.class);
-        ShipCompanyListActivity list = Robolectric.buildActivity(ShipCompanyListActivity.class, intent).setup().get();
+        pick(caller, ShipCompanyListActivity.class, name);
+    }
+
+    /** Picks the entry with this name from the letter-indexed list the caller started. */
+    static void pick(Activity caller, Class<? extends Activity> listType, String name) {
+        Intent intent = OrderTest.started(caller, listType);
+        Activity list = Robolectric.buildActivity(listType, intent).setup().get();
         android.widget.ListView entries = list.findViewById(R.id.listview);
         Server.until(() -> entries.getAdapter() != null);
         View entry = null;

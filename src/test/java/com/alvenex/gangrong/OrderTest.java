@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvenex.gangrong.ui.activity.AppointCarActivity;
 import com.alvenex.gangrong.ui.activity.BDSuitcaseActivity;
+import com.alvenex.gangrong.ui.activity.BillNoListActivity;
 import com.alvenex.gangrong.ui.activity.ChildMainActivity;
 import com.alvenex.gangrong.ui.activity.CostDetailListActivity;
 import com.alvenex.gangrong.ui.activity.HistoryAppointModifyActivity;
@@ -143,9 +142,7 @@ public class OrderTest {
             modify.findViewById(R.id.cnt_owner_rl).performClick();
             return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null;
         });
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(picker, NumberPicker.class).setValue(1);
-        button(picker, "确定").performClick();
+        PaymentTest.pick(ShadowDialog.getLatestDialog(), "SEA");
         modify.findViewById(R.id.submit).performClick();
         Server.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toast_style2_msg) != null);
         assertEquals("操作成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.toast_style2_msg)).getText().toString());
@@ -187,6 +184,19 @@ public class OrderTest {
         ListView rows = assigned.findViewById(R.id.listview);
         Server.until(() -> rows.getAdapter() != null);
         assertEquals(Arrays.asList("OOLU2045902"), column(rows, R.id.box_no));
+
+        // the return history by bill number: the pick list holds the return orders' numbers
+        HistoryAssignActivity returns = open(HistoryAssignActivity.class, "收箱记录");
+        returns.findViewById(R.id.search_layout).performClick();
+        SearchHistoryRecordActivity byBill = Robolectric.buildActivity(SearchHistoryRecordActivity.class,
+                started(returns, SearchHistoryRecordActivity.class)).setup().get();
+        byBill.findViewById(R.id.bill_no_rl).performClick();
+        DriverOrderTest.pick(byBill, BillNoListActivity.class, "MSK24120189");
+        byBill.findViewById(R.id.search).performClick();
+        HistoryAssignActivity billed = Robolectric.buildActivity(HistoryAssignActivity.class, started(byBill, HistoryAssignActivity.class)).setup().get();
+        ListView billedRows = billed.findViewById(R.id.listview);
+        Server.until(() -> billedRows.getAdapter() != null);
+        assertEquals(Arrays.asList("MSKU3318436"), column(billedRows, R.id.box_no));
     }
 
     // ------------------------------------------------------------------ J47
@@ -236,22 +246,6 @@ public class OrderTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The button with this text below view. */
-    private static View button(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Logs the member in, opens 顺德新港 and taps the menu tile with this name. */
     private static <T extends Activity> T open(Class<T> type, String tile) {

@@ -51,6 +51,9 @@ import com.alvenex.gangrong.ui.activity.ZwyHtmlActivity;
 import com.alvenex.gangrong.ui.activity.ZwySearchActivity;
 import com.alvenex.gangrong.utils.AppConfig;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -315,6 +318,33 @@ public class PaymentTest {
         layOut(foundRows);
         assertEquals(Arrays.asList("CBHU9075312", "CBHU9075312", "TGHU7654321"), texts(foundRows, R.id.tv_cnt_no));
         assertEquals(Arrays.asList("20.0元", "150.0元", "80.5元"), texts(foundRows, R.id.pay_money));
+
+        // with twelve items the list shows ten, and the last two once it is scrolled to its end
+        JsonArray items = Server.get().data().section("payments").getAsJsonObject().getAsJsonArray("feeOrders");
+        List<JsonObject> older = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            JsonObject fee = items.get(0).getAsJsonObject().deepCopy();
+            fee.addProperty("cntNo", "SDXU900000" + i);
+            fee.addProperty("createTime", 1700000000000L - i);
+            older.add(fee);
+        }
+        synchronized (Server.get().data()) {
+            older.forEach(items::add);
+        }
+        try {
+            ExpenseListActivity more = Robolectric.buildActivity(ExpenseListActivity.class, clickTile(portal, "费目明细")).setup().get();
+            RecyclerView moreRows = more.findViewById(R.id.item_rv);
+            Server.until(() -> moreRows.getAdapter() != null);
+            moreRows.scrollBy(0, 100000);
+            Server.until(() -> moreRows.getAdapter().getItemCount() > 10);
+            layOut(moreRows);
+            assertEquals(Arrays.asList("SDXU9000005", "SDXU9000006"), texts(moreRows, R.id.tv_cnt_no).subList(10, 12));
+            assertEquals(12, texts(moreRows, R.id.tv_cnt_no).size());
+        } finally {
+            synchronized (Server.get().data()) {
+                older.forEach(items::remove);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ J54 payment records

@@ -49,6 +49,11 @@ public class CntOwnerListBean {
             public void setOwner(String owner) {
                 this.owner = owner;
             }
+
+            @Override
+            public String toString() {
+                return cntOwnerCode;
+            }
         }
     }
 }

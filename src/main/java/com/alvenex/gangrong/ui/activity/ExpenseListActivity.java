@@ -142,7 +142,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         if (mPresenter == null) {
             mPresenter = new BasePresenterImpl(mContext, userEntry, this);
         }
-        mPresenter.getFeeOrderDetailList(fmType, feeMoreType, busType, cntNo, balanceType, payStatus, pageNo);
+        mPresenter.getFeeOrderDetailList(fmType, feeMoreType, busType, cntNo, balanceType, payStatus, String.valueOf(pageCurrent));
 
     }
 
