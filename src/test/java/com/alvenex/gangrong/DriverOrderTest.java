@@ -260,12 +260,12 @@ public class DriverOrderTest {
         return message == null ? null : ((TextView) message).getText().toString();
     }
 
-    /** Picks the entry named name in the pick list the caller started, and hands the result back. */
+    /** Picks the entry named name in the ShipCompanyListActivity the caller started. */
     static void pick(Activity caller, String name) {
         pick(caller, ShipCompanyListActivity.class, name);
     }
 
-    /** Picks the entry with this name from the letter-indexed list the caller started. */
+    /** Picks the entry named name in the pick list of listType the caller started, and hands the result back. */
     static void pick(Activity caller, Class<? extends Activity> listType, String name) {
         Intent intent = OrderTest.started(caller, listType);
         Activity list = Robolectric.buildActivity(listType, intent).setup().get();

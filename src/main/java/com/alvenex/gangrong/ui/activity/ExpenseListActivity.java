@@ -56,7 +56,6 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     private String cntNo;
     private String balanceType;
     private String payStatus;
-    private String pageNo;
 
     private int pageCurrent = 1;//默认加载第一页数据
     /**
