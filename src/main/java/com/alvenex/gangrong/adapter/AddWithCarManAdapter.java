@@ -49,16 +49,25 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         //判断这个数据类中的数据 填充到控件上
+        holder.nameInput.removeTextChangedListener(holder.nameWatcher);
+        holder.phoneInput.removeTextChangedListener(holder.phoneWatcher);
+        holder.idInput.removeTextChangedListener(holder.idWatcher);
         if (list.get(position).getDriverNam() != null && !list.get(position).getDriverNam().isEmpty()) {
-            // Null or empty bean values are skipped, so the view keeps whatever text or image it
-            // already shows.
+            // Null or empty text values clear the field; null or empty image values are skipped,
+            // so the view keeps whatever image it already shows.
             holder.nameInput.setText(list.get(position).getDriverNam());
+        } else {
+            holder.nameInput.setText("");
         }
         if (list.get(position).getDriverPhone() != null && !list.get(position).getDriverPhone().isEmpty()) {
             holder.phoneInput.setText(list.get(position).getDriverPhone());
+        } else {
+            holder.phoneInput.setText("");
         }
         if (list.get(position).getIdCardNo() != null && !list.get(position).getIdCardNo().isEmpty()) {
             holder.idInput.setText(list.get(position).getIdCardNo());
+        } else {
+            holder.idInput.setText("");
         }
         if (list.get(position).getNucleicAcidReport() != null && !list.get(position).getNucleicAcidReport().isEmpty()) {
             // The stored string is handed to Glide as the image source. Loading starts only when
@@ -91,7 +100,7 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
             }
         });
         //姓名输入
-        holder.nameInput.addTextChangedListener(new TextWatcher() {
+        holder.nameInput.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,23 +113,20 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only non-empty text is written back, so clearing the field leaves the previous
-                // name in the bean.
-                if (s.length() > 0) {
-                    //将输入的人员名称
-                    if (onDataChangeListener != null) {
-                        //获取到holder绑定的集合对象  直接修改 并且保存起来
-                        WithCarBean withCarBean = list.get(position);
-                        withCarBean.setDriverNam(s.toString());
-                        // The listener receives the same object held in the list, which already
-                        // carries the new value.
-                        onDataChangeListener.dataChangeListener(position, withCarBean);
-                    }
+                // Text, including an empty field, is written back to the bean.
+                //将输入的人员名称
+                if (onDataChangeListener != null) {
+                    //获取到holder绑定的集合对象  直接修改 并且保存起来
+                    WithCarBean withCarBean = list.get(position);
+                    withCarBean.setDriverNam(s.toString());
+                    // The listener receives the same object held in the list, which already
+                    // carries the new value.
+                    onDataChangeListener.dataChangeListener(position, withCarBean);
                 }
             }
         });
         //手机号码
-        holder.phoneInput.addTextChangedListener(new TextWatcher() {
+        holder.phoneInput.addTextChangedListener(holder.phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,21 +139,19 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Same rule as the name field: empty input is not written back and needs a
+                // Same rule as the name field: input is written back and needs a
                 // data-change listener.
-                if (s.length() > 0) {
-                    //将输入的手机号码
-                    if (onDataChangeListener != null) {
-                        //获取到holder绑定的集合对象  直接修改 并且保存起来
-                        WithCarBean withCarBean = list.get(position);
-                        withCarBean.setDriverPhone(s.toString());
-                        onDataChangeListener.dataChangeListener(position, withCarBean);
-                    }
+                //将输入的手机号码
+                if (onDataChangeListener != null) {
+                    //获取到holder绑定的集合对象  直接修改 并且保存起来
+                    WithCarBean withCarBean = list.get(position);
+                    withCarBean.setDriverPhone(s.toString());
+                    onDataChangeListener.dataChangeListener(position, withCarBean);
                 }
             }
         });
         //身份证编号
-        holder.idInput.addTextChangedListener(new TextWatcher() {
+        holder.idInput.addTextChangedListener(holder.idWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -163,16 +167,14 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
             @Override
             public void afterTextChanged(Editable s) {
                 Log.e("TAG", "执行" + count + "次");
-                // Same rule as the name field: empty input is not written back and needs a
+                // Same rule as the name field: input is written back and needs a
                 // data-change listener.
-                if (s.length() > 0) {
-                    //将输入的身份证编号
-                    if (onDataChangeListener != null) {
-                        //获取到holder绑定的集合对象  直接修改 并且保存起来
-                        WithCarBean withCarBean = list.get(position);
-                        withCarBean.setIdCardNo(s.toString());
-                        onDataChangeListener.dataChangeListener(position, withCarBean);
-                    }
+                //将输入的身份证编号
+                if (onDataChangeListener != null) {
+                    //获取到holder绑定的集合对象  直接修改 并且保存起来
+                    WithCarBean withCarBean = list.get(position);
+                    withCarBean.setIdCardNo(s.toString());
+                    onDataChangeListener.dataChangeListener(position, withCarBean);
                 }
             }
         });
@@ -214,6 +216,9 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
         private ImageView healthCodeImage;
         //关闭按钮
         private ImageView close;
+        private TextWatcher nameWatcher;
+        private TextWatcher phoneWatcher;
+        private TextWatcher idWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
