@@ -94,7 +94,7 @@ public class HorizontalItemAdapter extends BaseQuickAdapter<ChildPortBean.DataBe
 
         final View horizontalLine = helper.getView(R.id.horizontal_line);
         final View viewLine = helper.getView(R.id.view_line);
-        if (helper.getLayoutPosition() % 2 == 0 && this.mMenuList.size() % 2 == 0) {
+        if (helper.getLayoutPosition() % 2 != 0 && this.mMenuList.size() % 2 == 0) {
             if (mMenuList != null && mMenuList.size() > 0) {
                 int size = this.mMenuList.size();
                 if (helper.getLayoutPosition() == size - 1) {
@@ -120,9 +120,14 @@ public class HorizontalItemAdapter extends BaseQuickAdapter<ChildPortBean.DataBe
         //设置条目宽高
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlMainPort.getLayoutParams();
         // The cast requires the tile's parent to be a LinearLayout, otherwise it throws
-        // ClassCastException. Because of the cast above, height is read from the tile's existing
-        // params, not from a constant.
-        int layoutHeight = layoutParams.height;
+        // ClassCastException. The height is the one the tile's params had on its first bind, kept
+        // in a tag so a rebind does not halve an already halved height.
+        Object originalHeight = rlMainPort.getTag(R.id.main_port_rl);
+        if (originalHeight == null) {
+            originalHeight = layoutParams.height;
+            rlMainPort.setTag(R.id.main_port_rl, originalHeight);
+        }
+        int layoutHeight = (Integer) originalHeight;
         // Two tiles fill one row. On a 1080 px wide screen each tile is 540 px wide.
         layoutParams.width = screenWidth / 2;
         if (mMenuList.size() >= 4) {
