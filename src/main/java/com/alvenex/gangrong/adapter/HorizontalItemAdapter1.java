@@ -78,10 +78,12 @@ public class HorizontalItemAdapter1 extends BaseQuickAdapter<ChildPortBean.DataB
         if (mMenuList!=null&&mMenuList.size()>0) {
             size = mMenuList.size();
         }
-        // The cast assumes main_port_rl sits inside a LinearLayout. The height is read from the
-        // params currently on the view before they are changed below.
+        // The cast assumes main_port_rl sits inside a LinearLayout. The height is the one the view
+        // had on its first bind, kept in a tag so a recycled view starts from the same value.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) main_port_rl.getLayoutParams();
-        int height = params.height;
+        Object savedHeight = main_port_rl.getTag(R.id.main_port_rl);
+        int height = savedHeight instanceof Integer ? (Integer) savedHeight : params.height;
+        main_port_rl.setTag(R.id.main_port_rl, height);
         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         // Each tile is half the screen width, e.g. 1080 px wide gives 540 px.
         int wi = screenWidth/2;
