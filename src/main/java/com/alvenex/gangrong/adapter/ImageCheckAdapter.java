@@ -40,13 +40,15 @@ public class ImageCheckAdapter extends RecyclerView.Adapter<ImageCheckAdapter.Vi
     public void onBindViewHolder(ImageCheckAdapter.ViewHolder holder, final int position) {
         holder.imageView.setImageBitmap(list.get(position));
         // Unless exactly nine paths are held, the last bitmap's delete icon is hidden and all
-        // others are shown. With nine paths, visibility is not changed here.
+        // others are shown. With nine paths, every delete icon is shown.
         if (imagePathList.size()!=9) {
             if (position == list.size() - 1) {
                 holder.delete.setVisibility(View.GONE);
             } else {
                 holder.delete.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.delete.setVisibility(View.VISIBLE);
         }
         // Reports the position captured at bind time. The listener field is read at click time, so
         // a listener set after binding still receives clicks.
