@@ -91,9 +91,10 @@ public class ItemAlreadyPayListAdapter extends BaseQuickAdapter<AlreadyPayListBe
         String time = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm", responseTime);
         mTime_txt.setText(time);
 
-        // Without a container flag, only the code is shown and mCnt_type is not written. With a
+        // Without a container flag, only the code is shown and mCnt_type is cleared. With a
         // flag, the flag goes into mCnt_type and the code is followed by "/".
         if (TextUtils.isEmpty(cntFlag)) {
+            mCnt_type.setText("");
             mBox_rule.setText(TextUtils.isEmpty(cntCode) ? "" : cntCode);
         } else {
             mCnt_type.setText(cntFlag);
