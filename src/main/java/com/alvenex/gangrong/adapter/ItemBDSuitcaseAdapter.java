@@ -70,8 +70,7 @@ public class ItemBDSuitcaseAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the shared map. A position with no entry keeps whatever checkbox state and icons
-     * its recycled row last had.
+     * Replaces the shared map. A position with no entry is shown unchecked.
      */
     public static void setIsSelected(HashMap<Integer,Boolean> flag) {
         isSelected = flag;
@@ -174,7 +173,7 @@ public class ItemBDSuitcaseAdapter extends BaseAdapter {
         holder.box_no.setText(listBean.getCntNo()==null?"":listBean.getCntNo());
         holder.box_person.setText(listBean.getCntOwner());
 
-        // With no entry for this position the checkbox and icons are left untouched.
+        // With no entry for this position the checkbox and icons are shown as unchecked.
         Boolean aBoolean = isSelected.get(position);
         if (aBoolean != null) {
             if (aBoolean){
@@ -187,6 +186,8 @@ public class ItemBDSuitcaseAdapter extends BaseAdapter {
             changeTvColor(holder,aBoolean);
         } else {
             Logger.e(TAG, "upDateUI: aboolean==空");
+            holder.rb.setChecked(false);
+            changeTvColor(holder,false);
         }
         holder.truckUnit.setText(TextUtils.isEmpty(listBean.getTruckCompName())?Constant.appendStr("拖车行:","— —"):Constant.appendStr("拖车行:",listBean.getTruckCompName(),mContext.getResources().getString(R.string.carrier_txt)));
         long updateTime = listBean.getUpdateTime();
