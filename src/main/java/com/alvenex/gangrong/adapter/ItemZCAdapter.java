@@ -273,6 +273,7 @@ public class ItemZCAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.List
      */
     public void setDataAndClearFlag(List<JXNHImportBean.DataBean.ListBean> data) {
         this.mData = data;
+        super.mData = data;
         initDate();
         notifyDataSetChanged();
     }
