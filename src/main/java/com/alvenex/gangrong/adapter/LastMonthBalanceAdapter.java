@@ -102,7 +102,7 @@ public class LastMonthBalanceAdapter extends BaseQuickAdapter<MonthBalanceBean.D
             llAgainPay.setVisibility(View.GONE);
         }
 
-        if (status == 0 && status == 1 && status == 10) {
+        if (status == 0 || status == 1 || status == 10) {
             rlDelete.setVisibility(View.VISIBLE);
         } else if (balanceType != 1) {
             rlDelete.setVisibility(View.VISIBLE);
