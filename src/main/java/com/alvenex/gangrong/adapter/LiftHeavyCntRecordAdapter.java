@@ -92,11 +92,13 @@ public class LiftHeavyCntRecordAdapter extends BaseQuickAdapter<LiftHeavyCntReco
             mUpdate_time.setText("— —");
         }
         String serviceType = item.getBusiType();
-        // Only ZCKH and ZC set a label here. ZCWZF and other values write nothing to mOrder_type.
+        // Only ZCKH and ZC set a label here. ZCWZF and other values clear mOrder_type.
         if ("ZCKH".equals(serviceType)){
             mOrder_type.setText("重出空回");
         }else if ("ZC".equals(serviceType)){
             mOrder_type.setText("重出");
+        }else {
+            mOrder_type.setText("");
         }
 
         mOrder_no.setText(Constant.setString(billNo));
@@ -126,8 +128,8 @@ public class LiftHeavyCntRecordAdapter extends BaseQuickAdapter<LiftHeavyCntReco
             mDeadline.setText("— —");
         }
 
-        // Status 9 is colored color_005699, while 1, 7 and 8 are red. Other statuses change
-        // neither the text nor the color.
+        // Status 9 is colored color_005699, while 1, 7 and 8 are red. Other statuses clear
+        // the text.
         int status = item.getStatus();
         // 1 未支付、7 已退款、8 支付中、9 已支付
         switch (status) {
@@ -150,6 +152,7 @@ public class LiftHeavyCntRecordAdapter extends BaseQuickAdapter<LiftHeavyCntReco
                 mPay_status.setTextColor(mContext.getResources().getColor(R.color.color_005699));
                 break;
             default:
+                mPay_status.setText("");
                 break;
         }
 
