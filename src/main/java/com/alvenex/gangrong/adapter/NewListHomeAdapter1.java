@@ -161,7 +161,9 @@ public class NewListHomeAdapter1 extends BaseQuickAdapter<String, BaseViewHolder
         // it reaches setDrawable.
         Objects.requireNonNull(drawable);
         dividerItem.setDrawable(drawable);
-        rv.addItemDecoration(dividerItem);
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(dividerItem);
+        }
         View top_line = helper.getView(R.id.top_line);
         TextView textView = helper.getView(R.id.item_title);
         rv.removeAllViews();
@@ -171,9 +173,13 @@ public class NewListHomeAdapter1 extends BaseQuickAdapter<String, BaseViewHolder
         list = new ArrayList<>();
         // The header row returns here, before the grid adapter and the click listener are set.
         if (position == 0) {
+            rv.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+            helper.itemView.setOnClickListener(null);
             return;
         } else {
-            rv.setVisibility(View.VISIBLE);
+            rv.setVisibility(checkList.get(position - 1) ? View.GONE : View.VISIBLE);
+            imageView.setBackgroundResource(checkList.get(position - 1) ? R.drawable.jiantou_shang : R.drawable.jiantou);
             textView.setVisibility(View.VISIBLE);
             // Only the first section (position 1) hides the line above its title.
             if (position > (1)) {
