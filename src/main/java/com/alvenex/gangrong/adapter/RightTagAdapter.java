@@ -67,7 +67,7 @@ public class RightTagAdapter extends TagAdapter {
     @Override
     public void onSelected(int position, View view) {
         super.onSelected(position, view);
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         // APP_THEME_COLOR must be a string that Color.parseColor accepts, such as "#RRGGBB", or it
         // throws IllegalArgumentException.
         int parseColor = Color.parseColor(Constant.APP_THEME_COLOR);
