@@ -135,7 +135,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
         }
         // mState must not be null, since isEmpty on null throws NullPointerException.
         if (!mState.isEmpty()) {
-            if (mState.equals("可进") || mStatus.equals("作业")) {
+            if (mState.equals("可进") || mState.equals("作业")) {
                 bottomView.setVisibility(View.GONE);
                 bottomView2.setVisibility(View.GONE);
             } else {
@@ -148,6 +148,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
             // A status that is not numeric throws NumberFormatException here.
             dataType = Integer.parseInt(item.getDriverTruckStatus());
         } else {
+            dataType = -1;
             bottomView.setVisibility(View.GONE);
             bottomView2.setVisibility(View.GONE);
         }
@@ -163,6 +164,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 typeList.put((int) doWork.getTag(), dataType);
                 paymentView.setVisibility(View.GONE);
                 doWork.setText("确认办单");
+                doWorkView.setVisibility(View.VISIBLE);
                 // Whole days between creation and now, with both times cut to midnight. Created on
                 // day 1 and viewed on day 8 gives 7, so the delete view shows.
                 Date date = Constant.dateToDate(item.getCreateTime());
@@ -191,6 +193,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
             case 2://待海关回执
                 orderStatus.setText("待海关回执");
                 doWork.setText("查看海关回执");
+                doWorkView.setVisibility(View.VISIBLE);
                 orderStatus.setTextColor(mContext.getResources().getColor(R.color.color_ff8400));
                 bottomView.setVisibility(View.VISIBLE);
                 bottomView2.setVisibility(View.GONE);
