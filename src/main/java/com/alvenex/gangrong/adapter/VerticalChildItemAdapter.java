@@ -101,10 +101,10 @@ public class VerticalChildItemAdapter extends BaseQuickAdapter<ChildPortBean.Dat
             // For an odd count above two, children alternate between two lists: even indices go
             // left, odd ones right. For example, 5 children give left {0,2,4} and right {1,3}.
             rightRv.setVisibility(View.VISIBLE);
-            // leftData and rightData are adapter fields reused on every bind, so they are emptied
-            // before refilling.
-            leftData.clear();
-            rightData.clear();
+            // leftData and rightData are new lists for every bind, so each row's child adapters
+            // keep their own items.
+            List<ChildPortBean.DataBean.EntityBean.MenuListBeanX.MenuListBean> leftData = new ArrayList<>();
+            List<ChildPortBean.DataBean.EntityBean.MenuListBeanX.MenuListBean> rightData = new ArrayList<>();
             for (int i = 0; i < childList.size(); i++) {
                 if (i % 2 == 0) {
                     leftData.add(childList.get(i));
@@ -127,9 +127,9 @@ public class VerticalChildItemAdapter extends BaseQuickAdapter<ChildPortBean.Dat
         top_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toggle state is one field shared by every row of this adapter. When it is
+                // The toggle state is taken from this row's own main_part visibility. When it is
                 // true, main_part is hidden and the down arrow is shown.
-                isShowFlag=!isShowFlag;
+                isShowFlag = main_part.getVisibility() == View.VISIBLE;
                 if (isShowFlag){
                     main_part.setVisibility(View.GONE);
                     carriage_agency_list_icon.setImageResource(R.drawable.jiantou);
