@@ -1,6 +1,8 @@
 package com.alvenex.gangrong.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,6 +31,11 @@ public class XmzPortAdapter extends BaseQuickAdapter<XmzPortBean.data.list, Base
             workTime,orderNumber,specifications,chop,rowOne,rowTwo,rowThree,rowFour,rowAll,single,noteText;
 
     private LinearLayout hideView,bottomView;
+
+    // Look of a freshly inflated row, saved at the first bind so recycled rows can be restored.
+    private ColorStateList defaultSingleColor, defaultTypeColor;
+    private Drawable.ConstantState defaultSingleBg;
+    private boolean defaultsSaved;
 
     public XmzPortAdapter(int layoutResId, List<XmzPortBean.data.list> list, Context context, int status) {
         super(layoutResId,list);
@@ -71,6 +78,12 @@ public class XmzPortAdapter extends BaseQuickAdapter<XmzPortBean.data.list, Base
         hideView = helper.getView(R.id.item_hide_view);
         bottomView = helper.getView(R.id.xmz_item_bottom_layout);
         // The layout position at bind time is what the click later reports.
+        if (!defaultsSaved) {
+            defaultsSaved = true;
+            defaultSingleColor = single.getTextColors();
+            defaultTypeColor = orderType.getTextColors();
+            defaultSingleBg = single.getBackground() == null ? null : single.getBackground().getConstantState();
+        }
         single.setTag(helper.getLayoutPosition());
         single.setOnClickListener(this);
         updateUi(bean);
@@ -125,6 +138,9 @@ public class XmzPortAdapter extends BaseQuickAdapter<XmzPortBean.data.list, Base
                     single.setBackgroundResource(R.drawable.bg_txt_circle_solid_1a74ff_14dp);
                     single.setClickable(false);
                 } else  {
+                    single.setTextColor(defaultSingleColor);
+                    single.setBackgroundDrawable(defaultSingleBg == null ? null : defaultSingleBg.newDrawable());
+                    orderType.setTextColor(defaultTypeColor);
                     single.setClickable(true);
 
                 }
@@ -141,6 +157,9 @@ public class XmzPortAdapter extends BaseQuickAdapter<XmzPortBean.data.list, Base
                     single.setBackgroundResource(R.drawable.bg_txt_circle_solid_1a74ff_14dp);
                     single.setClickable(false);
                 } else  {
+                    single.setTextColor(defaultSingleColor);
+                    single.setBackgroundDrawable(defaultSingleBg == null ? null : defaultSingleBg.newDrawable());
+                    orderType.setTextColor(defaultTypeColor);
                     single.setClickable(true);
 
                 }
@@ -159,6 +178,9 @@ public class XmzPortAdapter extends BaseQuickAdapter<XmzPortBean.data.list, Base
                     single.setBackgroundResource(R.drawable.bg_txt_circle_solid_1a74ff_14dp);
                     single.setClickable(false);
                 } else {
+                    single.setTextColor(defaultSingleColor);
+                    single.setBackgroundDrawable(defaultSingleBg == null ? null : defaultSingleBg.newDrawable());
+                    orderType.setTextColor(defaultTypeColor);
                     single.setClickable(true);
 
                 }
