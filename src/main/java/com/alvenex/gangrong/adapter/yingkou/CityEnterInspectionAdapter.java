@@ -63,14 +63,16 @@ public class CityEnterInspectionAdapter extends BaseQuickAdapter<ContentBean, Ba
         mOrder_no.setText(TextUtils.isEmpty(order_no) ? "--" : order_no);
         mOperation_time.setText(TextUtils.isEmpty(operation_time) ? "--" : operation_time);
         mTruck_no.setText(TextUtils.isEmpty(truck_no) ? "--" : truck_no);
-        // Only codes 20 and 25 set this text. For any other code the view keeps the text from its
-        // previous bind.
+        // Codes 20 and 25 set their own text. Any other code shows "--".
         if (operation_type_Enum == 20) {
             mOperation_type.setText(TextUtils.isEmpty(operation_type_Str) ? "--" : operation_type_Str);
         }
         // Code 25 always shows a fixed label and ignores the server's status string.
         if (operation_type_Enum == 25) {
             mOperation_type.setText("港外待检车");
+        }
+        if (operation_type_Enum != 20 && operation_type_Enum != 25) {
+            mOperation_type.setText("--");
         }
         mSmall_ticket.setText(TextUtils.isEmpty(small_ticket) ? "--" : small_ticket);
         // Only an unload code of exactly "-" means 市入作业; anything else, including null, shows
