@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Outer list of home sections, each holding a nested horizontal RecyclerView of tiles. One shared
- * tile list is cleared and refilled on every bind, and that same list instance is handed to each
- * child adapter.
+ * Outer list of home sections, each holding a nested horizontal RecyclerView of tiles. A fresh
+ * tile list is built on every bind, and that list instance is handed to that row's child adapter.
  */
 public class ItemFTFGAdapter extends BaseQuickAdapter<YingKouItemBean, BaseViewHolder> {
 
@@ -84,9 +83,9 @@ public class ItemFTFGAdapter extends BaseQuickAdapter<YingKouItemBean, BaseViewH
         } else {
             top_line.setVisibility(View.VISIBLE);
         }
-        // Clearing before refilling stops tiles from building up across binds. Positions other
+        // A fresh list before refilling stops tiles from building up across binds. Positions other
         // than 1 and 2 are left with an empty list.
-        list.clear();
+        list = new ArrayList<>();
 
         switch (position) {
 
