@@ -105,6 +105,7 @@ public class ItemFindCarsInfoAdapter extends BaseQuickAdapter<FindCarsMsgBean.Co
                 carType.setText("车类型： 散货车");
                 carPrice.setText("运价： " + item.getTransportPrices());
                 carSize.setText("车型： " + emptyToSymbol(item.getCarModel()));
+                goodsName.setVisibility(View.VISIBLE);
                 goodsName.setText("货物名称： " + emptyToSymbol(item.getCargoType()));
                 long time2 = item.getValidityPeriod();
                 SimpleDateFormat sdf5 = new SimpleDateFormat("yyyy-MM-dd");
