@@ -42,9 +42,11 @@ public class ItemListItemContentAdapter extends RecyclerView.Adapter {
         contentHolder.key.setText(list.get(position));
         String value = map.get(list.get(position));
         // A null, empty or "0.0" value is not written. "0.0" is what String.valueOf gives for a
-        // zero float or double. In those cases the value view keeps whatever text it already had.
+        // zero float or double. In those cases the value view is cleared.
         if (value != null && value.length() > 0&&!value.equals("0.0")) {
                 contentHolder.value.setText(value);
+        } else {
+                contentHolder.value.setText("");
         }
     }
 
