@@ -220,12 +220,12 @@ public class ItemOpenTicketDetailAdapter extends BaseQuickAdapter<ContentBean, B
                 rlDelete.setVisibility(View.VISIBLE);
             }
             // The queue row is shown only with a non-empty carQueue1 and a full weight of at least
-            // 70000. A non-null full weight must be numeric text, because parseDouble throws on
-            // anything else, including "".
+            // 70000. A non-empty full weight must be numeric text, because parseDouble throws on
+            // anything else.
             if (TextUtils.isEmpty(bean.getCarQueue1())) {
                 llQueue.setVisibility(View.GONE);
             } else {
-                if (bean.getFullcarFactWeight() != null && Double.parseDouble(bean.getFullcarFactWeight()) >= 70000){
+                if (!TextUtils.isEmpty(bean.getFullcarFactWeight()) && Double.parseDouble(bean.getFullcarFactWeight()) >= 70000){
                     llQueue.setVisibility(View.VISIBLE);
                     tvCarQueue.setText("您已超重,请联系作业公司处理");
                 } else {
@@ -251,14 +251,16 @@ public class ItemOpenTicketDetailAdapter extends BaseQuickAdapter<ContentBean, B
         } else {
             copyTicketView.setVisibility(View.GONE);
         }
-        // "1" and "2" get labels. Any other non-empty value shows the layout without setting its
-        // text here.
+        // "1" and "2" get labels. Any other non-empty value shows the layout with an empty
+        // label.
         if (bean.getCarType() != null && !bean.getCarType().isEmpty()) {
             carTypeLayout.setVisibility(View.VISIBLE);
             if (bean.getCarType().equals("1")) {
                 carTypeText.setText("集装箱车");
             } else if (bean.getCarType().equals("2")) {
                 carTypeText.setText("散货车");
+            } else {
+                carTypeText.setText("");
             }
         } else {
             carTypeLayout.setVisibility(View.GONE);
@@ -272,7 +274,7 @@ public class ItemOpenTicketDetailAdapter extends BaseQuickAdapter<ContentBean, B
             bottomView.setVisibility(View.VISIBLE);
             // The limit is inclusive here and in the queue check. A full weight of exactly 70000
             // shows the overweight warning and still allows confirming.
-            if (bean.getFullcarFactWeight() != null && Double.parseDouble(bean.getFullcarFactWeight()) <= 70000){
+            if (!TextUtils.isEmpty(bean.getFullcarFactWeight()) && Double.parseDouble(bean.getFullcarFactWeight()) <= 70000){
                 // A non-empty opcidStatus switches the button to viewing the exit pass and hides
                 // refresh and return.
                 if (bean.getOpcidStatus() != null && !bean.getOpcidStatus().isEmpty()) {//不等于空
@@ -293,6 +295,8 @@ public class ItemOpenTicketDetailAdapter extends BaseQuickAdapter<ContentBean, B
                 confirmJob.setClickable(true);
                 confirmJob.setVisibility(View.VISIBLE);
             } else {
+                refreshData.setVisibility(View.VISIBLE);
+                returnWorkLayout.setVisibility("02".equals(bean.getUnitCod()) ? View.VISIBLE : View.GONE);
                 confirmJob.setVisibility(View.GONE);
             }
         } else {
@@ -331,6 +335,8 @@ public class ItemOpenTicketDetailAdapter extends BaseQuickAdapter<ContentBean, B
         // getUnitCod must be non-null here as well.
         if (!bean.getUnitCod().equals("43")) {
             platformServerFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            platformServerFee.setPaintFlags(platformServerFee.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         weightAppintNo.setText(TextUtils.isEmpty(bean.getCheckNo()) ? "--" : bean.getCheckNo());
         goods_owner.setText(TextUtils.isEmpty(bean.getConsignNam()) ? "--" : bean.getConsignNam());
