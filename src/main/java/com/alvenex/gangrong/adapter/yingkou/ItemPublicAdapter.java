@@ -27,8 +27,8 @@ public class ItemPublicAdapter extends BaseQuickAdapter<YingKouItemBean, BaseVie
     private static final String TAG = "ItemPublicAdapter";
     private final Context mContext;
     /**
-     * One shared buffer, cleared and refilled on every convert before it is handed to a new child
-     * adapter.
+     * One shared buffer, cleared and refilled on every convert; each new child adapter gets a
+     * copy of it.
      */
     private ArrayList<YingKouItemBean> list;
 
@@ -132,8 +132,8 @@ public class ItemPublicAdapter extends BaseQuickAdapter<YingKouItemBean, BaseVie
             }
         }
         Log.e(TAG, "-----------list.size()-----------------" + list.size());
-        // A fresh child adapter is created on every bind and receives the shared list itself.
-        ItemHomeAdapter adapter = new ItemHomeAdapter(R.layout.page_child_item, list, mContext, 3);
+        // A fresh child adapter is created on every bind and receives its own copy of the shared list.
+        ItemHomeAdapter adapter = new ItemHomeAdapter(R.layout.page_child_item, new ArrayList<>(list), mContext, 3);
 
         rv.setAdapter(adapter);
     }
