@@ -69,12 +69,14 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // mHolder and mPosition always track the last holder bound; the city picker callbacks rely
-        // on mHolder.
+        // mHolder and mPosition track the last holder bound, and a tapped city selector sets
+        // mHolder to its own row; the city picker callbacks rely on mHolder.
         mHolder = (CarsInfoViewHolder) holder;
-        // List.add(index, item) needs position to be at most holderList.size(), and each rebind
-        // adds another entry.
-        holderList.add(position, mHolder);
+        // Each position keeps one entry, replaced on rebind; positions not yet bound hold null.
+        while (holderList.size() <= position) {
+            holderList.add(null);
+        }
+        holderList.set(position, mHolder);
         mPosition = position;
 
         // Holders are recycled, so the remark is cleared before binding; only row 0 with a stored
@@ -223,8 +225,8 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
             @Override
             public void getCityCode(String provinceCode, String cityCode, String countyCode) {
                 if (isStart) {
-                    // City codes go to the holder bound most recently, not the row whose selector
-                    // was tapped; the format is "province,city,county".
+                    // City codes go to mHolder, which the tapped row sets before opening the
+                    // picker; the format is "province,city,county".
                     mHolder.hiddenText.setText(provinceCode + "," + cityCode + "," + countyCode);
                 } else {
                     mHolder.hiddenText2.setText(provinceCode + "," + cityCode + "," + countyCode);
@@ -321,10 +323,12 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.select_car2_location_start:
                     //选择省市区
+                    mHolder = CarsInfoViewHolder.this;
                     selectCity(selectCar2LocationStart, false, true);
                     break;
                 case R.id.select_car2_location_end:
                     //选择省市区
+                    mHolder = CarsInfoViewHolder.this;
                     selectCity(selectCar2LocationEnd, false, false);
                     break;
                 case R.id.select_car2_period_of_validity:
