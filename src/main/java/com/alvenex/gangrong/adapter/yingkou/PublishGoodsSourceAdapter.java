@@ -38,8 +38,8 @@ import me.leefeng.citypicker.CityPickerListener;
 
 /**
  * Adapter for the goods-source publishing form. Only position 0 is filled from its bean. mHolder
- * always points at the most recently bound holder, and the city-code callback in selectCity writes
- * into it.
+ * points at the most recently bound or clicked holder, and the city-code callback in selectCity
+ * writes into the holder it held when the picker opened.
  */
 public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
     private Activity mActivity;
@@ -68,12 +68,14 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // Overwritten on every bind, so a later bind changes which holder selectCity's code
-        // callback writes to.
+        // Overwritten on every bind; onClick sets it again before opening the city picker.
         mHolder = (GoodsViewHolder) holder;
-        // Inserts rather than replaces, so position must be <= holderList.size(). Rebinding a
-        // position inserts that holder again and shifts the entries after it.
-        holderList.add(position, mHolder);
+        // Replaces the entry of an already bound position; otherwise inserts, so position must
+        // be <= holderList.size().
+        if (position < holderList.size())
+            holderList.set(position, mHolder);
+        else
+            holderList.add(position, mHolder);
         mPosition = position;
         // Cleared on every bind so a recycled holder drops its old remark; position 0 may refill
         // it below.
@@ -174,6 +176,7 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
      */
     private void selectCity(final TextView textView, boolean close, final boolean isStart) {
         //默认
+        final GoodsViewHolder holder = mHolder;
         CityPicker cityPicker = new CityPicker(mActivity, new CityPickerListener() {
             @Override
             public void getCity(String address) {
@@ -190,9 +193,9 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
                 // Stored as "address,cityCode,area". A comma inside any part makes the string
                 // ambiguous to split.
                 if (isStart)
-                    mHolder.hiddenText.setText(address + "," + cityCode + "," + area);
+                    holder.hiddenText.setText(address + "," + cityCode + "," + area);
                 else
-                    mHolder.hiddenText2.setText(address + "," + cityCode + "," + area);
+                    holder.hiddenText2.setText(address + "," + cityCode + "," + area);
             }
         });
         cityPicker.show();
@@ -342,9 +345,11 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
                     showCarType(selectTraffic2Type);
                     break;
                 case R.id.select_traffic2_location_start:
+                    mHolder = this;
                     selectCity(selectTraffic2LocationStart, false, true);
                     break;
                 case R.id.select_traffic2_location_end:
+                    mHolder = this;
                     selectCity(selectTraffic2LocationEnd, false, false);
                     break;
                 case R.id.select_traffic2_period_of_validity:
