@@ -174,6 +174,8 @@ public abstract class BaseFragment extends Fragment {
 			} catch (IOException e) {
 			    e.printStackTrace();
 			}
+		} else {
+			unbinder = ButterKnife.bind(this, view);
 		}
 		//缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
 		ViewGroup parent = (ViewGroup) view.getParent();
@@ -335,7 +337,7 @@ public abstract class BaseFragment extends Fragment {
 					@Override
 					protected void setResource(Bitmap resource) {
 						RoundedBitmapDrawable circularBitmapDrawable =
-								RoundedBitmapDrawableFactory.create(getResources(), resource);
+								RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
 						circularBitmapDrawable.setCircular(true);
 						imageView.setImageDrawable(circularBitmapDrawable);
 					}
@@ -361,6 +363,9 @@ public abstract class BaseFragment extends Fragment {
 	 * 提示登录过期
 	 */
 	protected void dilagStyleInfo() {
+		if (dialog != null){
+			return;
+		}
 		dialog = new ToastStyle2Dialog(mActivity, "登录过期", new ToastStyle2Dialog.OnClickconfirmListener() {
 			@Override
 			public void confirm() {
