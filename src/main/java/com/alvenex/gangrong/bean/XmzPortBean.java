@@ -68,7 +68,7 @@ public class XmzPortBean implements Serializable {
      * must be parsed before any arithmetic. A null or non-numeric value makes Integer.parseInt
      * throw.
      */
-    public static class data{
+    public static class data implements Serializable{
 
         private String pageNo;
 
@@ -148,7 +148,7 @@ public class XmzPortBean implements Serializable {
          * One record. Every field is a String and is null when absent, so the status fields are
          * compared as text.
          */
-        public static class list{
+        public static class list implements Serializable{
             private String id;  //id
 
             private String hydm;    //品名代码
