@@ -12,7 +12,7 @@ public class CompareSort implements Comparator<User> {
 
 		// 按首字母ABCDEFG...排序，"@"排在最前，非字母排在最后
 		if (user1.getLetter().equals("@") || user2.getLetter().equals("@")) {
-			return user1.getLetter().equals("@") ? -1 : 1;
+			return user1.getLetter().equals("@") ? (user2.getLetter().equals("@") ? 0 : -1) : 1;
 		} else {
 			// The range A-z also matches [ \ ] ^ _ and the backtick. compareTo puts uppercase
 			// before lowercase.
@@ -23,7 +23,7 @@ public class CompareSort implements Comparator<User> {
 					return -1;
 				}
 			}else {
-				return 1;
+				return user2.getLetter().matches("[A-z]+") ? 1 : 0;
 			}
 		}
 
