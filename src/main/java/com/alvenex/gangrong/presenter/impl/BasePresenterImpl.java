@@ -274,6 +274,7 @@ public class BasePresenterImpl implements BasePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    verifyCodeView.getVerifyCodeFail(-1, e.getMessage());
                 }
 
             }
