@@ -45,12 +45,12 @@ public class BoxTrajectorySelectPresenterImpl implements BoxTrajectorySelectPres
             @Override
             public void onSuccess(String result) {
                 Logger.e(TAG, result);
-                // As in the shared-container search, any "{" means points came back. The view hands
+                // As in the shared-container search, a "{" holding an array means points came back. The view hands
                 // its string straight to JSON.parseArray, so only the text from the first "[" through
                 // the first "]" goes on.
-                if (result.contains("{")) {
-                    int start = result.indexOf("[");
-                    int end = result.indexOf("]");
+                int start = result.indexOf("[");
+                int end = result.indexOf("]");
+                if (result.contains("{") && start >= 0 && end > start) {
                     mView.onSuccess(result.substring(start, end + 1));
                 } else {
                     mView.onFail(-1, "暂无轨迹数据!");
