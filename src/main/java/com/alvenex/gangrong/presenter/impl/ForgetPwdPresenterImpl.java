@@ -52,7 +52,7 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
                     } else {
                         // A message from the server takes priority over the error list parsed
                         // below.
-                        String message = (String) jsonObject.get("message");
+                        String message = jsonObject.optString("message", null);
                         if (message != null) {
                             ToastUtil.show(mContext, message);
                         } else {
