@@ -67,6 +67,7 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.onFail(-1, "请求失败,请稍后重试!");
                 }
             }
 
