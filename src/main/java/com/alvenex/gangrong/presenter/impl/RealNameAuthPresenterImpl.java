@@ -103,10 +103,12 @@ public class RealNameAuthPresenterImpl implements RealNameAuthPresenter {
                     public void onSuccess(String result) {
                         Log.e(TAG, "onSucess: " + result);
                         PicBean editInfoBean = (PicBean) Constant.getPerson(result, PicBean.class);
-                        // A response whose code is not the success code calls neither view
-                        // callback; only network failures reach requestUploadIconOnFainl.
+                        // A response whose code is not the success code is reported through
+                        // requestUploadIconOnFainl, as network failures are.
                         if (editInfoBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                             mView.requestUploadIconOnSuccess(editInfoBean);
+                        } else {
+                            mView.requestUploadIconOnFainl(editInfoBean.getCode(), editInfoBean.getMessage());
                         }
                     }
 
