@@ -134,7 +134,7 @@ public class APListDetailActivity extends BaseActivity implements View.OnClickLi
             String startPort = bean.getStartPort();
             String endPort = bean.getEndPort();
             // Ports are shown joined by a dash, e.g. start "A" and end "B" give "A-B".
-            loadingPort.setText(startPort + "-" + endPort);
+            loadingPort.setText((TextUtils.isEmpty(startPort) || TextUtils.isEmpty(endPort)) ? "— —" : startPort + "-" + endPort);
             this.cntFlag = bean.getCntFlag();
             updataUI(intent);
         } else {
