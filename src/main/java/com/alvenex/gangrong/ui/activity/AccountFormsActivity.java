@@ -119,6 +119,7 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh drops the held rows and restarts from page 1.
                 data.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pageCurrent = initPage;
                 requestServiceData();
             }
@@ -129,10 +130,10 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request so requestServiceData asks for the next
                 // one. Once all mTotalNum rows are held, no request is sent.
-                pageCurrent++;
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     requestServiceData();
                 }
             }
@@ -192,14 +193,14 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        // A failed load-more steps the page back so the next attempt retries the same page. Then
-        // the active refresh or load-more indicator is stopped.
-        if (pageCurrent > initPage) pageCurrent--;
+        // The active refresh or load-more indicator is stopped. Then a failed load-more steps the
+        // page back so the next attempt retries the same page.
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > initPage) pageCurrent--;
         checkTokenInvalid(code);
         // An empty msg returns here, so no toast is shown and the list stays visible.
         if (TextUtils.isEmpty(msg)) return;
@@ -212,12 +213,12 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
     public void onFail(int code, String msg) {
         hideProgress();
         checkTokenInvalid(code);
-        if (pageCurrent > initPage) pageCurrent--;
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > initPage) pageCurrent--;
         ToastUtil.show(mContext, msg);
         emptyPart.setVisibility(View.VISIBLE);
         rv.setVisibility(View.GONE);
