@@ -236,9 +236,9 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
                 case R.id.rl_delete:
                     // Delete is offered only for status 0, 1 or 10. Other statuses ignore the tap.
                     if (status == 0 || status == 1 || status == 10) {
-                        // A non-null dialog blocks a second one. It is cleared on confirm, pause,
-                        // back or destroy.
-                        if (dialog != null) {
+                        // A showing dialog blocks a second one (it is cancelable, so back or an
+                        // outside touch also closes it).
+                        if (dialog != null && dialog.isShowing()) {
                             return;
                         }
                         //删除
@@ -250,6 +250,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void cancel() {
+                                dialog = null;
                             }
                         });
                         dialog.show();
@@ -276,17 +277,17 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoadDataFail(int errorCode, String errorMsg) {
         hideProgress();
-        //发生错误是,重新设置当前页号
-        if (pageCurrent > 1) {
-            pageCurrent -=1;
-        }
-
         // Page 1 means a refresh is pending; any other page means a load-more is pending.
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        //发生错误是,重新设置当前页号
+        if (pageCurrent > 1) {
+            pageCurrent -=1;
+        }
+
         checkTokenInvalid(errorCode);
         // With no message there is no toast, and the list stays as it was.
         if (TextUtils.isEmpty(errorMsg)) {
@@ -302,15 +303,15 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         hideProgress();
         checkTokenInvalid(errorCode);
 
-        //发生错误是,重新设置当前页号
-        if (pageCurrent > 1) {
-            pageCurrent -=1;
-        }
-
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+
+        //发生错误是,重新设置当前页号
+        if (pageCurrent > 1) {
+            pageCurrent -=1;
         }
         ToastUtil.show(mContext, errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
