@@ -106,6 +106,8 @@ public class AppointCarActivity extends BaseActivity implements View.OnClickList
     private TextView cntOwnerTv2;
     private String cntOwner1;
     private String cntOwner2;
+    private TextView pendingOwnerTv;
+    private CharSequence pendingOwnerText;
     private BasePresenter basePresenter;
     private String carNoStr;
     private String gateNoStr;
@@ -731,6 +733,8 @@ public class AppointCarActivity extends BaseActivity implements View.OnClickList
                     // The new owner goes to the server right away through the presenter, not with
                     // the submit request. eirId comes from the matching list entry.
                     cntOwner1 = data.getStringExtra("key");
+                    pendingOwnerTv = cntOwnerTv1;
+                    pendingOwnerText = cntOwnerTv1.getText();
                     cntOwnerTv1.setText(cntOwner1);
                     cntOwnerTv1.setCompoundDrawables(null, null, null, null);
 
@@ -742,6 +746,8 @@ public class AppointCarActivity extends BaseActivity implements View.OnClickList
             case CNT_OWNER2:
                 if (resultCode == RESULT_OK) {
                     cntOwner2 = data.getStringExtra("key");
+                    pendingOwnerTv = cntOwnerTv2;
+                    pendingOwnerText = cntOwnerTv2.getText();
                     cntOwnerTv2.setText(cntOwner2);
                     cntOwnerTv2.setCompoundDrawables(null, null, null, null);
 
@@ -847,6 +853,9 @@ public class AppointCarActivity extends BaseActivity implements View.OnClickList
           hideProgress();
           Logger.e(TAG,msg);
           ToastUtil.show(mContext,msg);
+          if (pendingOwnerTv != null) {
+              pendingOwnerTv.setText(pendingOwnerText);
+          }
     }
 
     @Override
