@@ -140,6 +140,10 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mData.clear();
+                checkList.clear();
+                checkNum = 0;
+                clearFlagData = true;
+                mAppoint_car.setText("指派车辆");
                 // A refresh always restarts at page 1, and mData is emptied first so the reply
                 // replaces the list rather than adding to it.
                 pageCurrent = initPage;
@@ -330,17 +334,17 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
     public void onFail(int error, String backStrror) {
         hideProgress();
         checkTokenInvalid(error);
-        // This reverses the increment made in onLoadmore, so the page number stays on the last
-        // page that loaded.
-        if (pageCurrent > initPage) {
-            pageCurrent--;
-        }
         // The refresh indicator or the load-more indicator is closed depending on which one
         // started the request.
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        // This reverses the increment made in onLoadmore, so the page number stays on the last
+        // page that loaded.
+        if (pageCurrent > initPage) {
+            pageCurrent--;
         }
         end_layout.setVisibility(View.GONE);
         // Any failure hides the list, shows the empty view and disables the bottom bar.
@@ -373,6 +377,7 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
         }else{
             if(clearFlagData){
                 adapter.setDataAndClearFlag(mData);
+                clearFlagData = false;
             }else{
                 adapter.setData(mData);
                 adapter.notifyDataSetChanged();
