@@ -65,11 +65,16 @@ public class BaiduTrajectoryActivity extends BaseActivity implements View.OnClic
 
     /**
      * Created on the main thread, so handleMessage runs there; the worker thread in initData only
-     * collects data and then posts here to draw the markers and the line.
+     * collects data and then posts here to set the zoom and centre and draw the markers and the line.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mMapView == null) {
+                return;
+            }
+            getLevel();
+            setCenter();
             Logger.e(TAG, "-points-------" + points.size());
             mBaiduMap.addOverlays(options);
             // colors is not one per point. setLineColor adds blue, red, yellow, green and dark
@@ -135,11 +140,12 @@ public class BaiduTrajectoryActivity extends BaseActivity implements View.OnClic
                 // Starts at -1 so the first setLineColor call moves to 0 and the first segment is
                 // blue.
                 int index = -1;
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
                 ergodicData(bitmap, index);
                 getMax();
                 calculateDistance();
-                getLevel();
-                setCenter();
                 handler.sendEmptyMessage(1000);
             }
         }).start();
@@ -278,8 +284,8 @@ public class BaiduTrajectoryActivity extends BaseActivity implements View.OnClic
      * 获取最小和最大的经纬度
      */
     private void getMax() {
-        // Needs at least one point. With none, Collections.max throws NoSuchElementException and
-        // the thread stops before the draw message is sent.
+        // Needs at least one point. With none, Collections.max throws NoSuchElementException, so
+        // the worker thread returns before calling this when the list is empty.
         for (int i = 0; i < points.size(); i++) {
             double latitude = points.get(i).latitude;
             double longitude = points.get(i).longitude;
