@@ -275,10 +275,7 @@ public class ContainerTest {
         int before = reports().size();
         report.findViewById(R.id.box_loss_upload_submit).performClick();
         Server.until(() -> reports().size() == before + 1);
-        // the app shows the answer from OkHttp's thread, with a looper of its own: the main looper
-        // waits meanwhile (the test's windows are not made for two threads at once), and looks
-        // into the dialog only once it shows (before that its window is still being built)
-        aside(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing()
+        Server.until(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tip_dialog_message2) != null
                 && "箱损信息提交成功！".equals(text(ShadowDialog.getLatestDialog(), R.id.tip_dialog_message2)));
         Dialog done = ShadowDialog.getLatestDialog();

@@ -35,6 +35,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -248,6 +249,8 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                 // aligned.
                 list.remove(position);
                 imagePathList.remove(position);
+                if (list.size() == imagePathList.size())
+                    list.add(drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(BoxLossUploadActivity.this, R.drawable.upload_image_check))));
                 imageCheckAdapter.notifyDataSetChanged();
             }
         });
@@ -314,7 +317,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                         public void run() {
                             try {
                                 uploadImage();
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                                 handler.sendEmptyMessage(18);
                             }
@@ -647,7 +650,9 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
             Gson gson = new Gson();
             BoxLossUploadDataBean dataBean = gson.fromJson(data, BoxLossUploadDataBean.class);
             if (dataBean.getCode() == 200) {
-                Looper.prepare();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 TipDialog tipDialog = new TipDialog(BoxLossUploadActivity.this);
                 tipDialog.setMessage("提示");
                 tipDialog.setMessage2("箱损信息提交成功！");
@@ -660,11 +665,11 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                     }
                 });
                 tipDialog.show();
-                Looper.loop();
+                    }
+                });
             } else {
-                Looper.prepare();
-                ToastUtil.show(BoxLossUploadActivity.this, "提交失败，"+ dataBean.getMessage());
-                Looper.loop();
+                errorMessage = dataBean.getMessage();
+                handler.sendEmptyMessage(19);
             }
     }
 
@@ -672,8 +677,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
     public void onOperationFail(int errCode, String errMsg) {
         Log.e("TAG", "error" + errMsg);
         loadingDialog.dismiss();
-        Looper.prepare();
-        ToastUtil.show(BoxLossUploadActivity.this, "提交失败，"+ errMsg);
-        Looper.loop();
+        errorMessage = errMsg;
+        handler.sendEmptyMessage(19);
     }
 }
