@@ -148,6 +148,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 }
                 menuText.setVisibility(View.GONE);
                 mTitleText.setText(mFirstTitle);
+                mWebView.loadUrl("http://h5.app.example" + url);
                 break;
         }
     }
