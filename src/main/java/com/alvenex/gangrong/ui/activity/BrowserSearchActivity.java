@@ -52,11 +52,14 @@ public class BrowserSearchActivity extends BaseActivity implements View.OnClickL
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
         mBack_image = (ImageView) findViewById(R.id.back_image);
         mTitleText = (TextView) findViewById(R.id.title_text);
-        mMenu_text = (TextView) findViewById(R.id.menu_text);
+        View menuView = findViewById(R.id.menu_text);
+        if (menuView instanceof TextView) {
+            mMenu_text = (TextView) menuView;
+        }
         mProgressBar = (ProgressBar) findViewById(R.id.pb);
         mWebView = (WebView) findViewById(R.id.m_webview);
 
-        mMenu_text.setVisibility(View.GONE);
+        menuView.setVisibility(View.GONE);
     }
 
     @Override
