@@ -215,12 +215,13 @@ public class ChickInActivity extends AppCompatActivity implements View.OnClickLi
         upShip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checking one box clears the other. Unchecking does not reset IOShip, so after
-                // the first choice it keeps the last checked value even when both boxes end
-                // unchecked.
+                // Checking one box clears the other. Unchecking a box clears IOShip if it holds
+                // that box's value, so both boxes unchecked means no choice.
                 if (isChecked) {
                     IOShip = "上船";
                     downShip.setChecked(false);
+                } else if (IOShip.equals("上船")) {
+                    IOShip = "";
                 }
             }
         });
@@ -230,6 +231,8 @@ public class ChickInActivity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     IOShip = "下船";
                     upShip.setChecked(false);
+                } else if (IOShip.equals("下船")) {
+                    IOShip = "";
                 }
             }
         });
@@ -279,6 +282,8 @@ public class ChickInActivity extends AppCompatActivity implements View.OnClickLi
                     temperatureInput.getText().toString(), IOShip, this);
         } catch (IOException e) {
             e.printStackTrace();
+            loadProgressDialog.dismiss();
+            ToastUtil.show(this, "提交失败");
         }
     }
 
