@@ -150,7 +150,7 @@ public class ChildMainActivity extends BaseActivity implements RadioGroup.OnChec
                 if ("CNYIK".equals(portCode)
                         || "CNSIZ".equals(portCode)
                         || "CNPAJ".equals(portCode)) {
-                    fragment = fragmentManager.findFragmentByTag("ChildHomeFragment");
+                    fragment = fragmentManager.findFragmentByTag("YingkouPortFragment");
                     fragmentTag = "YingkouPortFragment";
                     if (fragment == null) {
                         fragment = new YingkouPortFragment();
@@ -225,8 +225,10 @@ public class ChildMainActivity extends BaseActivity implements RadioGroup.OnChec
             fragmentManager = getSupportFragmentManager();
             ft = fragmentManager.beginTransaction();
             fragment = fragmentManager.findFragmentByTag("YingkouPortFragment");
-            fragment = new YingkouPortFragment();
-            ft.add(R.id.content, fragment, fragmentTag);
+            if (fragment == null) {
+                fragment = new YingkouPortFragment();
+                ft.add(R.id.content, fragment, fragmentTag);
+            }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
             Hawk.put(Constant.PORT_TYPE, 1);
@@ -237,8 +239,10 @@ public class ChildMainActivity extends BaseActivity implements RadioGroup.OnChec
             fragmentManager = getSupportFragmentManager();
             ft = fragmentManager.beginTransaction();
             fragment = fragmentManager.findFragmentByTag("YingkouPortFragment");
-            fragment = new YingkouPortFragment();
-            ft.add(R.id.content, fragment, fragmentTag);
+            if (fragment == null) {
+                fragment = new YingkouPortFragment();
+                ft.add(R.id.content, fragment, fragmentTag);
+            }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
             Hawk.put(Constant.PORT_TYPE, 2);
@@ -248,8 +252,10 @@ public class ChildMainActivity extends BaseActivity implements RadioGroup.OnChec
             fragmentManager = getSupportFragmentManager();
             ft = fragmentManager.beginTransaction();
             fragment = fragmentManager.findFragmentByTag("YingkouPortFragment");
-            fragment = new YingkouPortFragment();
-            ft.add(R.id.content, fragment, fragmentTag);
+            if (fragment == null) {
+                fragment = new YingkouPortFragment();
+                ft.add(R.id.content, fragment, fragmentTag);
+            }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
             Hawk.put(Constant.PORT_TYPE, 3);
@@ -259,8 +265,10 @@ public class ChildMainActivity extends BaseActivity implements RadioGroup.OnChec
             fragmentManager = getSupportFragmentManager();
             ft = fragmentManager.beginTransaction();
             fragment = fragmentManager.findFragmentByTag("ChildHomeFragment");
-            fragment = new ChildHomeFragment();
-            ft.add(R.id.content, fragment, fragmentTag);
+            if (fragment == null) {
+                fragment = new ChildHomeFragment();
+                ft.add(R.id.content, fragment, fragmentTag);
+            }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         }
