@@ -125,7 +125,7 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
         mMenuText.setOnClickListener(this);
 
         // The title and unloadId ("-" or "+") together fix businessType from -1 to -12. Port 3
-        // always gets pjPortCompany here; every other port, including 2, gets a 营口 list. If
+        // always gets pjPortCompany here and port 1 a 营口 list; port 2 keeps szPortCompany. If
         // nothing matches, businessType stays 0 and data keeps the list chosen in initData.
         if (unloadId.equals("-") && getIntent().getStringExtra("title").equals("司机市入开票")) {
             // 市入开票
@@ -241,6 +241,9 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
         // (see the businessType == -2 case below).
         if(portType == 1 && businessType == -2){
             data = Arrays.asList(logisticsCompany);
+        }
+        if(portType == 2){
+            data = Arrays.asList(szPortCompany);
         }
 
 
