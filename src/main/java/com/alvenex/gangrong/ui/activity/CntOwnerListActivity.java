@@ -212,11 +212,12 @@ public class CntOwnerListActivity extends BaseActivity implements SideBarView.Le
             String firstHeadWord = PinyinUtils.getFirstHeadWordChar(shipData.get(i).getCntOwnerCode());
             // Entries whose code yields no pinyin head character are skipped and never listed.
             if(!TextUtils.isEmpty(firstHeadWord)){
-                String letter = firstHeadWord.substring(0, 1).toUpperCase();
-                // Each sidebar letter is stored once. It is the raw uppercased character, added
-                // before the "#" mapping below.
-                if (!sideBar.contains(letter)) {
-                    sideBar.add(letter);
+                String letter = firstHeadWord.substring(0, 1).toUpperCase(Locale.US);
+                // Each sidebar letter is stored once. It is the same letter or "#" that the row is
+                // grouped under below.
+                String sideLetter = letter.matches("[A-Z]") ? letter : "#";
+                if (!sideBar.contains(sideLetter)) {
+                    sideBar.add(sideLetter);
                 }
                 if (letter.matches("[A-Z]")) { // 正则表达式进行判断
                     user.setLetter(letter);
