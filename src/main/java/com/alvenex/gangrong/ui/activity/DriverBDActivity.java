@@ -220,13 +220,14 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
         hideProgress();
 
         // A failed later page is rolled back so the next load-more asks for the same page again.
-        // The comparison below then sees the rolled-back value.
-        if (pageCurrent > initPage) {
+        // The comparison below uses the page from before the rollback.
+        boolean loadingMore = pageCurrent > initPage;
+        if (loadingMore) {
             pageCurrent--;
         }
 
         //结束刷新
-        if (pageCurrent == initPage) {
+        if (!loadingMore) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -244,24 +245,27 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onFail(int type, String error) {
-        // Unlike onLoadDataFail, this path shows the toast and the empty view even when error is
-        // empty.
+        // Unlike onLoadDataFail, this path shows the toast, and on the first page the empty view,
+        // even when error is empty.
         hideProgress();
         checkTokenInvalid(type);
 
-        if (pageCurrent > initPage) {
+        boolean loadingMore = pageCurrent > initPage;
+        if (loadingMore) {
             pageCurrent--;
         }
 
         //结束刷新
-        if (pageCurrent == initPage) {
+        if (!loadingMore) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
         ToastUtil.show(mContext, error);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (!loadingMore) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -307,15 +311,16 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
             adapter.openLoadAnimation();
             adapter.setOnItemChildClickListener(this);
         } else {
-            // An unparsable response or an empty list shows the empty view. Items already in data
-            // are left as they are.
+            // On the first page an unparsable response or an empty list shows the empty view. A
+            // later page is rolled back and the items already in data stay shown.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
+                pageCurrent--;
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
     }
