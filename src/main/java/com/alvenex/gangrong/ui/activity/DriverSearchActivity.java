@@ -264,7 +264,7 @@ public class DriverSearchActivity extends BaseActivity implements View.OnClickLi
         String dateStr = Constant.dateToString(weeHours, "yyyy-MM-dd");
         if (timeFlag) {
             // The raw picked time is compared with the stored start. With no start picked (0), any
-            // end passes. A new start is never checked against an existing end.
+            // end passes. A new start is likewise checked against a stored end, if any.
             if (time < startTime) {
                 ToastUtil.show(mContext, "结束时间不能小于开始时间!");
             } else {
@@ -274,6 +274,8 @@ public class DriverSearchActivity extends BaseActivity implements View.OnClickLi
                 endTimeStr = String.valueOf(time);
                 endTime = dateHours.getTime();
             }
+        } else if (endTime != 0 && weeHours.getTime() > endTime) {
+            ToastUtil.show(mContext, "结束时间不能小于开始时间!");
         } else {
             startTime = weeHours.getTime();
             checkStartDate.setText(dateStr);
