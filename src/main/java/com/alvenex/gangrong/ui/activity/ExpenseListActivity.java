@@ -164,13 +164,13 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request; the failure callbacks step it back so a
                 // failed page is tried again.
-                pageCurrent += 1;
                 // With 20 of 25 rows shown another page is requested; at 25 of 25 nothing is
                 // requested.
                 if (data.size() >= mTotalNum) {
                     //当前显示条数大于等于结果总条数时 不需要再加载
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent += 1;
                     requestServiceData();
                 }
             }
@@ -221,13 +221,13 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onLoadDataFail(int code, String message) {
         hideProgress();
-        // Undo the load-more increment, never dropping below page 1.
-        if (pageCurrent > 1) pageCurrent--;
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        // Undo the load-more increment, never dropping below page 1.
+        if (pageCurrent > 1) pageCurrent--;
         checkTokenInvalid(code);
         // With an empty message this returns before the toast and before the empty view is shown,
         // so the current list stays visible.
@@ -242,12 +242,12 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     public void onFail(int code, String message) {
         hideProgress();
         checkTokenInvalid(code);
-        if (pageCurrent > 1) pageCurrent--;
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > 1) pageCurrent--;
         ToastUtil.show(mContext, message);
 
         emptyPart.setVisibility(View.VISIBLE);
