@@ -260,5 +260,9 @@ public class ExpenseSearchActivity extends BaseActivity implements View.OnClickL
             dialog.dismiss();
             dialog = null;
         }
+        if (picker != null) {
+            picker.dismiss();
+            picker = null;
+        }
     }
 }
