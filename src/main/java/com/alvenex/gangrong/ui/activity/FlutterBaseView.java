@@ -107,7 +107,8 @@ public class FlutterBaseView extends AppCompatActivity {
                 dataSend.add(userEntity.getId());
                 dataSend.add(userEntity.getMerchantUserId());
                 dataSend.add(userEntity.getMerchantToken());
-                dataSend.add(userEntity.getCompanyName());
+                String companyName = userEntity.getCompanyName();
+                dataSend.add(companyName == null ? null : companyName.replace(",", "，"));
                 dataSend.add(userEntity.getRoles().get(0).getName());
 
                 break;
