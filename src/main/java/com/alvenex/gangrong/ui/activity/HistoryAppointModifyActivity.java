@@ -72,8 +72,8 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
     private BasePresenter mPresenter;
     private String cntNo;
     /**
-     * Matches the only option offered by onOptionPicker, so submitting without opening the picker
-     * sends the same gate.
+     * Used only when the order has no gate of its own. updataUI replaces it with the order's gate,
+     * so submitting without opening the picker sends the gate shown.
      */
     private String gateNo = "6";
     private String orderType;
@@ -206,6 +206,10 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
         mInput_car_no.setText(bean.getTruckLIP());
         // pointNo is shown with the "号" suffix, the same label format the gate picker uses.
         mInput_gate_no.setText(bean.getPointNo()+"号");
+        String pointNo = String.valueOf(bean.getPointNo());
+        if (!TextUtils.isEmpty(pointNo) && !"null".equals(pointNo)) {
+            gateNo = pointNo;
+        }
         if(!TextUtils.isEmpty(bean.getCntNo())){
             mInput_box_no1.setText(bean.getCntNo());
         }
@@ -221,7 +225,7 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
         String busiType = bean.getBusiType();
         // showSealNo1Flag is set for these three types whatever orderType is, so the seal text is
         // filled even when the row stays hidden for non-SX orders.
-        if(busiType.equals("TKFZ") || busiType.equals("TZFZ") || busiType.equals("SZ")){
+        if("TKFZ".equals(busiType) || "TZFZ".equals(busiType) || "SZ".equals(busiType)){
             if(orderType.equals("SX")){
                 mSealNo1Rl.setVisibility(View.VISIBLE);
             }else{
