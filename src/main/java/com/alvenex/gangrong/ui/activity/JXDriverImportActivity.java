@@ -197,17 +197,17 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        // Steps the page back, but never below 1, so the next load-more asks for the failed page
-        // again.
-        if (pageCurrent > 1) {
-            pageCurrent = pageCurrent - 1;
-        }
         if (pageCurrent == initPage) {
 
             mRefreshLayout.finishRefresh();
         } else {
 
             mRefreshLayout.finishLoadmore();
+        }
+        // Steps the page back, but never below 1, so the next load-more asks for the failed page
+        // again.
+        if (pageCurrent > 1) {
+            pageCurrent = pageCurrent - 1;
         }
         checkTokenInvalid(code);
         // With no message, the method returns before the toast and before the empty view replaces
@@ -226,13 +226,13 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
         // Unlike onLoadDataFail, this always shows the toast and the empty view, even when msg is
         // empty.
         checkTokenInvalid(code);
-        if (pageCurrent > 1) {
-            pageCurrent = pageCurrent - 1;
-        }
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            pageCurrent = pageCurrent - 1;
         }
         ToastUtil.show(mContext, msg);
         emptyPart.setVisibility(View.VISIBLE);
@@ -290,6 +290,7 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
                 // The text view must leave its inflated parent first, because a view with a parent
                 // cannot be added to another layout.
                 endView.removeView(endText);
+                adapter.removeAllFooterView();
                 adapter.addFooterView(endText);
             } else {
                 adapter.removeAllFooterView();
