@@ -166,7 +166,8 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
                 // check counts everything as loaded.
                 if (data.size() >= mTotalNum) {
                     //数据加载完成
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     //加载下一页数据
                     requestServiceData();
@@ -213,13 +214,13 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         hideProgress();
         // Rolls back the page advanced by onLoadmore, so pageCurrent stays at the last page that
         // loaded. Page 1 is never decremented.
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         checkTokenInvalid(mark);
         // With an empty error message the current rows stay visible and no toast is shown.
@@ -238,13 +239,13 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
     public void onFail(int mark, String error) {
         hideProgress();
         checkTokenInvalid(mark);
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         ToastUtil.show(mContext, error);
         emptyPart.setVisibility(View.VISIBLE);
