@@ -121,13 +121,14 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
 
 
     /**
-     * Runs on every resume, including the return from the search or modify screens, and requests
-     * whatever page pageCurrent holds.
+     * Runs on every resume, including the return from the search or modify screens, and reloads
+     * the list from the first page.
      */
     @Override
     protected void onResume() {
         super.onResume();
         showDefaultProgress();
+        pageCurrent = initPage;
         requestServiceData();
     }
 
@@ -138,6 +139,9 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh drops every loaded row and starts again from the first page.
                 data.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageCurrent = initPage;
                 requestServiceData();
             }
@@ -145,12 +149,12 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number advances before the check. A new page is requested only while
-                // fewer rows are held than the server total.
-                pageCurrent++;
+                // The page number advances and a new page is requested only while fewer rows are
+                // held than the server total.
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     requestServiceData();
                 }
             }
@@ -189,15 +193,13 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
     @Override
     public void onLoadDataFail(int errorCode,String errorMsg) {
         hideProgress();
-        // Steps the page number back so a retry asks for the same page. For example, a failed page
-        // 3 leaves pageCurrent at 2, which still counts as load-more below.
+        // Steps the page number back so a retry asks for the same page. The finisher follows the
+        // page that failed, so a failed page 2 still finishes load-more.
         if (pageCurrent > initPage) {
             pageCurrent--;
-        }
-        if (pageCurrent == initPage) {
-            mRefreshLayout.finishRefresh();
-        } else {
             mRefreshLayout.finishLoadmore();
+        } else {
+            mRefreshLayout.finishRefresh();
         }
         checkTokenInvalid(errorCode);
         // With no message, the list is left visible and no toast is shown.
@@ -216,11 +218,9 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
         checkTokenInvalid(errorCode);
         if (pageCurrent > initPage) {
             pageCurrent--;
-        }
-        if (pageCurrent == initPage) {
-            mRefreshLayout.finishRefresh();
-        } else {
             mRefreshLayout.finishLoadmore();
+        } else {
+            mRefreshLayout.finishRefresh();
         }
         ToastUtil.show(mContext, errorMsg);
 
@@ -279,6 +279,7 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
                 // endTxt is detached from its inflated parent first. A view that already has a
                 // parent cannot be added as a footer.
                 footer.removeView(endTxt = footer.findViewById(R.id.end_txt));
+                adapter.removeAllFooterView();
                 adapter.addFooterView(endTxt);
 
 
