@@ -559,6 +559,10 @@ public class LoginActivity extends BaseActivity
         }
         if (mlc != null)
             mlc.stop();
+        if (smsObserver != null) {
+            getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -604,9 +608,11 @@ public class LoginActivity extends BaseActivity
                         new PermissionListener() {
                             @Override
                             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
-                                smsObserver = new SmsObserver(mContext, new Handler());
-                                Uri uri = Uri.parse("content://sms");
-                                getContentResolver().registerContentObserver(uri, true, smsObserver);
+                                if (smsObserver == null) {
+                                    smsObserver = new SmsObserver(mContext, new Handler());
+                                    Uri uri = Uri.parse("content://sms");
+                                    getContentResolver().registerContentObserver(uri, true, smsObserver);
+                                }
                             }
 
                             @Override
