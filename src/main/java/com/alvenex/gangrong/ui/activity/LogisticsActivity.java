@@ -278,6 +278,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFail(int code, String msg) {
+        mRefreshLayout.finishRefresh();
         showToast(msg);
     }
 
@@ -315,6 +316,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
             }
             showRV();
         } else {
+            mRefreshLayout.finishRefresh();
             ToastUtil.show(mContext, "暂无数据");
         }
     }
@@ -518,6 +520,10 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         // Unregister before teardown so no further events reach this destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroy();
     }
 
