@@ -300,6 +300,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
                 recyclerView.setAdapter(adapter);
             }
         } else {
+            type3View.setVisibility(View.GONE);
             type12View.setVisibility(View.GONE);
             ToastUtil.show(mContext, "该消息已删除");
         }
