@@ -1,5 +1,6 @@
 package com.alvenex.gangrong.ui.activity;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -104,8 +105,11 @@ public class LogisticsNewActivity extends BaseActivity implements View.OnClickLi
         mBottom_rl.setOnClickListener(this);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL);
-        // A color resource is used as the divider drawable.
-        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.color.line_color));
+        // A color resource is used as the divider drawable, given a one pixel size.
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(ContextCompat.getColor(mContext, R.color.line_color));
+        divider.setSize(1, 1);
+        itemDecoration.setDrawable(divider);
         rv.addItemDecoration(itemDecoration);
 
         rv.removeAllViews();
