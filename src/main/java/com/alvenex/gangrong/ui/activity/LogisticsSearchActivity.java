@@ -194,7 +194,7 @@ public class LogisticsSearchActivity extends BaseActivity implements View.OnClic
         hideProgress();
         mRefreshLayout.finishRefresh();
         ShipInfoDataBean shipInfoDataBean = (ShipInfoDataBean) Constant.getPerson(response, ShipInfoDataBean.class);
-        ShipInfoDataBean.DataBean data = shipInfoDataBean.getData();
+        ShipInfoDataBean.DataBean data = shipInfoDataBean != null ? shipInfoDataBean.getData() : null;
         if (data != null && data.getList() != null && data.getList().size() > 0) {
             ShipInfoDataBean.DataBean.ListBean bean = data.getList().get(0);
 
