@@ -195,10 +195,12 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
         fragmentManager = getSupportFragmentManager();
         ft = fragmentManager.beginTransaction();
         fragment = fragmentManager.findFragmentByTag("HomeFragment");
-        fragment = new HomeFragment();
-        ft.add(R.id.content, fragment, fragmentTag);
-        ft.addToBackStack(null);
-        ft.commitAllowingStateLoss();
+        if (fragment == null) {
+            fragment = new HomeFragment();
+            ft.add(R.id.content, fragment, fragmentTag);
+            ft.addToBackStack(null);
+            ft.commitAllowingStateLoss();
+        }
 
         redTipView = (TipView) findViewById(R.id.home_red_view);
     }
@@ -585,11 +587,10 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (!Settings.canDrawOverlays(this)) {  //悬浮窗的权限申请
                         getOverlayPermission();
-                    } else {
-                        showNotification(response1.getData().getEntity().getTitle(), response1.getData().getEntity().getContent(),response1.getData().getEntity().getBizNo(),response1.getData().getEntity().getType());
-                        SharePreferencesUtil.setId(mContext, response1.getData().getEntity().getId(), "id");
                     }
                 }
+                showNotification(response1.getData().getEntity().getTitle(), response1.getData().getEntity().getContent(),response1.getData().getEntity().getBizNo(),response1.getData().getEntity().getType());
+                SharePreferencesUtil.setId(mContext, response1.getData().getEntity().getId(), "id");
             }
         }
     }
