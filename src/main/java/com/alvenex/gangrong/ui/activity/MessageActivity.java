@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.adapter.NewMessageAdapter;
@@ -143,6 +144,13 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
                 requesMsgData();
             }
         });
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                pageCurrent++;
+                requesMsgData();
+            }
+        });
         listview.setOnItemClickListener(this);
     }
 
@@ -193,6 +201,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 
         // No rows shows the empty placeholder. The end marker appears only once every row counted
         // by the server is loaded.
+        listview.setVisibility(View.VISIBLE);
         if (mData.size() == 0) {
             empty_part.setVisibility(View.VISIBLE);
             listview.setVisibility(View.GONE);
@@ -287,6 +296,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
      */
     private void selectall() {
         showDebugToast("全选");
+        checkList.clear();
         for (int i = 0; i < mData.size(); i++) {
             NewMessageAdapter.getIsSelected().put(i, true);
             checkList.add(mData.get(i));
