@@ -295,11 +295,13 @@ public class ModifyPresonInfoActivity extends BaseActivity implements ModifyPres
     }
 
     /**
-     * Any key event, not only Back, closes this screen.
+     * Only the Back key closes this screen; other keys are handled normally.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        finish();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            finish();
+        }
         return super.dispatchKeyEvent(event);
     }
     @Override
