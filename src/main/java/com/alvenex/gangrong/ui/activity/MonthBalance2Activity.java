@@ -158,7 +158,8 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
                 // The loaded row count is compared with mTotalNum to decide whether another page
                 // is requested.
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -214,10 +215,11 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
         // This undoes the load-more increment so a retry asks for the same page; the page never
         // drops below initPage. For example, a failed page 3 goes back to 2 and ends with
         // finishLoadmore.
-        if (pageCurrent > initPage) {
+        boolean loadMore = pageCurrent > initPage;
+        if (loadMore) {
             pageCurrent--;
         }
-        if (pageCurrent == initPage) {
+        if (!loadMore) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -239,10 +241,11 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
         hideProgress();
         // 验证token是否失效，如果失效跳转登入页面
         checkTokenInvalid(responseCode);
-        if (pageCurrent > initPage) {
+        boolean loadMore = pageCurrent > initPage;
+        if (loadMore) {
             pageCurrent--;
         }
-        if (pageCurrent == initPage) {
+        if (!loadMore) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -258,7 +261,7 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
         // A null parse result falls to the empty branch below, the same as an empty list.
         MonthBalanceDetailBean person = (MonthBalanceDetailBean) Constant.getPerson(result, MonthBalanceDetailBean.class);
 
-            // Only a non-empty page is added; an empty or unparsable answer shows the empty view.
+            // Only a non-empty page is added; an empty or unparsable first page shows the empty view.
             if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
                 if (pageCurrent == initPage) {
                     // Page 1 replaces the rows, and later pages append to them.
@@ -292,15 +295,16 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
                     mRefreshLayout.setEnableLoadmore(true);
                 }
             } else {
-                // The empty view replaces the list here even when earlier pages are already
-                // loaded.
+                // The empty view replaces the list only for the first page; an empty later page
+                // keeps the rows already loaded.
                 if (pageCurrent == initPage) {
                     mRefreshLayout.finishRefresh();
+                    emptyPart.setVisibility(View.VISIBLE);
+                    rv.setVisibility(View.GONE);
                 } else {
+                    pageCurrent--;
                     mRefreshLayout.finishLoadmore();
                 }
-                emptyPart.setVisibility(View.VISIBLE);
-                rv.setVisibility(View.GONE);
             }
         // Refresh is enabled only after a successful response; the failure callbacks leave it as
         // it was.
