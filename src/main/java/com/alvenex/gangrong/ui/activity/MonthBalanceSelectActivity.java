@@ -316,11 +316,11 @@ public class MonthBalanceSelectActivity extends BaseActivity implements View.OnC
                 return;
             }
             payEndTime.setText(dateStr);
-            payEndTimeStr = String.valueOf(time0.getTime());
+            payEndTimeStr = String.valueOf(time24.getTime());
         } else if (timeFlag == 2) {
             start_Time = time;
             payStartTime.setText(dateStr);
-            payStartTimeStr = String.valueOf(time24.getTime());
+            payStartTimeStr = String.valueOf(time0.getTime());
         } else if (timeFlag == 3) {
             create_start_Time = time;
             createStartTime.setText(dateStr);
