@@ -140,8 +140,8 @@ final class MessagePaths {
      * {rspCod, rspMsg, page {pageNo, pageSize, totalCount}, content}; an unknown pkid gives an
      * empty content (LogisticsDetailsActivity: "该消息已删除"). The search (J35,
      * ParamsUtil.findCarAndGoodsSearch) names them type, shipmentPortId, receivePortId,
-     * currentPage and adds beginTime / endTime (epoch ms of days): records created from the first
-     * day to the end of the last; its cargoPlanTypeId (the searcher's company) filters nothing.
+     * currentPage and adds beginTime / endTime (epoch ms: the start of the first day, the end of
+     * the last); its cargoPlanTypeId (the searcher's company) filters nothing.
      */
     static JsonObject selectCarToCargo(Call call) {
         call.user();
@@ -151,7 +151,8 @@ final class MessagePaths {
         String startPlace = either(value(call, "startPlace"), value(call, "shipmentPortId"));
         String endPlace = either(value(call, "endPlace"), value(call, "receivePortId"));
         String from = either(value(call, "createTimStart"), value(call, "beginTime"));
-        String to = either(value(call, "createTimEnd"), value(call, "endTime"));
+        String dayTo = value(call, "createTimEnd");
+        String to = dayTo != null ? String.valueOf(Long.parseLong(dayTo) + DAY - 1) : value(call, "endTime");
         int pageNo = Math.max(1, call.intParam("pageNo", call.intParam("currentPage", 1)));
         int pageSize = Math.max(1, call.intParam("pageSize", PAGE_SIZE));
 
@@ -164,7 +165,7 @@ final class MessagePaths {
                     && (startPlace == null || contains(record, "startPlace", startPlace))
                     && (endPlace == null || contains(record, "endPlace", endPlace))
                     && (from == null || record.get("createTim").getAsLong() >= Long.parseLong(from))
-                    && (to == null || record.get("createTim").getAsLong() < Long.parseLong(to) + DAY)) {
+                    && (to == null || record.get("createTim").getAsLong() <= Long.parseLong(to))) {
                 records.add(record.deepCopy());
             }
         }

@@ -188,7 +188,7 @@ public class NewFindCarFindGoodsSelectActivity extends BaseActivity implements A
                 // A parse result of 0 is sent as an empty string, so a date left blank is passed
                 // as "" rather than "0".
                 bundle.putString("startTime", startTime == 0 ? "" : String.valueOf(startTime));
-                bundle.putString("endTime", endTime == 0 ? "" : String.valueOf(endTime));
+                bundle.putString("endTime", endTime == 0 ? "" : endTimeStr);
                 bundle.putString("startPortTv", mStartPortTv);
                 bundle.putString("endPortTv", mEndPortTv);
                 bundle.putString("hydm",hydm);
