@@ -150,6 +150,16 @@ public class NewFindPublishActivity extends BaseActivity implements ViewPager.On
                 return fragment;
             }
 
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    allInfoFragment = (NewAllInfoFragment) item;
+                }
+                return item;
+            }
+
             @Override
             public int getCount() {
                 return 3;
