@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.base.BaseActivity;
@@ -87,6 +88,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -111,7 +113,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         settings.setBuiltInZoomControls(false);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 使用缓存
         settings.setAppCacheEnabled(true);
@@ -199,6 +201,8 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
             if (!mWebView.canGoBack()) {
                 if (!TextUtils.isEmpty(mFirstTitle)) {
                     title = mFirstTitle;
+                } else {
+                    mFirstTitle = title;
                 }
                 setTitle(title);
             } else {
