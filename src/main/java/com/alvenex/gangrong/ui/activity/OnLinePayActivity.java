@@ -386,7 +386,13 @@ public class OnLinePayActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(s)) {
                     return;
                 }
-                int num2 = Integer.parseInt(s);
+                int num2;
+                try {
+                    num2 = Integer.parseInt(s);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(mContext, "输入的格式不对,请重新输入!");
+                    return;
+                }
                 if (num2 < 1) {
                     middle.setText(String.valueOf(num));
                     middle.requestFocus();
