@@ -118,12 +118,11 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page counter moves forward before the check. If nothing more is loaded, it
-                // stays advanced until a refresh resets it to initPage.
-                pageCurrent += 1;
+                // The page counter moves forward only when another page is requested.
                 if (data.size() >= mTotalNum){
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 }else {
+                    pageCurrent += 1;
                     requestServiceData();
                 }
 
@@ -281,8 +280,9 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
 
     private void refundSuccess() {
         // Only one success dialog is built while the activity lives. The field is cleared only in
-        // onDestroy, so later taps return here without showing anything.
+        // onDestroy, so later taps show the same dialog again.
         if (dialog != null){
+            dialog.show();
             return;
         }
         dialog = new ToastStyle2Dialog(mActivity, "退款成功", new ToastStyle2Dialog.OnClickconfirmListener() {
@@ -337,7 +337,7 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
     @Override
     public void onRefundInfoSuccess(String result) {
         RefundInfoBean refundInfoBean = (RefundInfoBean) Constant.getPerson(result, RefundInfoBean.class);
-        RefundInfoBean.DataBean.EntityBean entity = refundInfoBean.getData().getEntity();
+        RefundInfoBean.DataBean.EntityBean entity = (refundInfoBean != null && refundInfoBean.getData() != null) ? refundInfoBean.getData().getEntity() : null;
         // No dialog is shown when the response carries no entity.
         if (entity != null){
             new RefundInfoDialog(statusFlag,mActivity,entity, new RefundInfoDialog.OnClickconfirmListener() {
