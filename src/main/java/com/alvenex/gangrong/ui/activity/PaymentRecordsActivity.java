@@ -61,6 +61,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
     private int totalDy = 0;
     private RecyclerView recyclerView;
     private BasePresenter mPresenter;
+    private String searchKey = "";//当前搜索内容
 
     TextView titleText;                             //标题显示
     LinearLayout searchLayout;                             //搜索界面
@@ -114,7 +115,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
         backImage.setOnClickListener(this);
         searchImage.setOnClickListener(this);
         // Refresh stays off until the first response arrives. onSuccess turns it on at the end of
-        // both branches.
+        // both branches, and onFail and onLoadDataFail turn it on as well.
         messageRefreshLayout.setEnabled(false);
         messageRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -132,9 +133,9 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
                 // than replacing the list.
                 pageCurrent++;
                 if (data.size() >= mTotalNum) {//不再请求网络数据
-                    messageRefreshLayout.finishRefresh();
+                    messageRefreshLayout.finishLoadmore();
                 } else {
-                    requestServiceData("");
+                    requestServiceData(searchKey);
                 }
             }
         });
@@ -188,6 +189,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
         if (mPresenter == null) {
             mPresenter = new BasePresenterImpl(this, userEntry);
         }
+        searchKey = heringNo;
         showDefaultProgress();
         mPresenter.getPaymentRecords(heringNo, "20", userEntry.getMobile(), String.valueOf(pageCurrent), this);
     }
@@ -196,13 +198,22 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
         if (messageRefreshLayout != null) {
-            messageRefreshLayout.finishRefresh();
+            if (pageCurrent == initPage) {
+                messageRefreshLayout.finishRefresh();
+            } else {
+                messageRefreshLayout.finishLoadmore();
+            }
+            messageRefreshLayout.setEnabled(true);
         }
-        if (emptyPart != null) {
-            emptyPart.setVisibility(View.VISIBLE);
-        }
-        if (recyclerView != null) {
-            recyclerView.setVisibility(View.GONE);
+        if (pageCurrent > initPage) {
+            pageCurrent--;
+        } else {
+            if (emptyPart != null) {
+                emptyPart.setVisibility(View.VISIBLE);
+            }
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.GONE);
+            }
         }
         checkTokenInvalid(code);
         if (TextUtils.isEmpty(msg)) {
@@ -215,13 +226,22 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
     public void onFail(int code, String msg) {
         hideProgress();
         if (messageRefreshLayout != null) {
-            messageRefreshLayout.finishRefresh();
+            if (pageCurrent == initPage) {
+                messageRefreshLayout.finishRefresh();
+            } else {
+                messageRefreshLayout.finishLoadmore();
+            }
+            messageRefreshLayout.setEnabled(true);
         }
-        if (emptyPart != null) {
-            emptyPart.setVisibility(View.VISIBLE);
-        }
-        if (recyclerView != null) {
-            recyclerView.setVisibility(View.GONE);
+        if (pageCurrent > initPage) {
+            pageCurrent--;
+        } else {
+            if (emptyPart != null) {
+                emptyPart.setVisibility(View.VISIBLE);
+            }
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.GONE);
+            }
         }
         checkTokenInvalid(code);
         if (TextUtils.isEmpty(msg)) {
@@ -233,8 +253,8 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        // A null bean, null data, null list or empty list all take the else branch. There the
-        // empty layout replaces the list.
+        // A null bean, null data, null list or empty list all take the else branch. There, on
+        // page 1, the empty layout replaces the list.
         PaymentRecordsBean recordsBean = (PaymentRecordsBean) Constant.getPerson(result, PaymentRecordsBean.class);
         if (recordsBean != null && recordsBean.getData() != null && recordsBean.getData().getList() != null && recordsBean.getData().getList().size() > 0) {
             //成功
@@ -309,11 +329,12 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
         } else {
             if (pageCurrent == 1) {
                 messageRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
                 messageRefreshLayout.finishLoadmore();
+                pageCurrent--;
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         // Runs after every successful response, even when it has no rows.
         messageRefreshLayout.setEnabled(true);
