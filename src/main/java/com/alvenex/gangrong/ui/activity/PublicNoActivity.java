@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.base.BaseActivity;
@@ -49,18 +50,19 @@ public class PublicNoActivity extends BaseActivity implements View.OnLongClickLi
     @Override
     public boolean onLongClick(View v) {
         final Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.img_public_no);
-        // The dialog is built and shown only while it is null. Its confirm callback keeps the
-        // bitmap decoded at that moment.
-        if (dialog == null) {
+        // A new dialog is built unless one is showing (it is cancelable, so back or an outside
+        // touch also dismisses it). Its confirm callback keeps the bitmap decoded at that moment.
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new TipsDialog(mActivity, "请确认", new TipsDialog.OnClickconfirmListener() {
                 @Override
                 public void confirm() {
+                    dialog = null;
                     saveImageToGallery(app, bmp);
                 }
 
                 @Override
                 public void cancel() {
-
+                    dialog = null;
                 }
             });
             dialog.show();
@@ -74,8 +76,8 @@ public class PublicNoActivity extends BaseActivity implements View.OnLongClickLi
     /**
      * Writes a JPEG at quality 100, named by the current milliseconds, into a folder under the
      * external storage root. It then adds the image to MediaStore and asks the media scanner to
-     * index the file. mkdir creates only the last directory level. Failures are printed and the
-     * later steps still run.
+     * index the file only if that insert fails. mkdir creates only the last directory level. If
+     * writing the file fails, a notice is shown and the later steps are skipped.
      */
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
@@ -91,17 +93,24 @@ public class PublicNoActivity extends BaseActivity implements View.OnLongClickLi
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
+        String uri = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        if (uri == null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        }
     }
 
     @Override
