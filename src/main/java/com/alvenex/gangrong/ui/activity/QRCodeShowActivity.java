@@ -149,12 +149,12 @@ public class QRCodeShowActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onSuccess(String response) {
         hideProgress();
-        // The response is parsed straight into the bean, and its data part is used without a null
-        // check.
+        // The response is parsed straight into the bean. A missing bean or data part shows the
+        // empty view.
         JXQRCodeShowBean contrastBean=(JXQRCodeShowBean)Constant.getPerson(response,JXQRCodeShowBean.class);
         // Only the first list entry is shown. A null or empty list switches to the empty view, the
         // same way onFail does.
-        if (contrastBean.getData().getList()!=null&&contrastBean.getData().getList().size()>0){
+        if (contrastBean!=null&&contrastBean.getData()!=null&&contrastBean.getData().getList()!=null&&contrastBean.getData().getList().size()>0){
             updateUI(contrastBean.getData().getList().get(0));
         }else{
             emptyPart.setVisibility(View.VISIBLE);
