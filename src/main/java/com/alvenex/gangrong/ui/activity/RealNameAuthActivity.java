@@ -86,7 +86,7 @@ public class RealNameAuthActivity extends BaseActivity implements RealNameAuthVi
     private String cardStr;
     private String phoneStr;
     /**
-     * Number of successful image uploads, used by uploadSuccess.
+     * Sides uploaded successfully, kept as POSITIVE and OPPSITE bits, used by uploadSuccess.
      */
     private int index;
     /**
@@ -597,13 +597,14 @@ public class RealNameAuthActivity extends BaseActivity implements RealNameAuthVi
     }
 
     /**
-     * index counts every successful upload, whichever side it was. The first success asks for the
-     * other side. The second shows the finished dialog and posts the pending title. Two uploads of
-     * the same side also reach 2, and later successes show no dialog.
+     * index records which sides have uploaded successfully. While one side is missing, a success
+     * asks for the other side. The first time both sides are done, the finished dialog shows and
+     * the pending title is posted. Later successes show no dialog.
      */
     private void uploadSuccess() {
-        index++;
-        if (index == 2) {
+        int before = index;
+        index |= flagIndex;
+        if (index == (POSITIVE | OPPSITE) && before != index) {
             new AuthSuccessDialog(this, "恭喜您,身份证图片上传成功!", new AuthSuccessDialog.OnClickconfirmListener() {
                 @Override
                 public void confirm() {//清除缓存文件
@@ -614,7 +615,7 @@ public class RealNameAuthActivity extends BaseActivity implements RealNameAuthVi
                     EventBus.getDefault().post(new TitleMsg("待审核", 3));
                 }
             }).show();
-        } else if (index == 1) {
+        } else if (index != (POSITIVE | OPPSITE)) {
             new AuthSuccessDialog(this, "请上传身份证的另一面!", new AuthSuccessDialog.OnClickconfirmListener() {
                 @Override
                 public void confirm() {//清除缓存文件
