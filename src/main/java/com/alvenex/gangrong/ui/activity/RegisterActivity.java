@@ -287,5 +287,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
             downTimer = null;
         }
         EventBus.getDefault().unregister(this);
+        if (smsObserver != null) {
+            getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
     }
 }
