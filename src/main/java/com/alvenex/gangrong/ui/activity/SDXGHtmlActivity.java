@@ -104,9 +104,9 @@ public class SDXGHtmlActivity extends BaseActivity implements View.OnClickListen
         websettings.setBuiltInZoomControls(false);
         //DOM存储
         websettings.setDomStorageEnabled(true);
-        //允许混合内容
+        //禁止混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //关闭应用缓存
         websettings.setAppCacheEnabled(false);
