@@ -9,11 +9,14 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.base.BaseActivity;
+
+import java.util.Hashtable;
 
 /**
  * 创建条形码/二维码
@@ -92,6 +95,8 @@ public class ScannerActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    codeImg.setImageBitmap(null);
+                    Toast.makeText(ScannerActivity.this, "生成条形码失败", Toast.LENGTH_SHORT).show();
                 }
                 if (qrCodeBitmap != null) {
                     codeImg.setImageBitmap(qrCodeBitmap);
@@ -106,7 +111,9 @@ public class ScannerActivity extends BaseActivity {
     public Bitmap CreateTwoDCode(String url) throws Exception {
 
         // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放，这样会模糊导致识别失败
-        BitMatrix matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, 300, 300);
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        BitMatrix matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, 300, 300, hints);
         // Read the size back from the matrix rather than assuming 300: the writer returns a larger
         // matrix when the content needs more modules than fit.
         int width = matrix.getWidth();
