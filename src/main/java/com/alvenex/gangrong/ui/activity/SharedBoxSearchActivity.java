@@ -110,6 +110,7 @@ public class SharedBoxSearchActivity extends BaseActivity implements View.OnClic
                     // A search is skipped while isRequestFlag is set. onSuccess and onFail clear
                     // it.
                     if (!isRequestFlag) {
+                        isRequestFlag = true;
                         showDefaultProgress();
                         sharedBoxSearchPresenter.requestData(boxName, mContext);
                     }
