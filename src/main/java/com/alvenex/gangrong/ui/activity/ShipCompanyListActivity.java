@@ -296,8 +296,9 @@ public class ShipCompanyListActivity extends BaseActivity implements SideBarView
                 // Only the first character counts, upper-cased. For example, a value whose head
                 // string is "cs" is grouped under "C".
                 String letter = firstLetter.substring(0, 1).toUpperCase();
-                if (!sideBar.contains(letter)) {
-                    sideBar.add(letter);
+                String sideLetter = letter.matches("[A-Z]") ? letter : "#";
+                if (!sideBar.contains(sideLetter)) {
+                    sideBar.add(sideLetter);
                 }
                 // Any first character outside A–Z is grouped under "#" in the list.
                 if (letter.matches("[A-Z]")) {
