@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Removing pending messages prevents a delayed navigation from firing after the splash is
         // destroyed.
-        if (handler != null) {
+        if (handler != null && handler.mActivityReference.get() == this) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
