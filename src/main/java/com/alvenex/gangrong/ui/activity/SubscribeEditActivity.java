@@ -316,6 +316,9 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_sure:
                 // These values come from the loaded order detail, so submitting requires
                 // onOrderDetailDataViewSuccess to have set mEntity.
+                if (mEntity == null) {
+                    return;
+                }
                 bl = mEntity.getBl();
                 eirId = mEntity.getEirId();
                 isOut = mEntity.getIsOut();
