@@ -122,12 +122,12 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is moved forward before the request is sent. The fail handlers step it
                 // back, so a failed page is asked for again next time.
-                pageCurrent++;
                 listview.setVisibility(View.VISIBLE);
                 // No request is sent once mData already holds mTotalNum items or more.
                 if (mData.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     empty_part.setVisibility(View.GONE);
                     end_layout.setVisibility(View.GONE);
                     requesMsgData();
