@@ -186,10 +186,16 @@ public class XmzInvoiceActivity extends BaseActivity implements View.OnClickList
      */
     private void setAllRow() {
 
-        int one = !TextUtils.isEmpty(oneRow.getText().toString()) ? Integer.parseInt(oneRow.getText().toString()) : 0;
-        int two = !TextUtils.isEmpty(twoRow.getText().toString()) ? Integer.parseInt(twoRow.getText().toString()) : 0;
-        int three = !TextUtils.isEmpty(threeRow.getText().toString()) ? Integer.parseInt(threeRow.getText().toString()) : 0;
-        int four = !TextUtils.isEmpty(fourRow.getText().toString()) ? Integer.parseInt(fourRow.getText().toString()) : 0;
+        int one, two, three, four;
+        try {
+            one = !TextUtils.isEmpty(oneRow.getText().toString()) ? Integer.parseInt(oneRow.getText().toString()) : 0;
+            two = !TextUtils.isEmpty(twoRow.getText().toString()) ? Integer.parseInt(twoRow.getText().toString()) : 0;
+            three = !TextUtils.isEmpty(threeRow.getText().toString()) ? Integer.parseInt(threeRow.getText().toString()) : 0;
+            four = !TextUtils.isEmpty(fourRow.getText().toString()) ? Integer.parseInt(fourRow.getText().toString()) : 0;
+        } catch (NumberFormatException e) {
+            allRow.setText("");
+            return;
+        }
         allRow.setText((one+two+three+four)+"");
         allRow.setTextColor(getResources().getColor(R.color.color_1a74ff));
 
