@@ -1,5 +1,6 @@
 package com.alvenex.gangrong.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.base.BaseActivity;
@@ -95,7 +97,7 @@ public class ZwyHtmlActivity extends BaseActivity implements View.OnClickListene
         webSettings.setBuiltInZoomControls(false);//这个属性设置了是否支持缩放，设置enabled为false当setSupportZoom为false时设置为无效
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAppCacheEnabled(false);
         webSettings.setLoadWithOverviewMode(true);//视图超出内容
@@ -132,7 +134,12 @@ public class ZwyHtmlActivity extends BaseActivity implements View.OnClickListene
             try {
                 if (url.contains("weixin://wap/pay")) { //加载的url是微信url
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.e(TAG, "startActivity failed: " + e.getMessage());
+                        Toast.makeText(ZwyHtmlActivity.this, "未安装微信", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 } else if (url.contains("zwy/pay/success")) { //加载的url是微信支付后的回调url
                     dialog = new ToastStyle2Dialog(mActivity, "支付成功", new ToastStyle2Dialog.OnClickconfirmListener() {
