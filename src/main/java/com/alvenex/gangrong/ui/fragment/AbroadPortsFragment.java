@@ -68,7 +68,14 @@ public class AbroadPortsFragment extends BaseFragment implements AdapterView.OnI
     protected void initData() {
         loading = mContext.getResources().getString(R.string.loading);
         //用来显示右侧Tag数据
-        PortListBean.DataBean.ListBean listBean = mdata.get(mdata.size() - 1);
+        if (mdata == null) {
+            mdata = new ArrayList<>();
+        }
+        if (mdata.isEmpty()) {
+            return;
+        }
+        mIndex = mdata.size() - 1;
+        PortListBean.DataBean.ListBean listBean = mdata.get(mIndex);
         childrenData.addAll(listBean.getChildren());
 
     }
@@ -80,7 +87,7 @@ public class AbroadPortsFragment extends BaseFragment implements AdapterView.OnI
          */
         leftListAdapter = new LeftListAdapter(mActivity,mdata);
         leftListview.setAdapter(leftListAdapter);
-        // This highlights left row 0, while the tags shown belong to the last entry.
+        // This highlights the left row whose children the tags show.
         leftListAdapter.setIndex(mIndex);
 
         /**
@@ -108,8 +115,14 @@ public class AbroadPortsFragment extends BaseFragment implements AdapterView.OnI
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Left clicks only log, so the tag area never changes after initData.
+        // Left clicks switch the tag area to the clicked entry's children.
         showLogger(TAG,"onItemClick");
+        mIndex = i;
+        leftListAdapter.setIndex(i);
+        leftListview.invalidateViews();
+        childrenData.clear();
+        childrenData.addAll(mdata.get(i).getChildren());
+        rightTagAdapter.notifyDataChanged();
     }
 
     @Override
@@ -163,7 +176,7 @@ public class AbroadPortsFragment extends BaseFragment implements AdapterView.OnI
         @Override
         public void onSelected(int position, View view) {
             super.onSelected(position, view);
-            GradientDrawable gd = (GradientDrawable) view.getBackground();
+            GradientDrawable gd = (GradientDrawable) view.getBackground().mutate();
             gd.setColor(Color.parseColor(Constant.APP_THEME_COLOR));
             ((TextView)view).setTextColor(getResources().getColor(R.color.white));
         }
