@@ -99,11 +99,18 @@ public class AllCarsInfoFragment extends BaseFragment implements AdapterView.OnI
                 listview.setNestedScrollingEnabled(false);
                 adapter.openLoadAnimation();
                 listview.setAdapter(adapter);
-                listview.setVisibility(View.VISIBLE);
             }
+            listview.setVisibility(View.VISIBLE);
             emptyPart.setVisibility(View.GONE);
             messgeRefreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
+        } else {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            listview.setVisibility(View.GONE);
         }
     }
 
