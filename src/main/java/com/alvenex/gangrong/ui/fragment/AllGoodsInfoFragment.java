@@ -95,8 +95,8 @@ public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.On
     public void onSendSuccess(FindGoodsMsgBean findGoodsMsgBean) {
         hideProgress();
         List<FindGoodsMsgBean.ContentBean> content = findGoodsMsgBean.getContent();
-        // mData is cleared before the content is checked. With null or empty content, only the
-        // clear happens, and the refresh indicator and empty view stay as they were.
+        // mData is cleared before the content is checked. With null or empty content, the
+        // refresh finishes and the empty view is shown.
         mData.clear();
         if (content!= null && content.size()>0) {
             mData.addAll(content);
@@ -109,9 +109,16 @@ public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.On
                 listview.setAdapter(adapter);
                 listview.setVisibility(View.VISIBLE);
             }
+            listview.setVisibility(View.VISIBLE);
             emptyPart.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
+        } else {
+            refreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
