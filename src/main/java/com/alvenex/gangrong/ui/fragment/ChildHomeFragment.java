@@ -77,7 +77,10 @@ public class ChildHomeFragment extends BaseFragment implements View.OnClickListe
         banner = (Banner) view.findViewById(R.id.banner);
         rv = (RecyclerView) view.findViewById(R.id.rv);
         backImage = (ImageView) view.findViewById(R.id.back_image);
-        companyId = ((NewUserEntity) AppConfig.readObject(mContext, "USER")).getCompanyId();
+        NewUserEntity user = (NewUserEntity) AppConfig.readObject(mContext, "USER");
+        if (user != null) {
+            companyId = user.getCompanyId();
+        }
     }
 
     private String homeBannerCode = "CNSDX";
