@@ -197,7 +197,7 @@ public class ComprehensiveHistoryFragment extends BaseFragment implements Adapte
                 // Load-more requests again only while fewer rows are held than mTotalNum.
                 if (mData.size() >= mTotalNum) {
                     //数据已加载全部
-                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -236,10 +236,9 @@ public class ComprehensiveHistoryFragment extends BaseFragment implements Adapte
                     adapter.openLoadAnimation();
                     adapter.setOnItemChildClickListener(this);
                     recyclerView.setAdapter(adapter);
-
-                    recyclerView.setVisibility(View.VISIBLE);
-                    emptyPart.setVisibility(View.GONE);
                 }
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyPart.setVisibility(View.GONE);
 
                 refreshLayout.finishRefresh();
 
@@ -270,7 +269,12 @@ public class ComprehensiveHistoryFragment extends BaseFragment implements Adapte
                 // previous rows.
                 recyclerView.setVisibility(View.GONE);
                 emptyPart.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
 
 
