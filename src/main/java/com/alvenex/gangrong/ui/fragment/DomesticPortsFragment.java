@@ -126,13 +126,14 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
             childrenData.clear();
             List<PortListBean.DataBean.ListBean.ChildrenBean> children = listBean.getChildren();
             childrenData.addAll(children);
-            // When the tapped group has no children, the tag list stays cleared without a redraw
-            // and the left selection is not moved.
+            // When the tapped group has no children, the tag list is redrawn empty and the left
+            // selection is not moved.
             if (childrenData.size() != 0) {
                 rightTagAdapte.notifyDataChanged();
                 leftListAdapter.setIndex(position);
                 leftListAdapter.notifyDataSetChanged();
             } else {
+                rightTagAdapte.notifyDataChanged();
                 showDebugToast("childrenData===港口返回的数据有问题");
             }
         } else {
@@ -184,6 +185,7 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
                     PortDataBean port = portDataBeans.get(i);
                     if (port.getId().equals(childrenBean.getId())) {
                         portDataBeans.remove(i);
+                        break;
                     } else if (i == portDataBeans.size() - 1) {
                         //最后一个都不等 ，去掉第一个
                         portDataBeans.remove(0);
@@ -263,6 +265,8 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
                     mPresenter.judgmentIdentity(corId, this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    ToastUtil.show(mContext, e.toString());
                 }
                 break;
             case 2:
@@ -270,6 +274,8 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
                     mPresenter.judgmentIdentitySz(corId, this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    ToastUtil.show(mContext, e.toString());
                 }
                 break;
             case 3:
@@ -277,6 +283,8 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
                     mPresenter.judgmentIdentityPj(corId, this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    ToastUtil.show(mContext, e.toString());
                 }
                 break;
         }
