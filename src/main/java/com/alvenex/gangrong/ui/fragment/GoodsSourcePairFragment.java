@@ -62,11 +62,12 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
     }
 
     /**
-     * Data is requested on every resume with whatever pageCurrent currently holds.
+     * Data is requested on every resume, starting again from the first page.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageCurrent = initPage;
         try {
             requestServiceData();
         } catch (IOException e) {
@@ -156,16 +157,15 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
             }
         } else {
             // An empty or unparsable response still ends the pending refresh or load, then shows
-            // the empty view.
+            // the empty view on the first page.
             if (pageCurrent == 1) {
                 messageRefreshLayout.finishRefresh();
-
+                //隐藏
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
                 messageRefreshLayout.finishLoadmore();
             }
-            //隐藏
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         messageRefreshLayout.setEnabled(true);
     }
@@ -176,17 +176,20 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
         ToastUtil.show(getActivity(), msg);
         // The page is stepped back after a failed load-more, so the next attempt asks for the same
         // page again. For example, a failed page 3 goes back to 2.
-        if (pageCurrent > 1) {
-            pageCurrent = pageCurrent - 1;
-        }
         if (pageCurrent == 1) {
             messageRefreshLayout.finishRefresh();
         } else {
             messageRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > 1) {
+            pageCurrent = pageCurrent - 1;
+        }
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        if (data.isEmpty()) {
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+        messageRefreshLayout.setEnabled(true);
     }
 
     @Override
