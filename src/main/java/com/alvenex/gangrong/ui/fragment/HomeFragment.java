@@ -896,6 +896,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         smartRefreshLayout.finishRefresh();
         showLogger(TAG, result);
         NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+        if (person == null) {
+            showToast("数据解析出错");
+            return;
+        }
         // Success parses ports and menu, and 401 goes to the token check. Any other code is shown
         // to the user and logged with its code.
         if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
@@ -922,6 +926,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         showLogger(TAG, result);
         showLogger(TAG, result);
         HomeBannerBean person = (HomeBannerBean) Constant.getPerson(result, HomeBannerBean.class);
+        if (person == null) {
+            showToast("数据解析出错");
+            return;
+        }
         // Only a success reply replaces bannerList. After a failure the previous list stays in
         // use.
         if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
