@@ -115,6 +115,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     protected void initEvent() {
         menuText.setOnClickListener (this);
         all_choice.setOnClickListener (this);
+        delete_txt.setOnClickListener (this);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener () {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -134,7 +135,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 // request is made.
                 pageCurrent++;
                 if (mData.size () >= mTotalNum){
-                    mRefreshLayout.finishRefresh ();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore ();
                 }else {
                     empty_part.setVisibility (View.GONE);
                     end_layout.setVisibility (View.GONE);
