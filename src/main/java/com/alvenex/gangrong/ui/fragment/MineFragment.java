@@ -350,7 +350,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         if(toastDialog!=null){
-            toastDialog.isShowing();
+            toastDialog.dismiss();
             toastDialog=null;
         }
     }
