@@ -140,6 +140,7 @@ public class NewAllCarsInfo2Fragment extends BaseFragment implements AllCarsInfo
                 recyclerView.setVisibility(View.VISIBLE);
             }else {
                 mData.addAll(messlist);
+                recyclerView.setVisibility(View.VISIBLE);
             }
 
             emptyPart.setVisibility(View.GONE);
