@@ -68,6 +68,7 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
         super.onResume();
         // Shown on every resume. onSuccess and onFail both hide it.
         showDefualtProgress();
+        pageCurrent = initPage;
         requestServiceData();
     }
 
@@ -87,12 +88,12 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
         messgeRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the check. A page is only requested while fewer
+                // The page number goes up only when a page is requested. A page is only requested while fewer
                 // rows are held than the total the server gave with page 1.
-                pageCurrent += 1;
                 if (mData.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent += 1;
                     requestServiceData();
                 }
             }
@@ -121,6 +122,16 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
                     NewAllCarsInfoFragment.this);
         } catch (IOException e) {
             e.printStackTrace();
+            hideProgress();
+            if (messgeRefreshLayout != null) {
+                messgeRefreshLayout.finishRefresh();
+            }
+            if (emptyPart != null) {
+                emptyPart.setVisibility(View.VISIBLE);
+            }
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -191,11 +202,14 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
                 messgeRefreshLayout.setEnableLoadmore(true);
             }
             emptyPart.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             messgeRefreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
         } else {
-            // On an empty reply, the rows already in mData are kept and only the views are
-            // switched.
+            // On an empty reply, the rows already in mData are kept, the gesture is ended and
+            // the views are switched.
+            messgeRefreshLayout.finishRefresh();
+            messgeRefreshLayout.finishLoadmore();
             recyclerView.setVisibility(View.GONE);
             emptyPart.setVisibility(View.VISIBLE);
         }
@@ -208,6 +222,10 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
         hideProgress();
         if (messgeRefreshLayout != null) {
             messgeRefreshLayout.finishRefresh();
+            messgeRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > initPage) {
+            pageCurrent -= 1;
         }
         if (emptyPart != null) {
             emptyPart.setVisibility(View.VISIBLE);
