@@ -305,6 +305,7 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
             public void onYesClick() {
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call itself.
+                checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);
