@@ -83,12 +83,12 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page advances before the size check, so the request that follows asks for
-                // the next page.
-                pageCurrent++;
+                // The page advances only when more rows remain, so the request that follows asks
+                // for the next page.
                 if (mData.size() >= mTotalNum) {
-                    NewAllGoodsInfoFragment.this.refreshLayout.finishRefresh();
+                    NewAllGoodsInfoFragment.this.refreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     requestServiceData();
                 }
             }
@@ -101,6 +101,7 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
         super.onResume();
         // Progress is shown on every resume, and onSuccess and onFail hide it.
         showDefualtProgress();
+        pageCurrent = initPage;
         requestServiceData();
     }
 
@@ -127,7 +128,7 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
         hideProgress();
         FindGoodsMsgBean msgBean = (FindGoodsMsgBean) Constant.getPerson(result, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = msgBean.getContent();
-        // An empty later page also falls into the else branch, which hides the rows already
+        // An empty later page only finishes load-more and keeps the rows already
         // loaded.
         if (content != null && content.size() > 0) {
             if (pageCurrent == initPage) {
@@ -145,9 +146,9 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
                 adapter.openLoadAnimation();
                 adapter.setOnItemChildClickListener(this);
                 recyclerView.setAdapter(adapter);
-                recyclerView.setVisibility(View.VISIBLE);
-                emptyPart.setVisibility(View.GONE);
             }
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyPart.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
             if (pageCurrent == initPage) {
@@ -163,9 +164,12 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
             } else {
                 refreshLayout.setEnableLoadmore(true);
             }
-        } else {
+        } else if (pageCurrent == initPage) {
+            refreshLayout.finishRefresh();
             recyclerView.setVisibility(View.GONE);
             emptyPart.setVisibility(View.VISIBLE);
+        } else {
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -173,9 +177,14 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
     public void onFail(int code, String error) {
         Logger.e("BaseFragment", error);
         hideProgress();
-        refreshLayout.finishRefresh();
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        if (pageCurrent > initPage) {
+            pageCurrent--;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
 
         // The token check runs before the toast. An empty or null error shows no toast.
         checkTokenInvalid(code);
