@@ -138,6 +138,7 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
                 emptyPart.setVisibility(View.GONE);
             }
             emptyPart.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             refreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
             if (pageCurrent == initPage) {
@@ -293,6 +294,7 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
             public void onYesClick() {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
+                dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phoneNum);
                 intent.setData(data);
