@@ -96,7 +96,7 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
                 // When the list already holds mTotalNum or more entries, no request is sent and
                 // only the indicator is finished.
                 if (mData.size()>=mTotalNum) {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }else{
                     requestServiceData();
                 }
@@ -128,6 +128,12 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
             mPresenter.getAllSupplyData("", this);
         } catch (IOException e) {
             e.printStackTrace();
+            hideProgress();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+            if (!TextUtils.isEmpty(e.getMessage())) {
+                showToast(e.getMessage());
+            }
         }
     }
 
@@ -156,10 +162,10 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
                     adapter.openLoadAnimation();
                     adapter.setOnItemChildClickListener(this);
                     recyclerView.setAdapter(adapter);
-                    recyclerView.setVisibility(View.VISIBLE);
-                    emptyPart.setVisibility(View.GONE);
 
                 }
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyPart.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();
                 // Page 1 ends the refresh animation; any other page ends the load-more animation.
@@ -180,6 +186,8 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
                 // Empty content swaps the list for the empty placeholder.
                 recyclerView.setVisibility(View.GONE);
                 emptyPart.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
         }
