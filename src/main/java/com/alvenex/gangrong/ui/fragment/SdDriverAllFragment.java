@@ -248,14 +248,22 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onLoadDataFail(int resultCode, final String errorMsg) {
         hideProgress();
+        final boolean loadMore = pageCurrent > 1;
+        if (loadMore) {
+            pageCurrent--;
+        }
 
         if (messgeRefreshLayout != null) {
-            messgeRefreshLayout.finishRefresh();
+            if (loadMore) {
+                messgeRefreshLayout.finishLoadmore();
+            } else {
+                messgeRefreshLayout.finishRefresh();
+            }
         }
-        if (emptyPart != null) {
+        if (emptyPart != null && !loadMore) {
             emptyPart.setVisibility(View.VISIBLE);
         }
-        if (recyclerView != null) {
+        if (recyclerView != null && !loadMore) {
             recyclerView.setVisibility(View.GONE);
         }
 
@@ -272,10 +280,11 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
         checkTokenInvalid(resultCode);
         // Steps the page back so the next load-more asks for the page that failed. Page 1 is never
         // decremented.
-        if (pageCurrent > 1) {
+        final boolean loadMore = pageCurrent > 1;
+        if (loadMore) {
             pageCurrent--;
         }
-        if (pageCurrent == 1) {
+        if (!loadMore) {
             messgeRefreshLayout.finishRefresh();
         } else {
             messgeRefreshLayout.finishLoadmore();
@@ -583,9 +592,10 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
             tipDialog.setYesOnclickListener("确定", new TipDialog.onYesOnclickListener() {
                 @Override
                 public void onYesClick() {
-                    // Status 2 (order handled) reloads using the current pageCurrent. Other
+                    // Status 2 (order handled) reloads from page 1. Other
                     // statuses only close the dialog.
                     if (status == 2) {
+                        pageCurrent = 1;
                         requestServiceData();
                         adapter.notifyDataSetChanged();
                     }
@@ -648,6 +658,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
                     public void onNoClick() {
                         // Declining the payment still reloads the list so the handled order shows
                         // its new state.
+                        pageCurrent = 1;
                         requestServiceData();
                         singleDialog.dismiss();
                     }
@@ -689,6 +700,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
         // Only code "200" counts as cancelled and reloads the list. Other codes give no message.
         if (!TextUtils.isEmpty(messageDataBean.getCode()) && messageDataBean.getCode().equals("200")) {
             ToastUtil.show(getActivity(), "取消订单成功");
+            pageCurrent = 1;
             requestServiceData();
         }
 
