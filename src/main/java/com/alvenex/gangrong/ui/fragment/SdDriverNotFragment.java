@@ -246,7 +246,11 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         Logger.e("BaseFragment", errorMsg);
         Logger.e("TAG", "onLoadDataFail");
         hideProgress();
-        if (messgeRefreshLayout != null)
+        if (pageCurrent > 1) {
+            pageCurrent--;
+            if (messgeRefreshLayout != null)
+                messgeRefreshLayout.finishLoadmore();
+        } else if (messgeRefreshLayout != null)
             messgeRefreshLayout.finishRefresh();
         if (emptyPart != null)
             emptyPart.setVisibility(View.VISIBLE);
@@ -273,13 +277,13 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         checkTokenInvalid(errorCode);
         // Steps the page counter back so a retry asks for the same page again; it never drops
         // below 1. Example: a failed page 3 leaves pageCurrent at 2 and closes the load-more
-        // footer, while a failed page 2 leaves it at 1 and closes the refresh header.
-        if (pageCurrent > 1) pageCurrent--;
+        // footer, while a failed page 2 leaves it at 1 and also closes the load-more footer.
         if (pageCurrent == 1) {
             messgeRefreshLayout.finishRefresh();
         } else {
             messgeRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > 1) pageCurrent--;
         tipMessage(errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -390,11 +394,11 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         } else {
             if (pageCurrent == 1) {
                 messgeRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
                 messgeRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         // Pull-to-refresh stays off until the first successful response, because initEvent
         // disables it and the failure callbacks never turn it back on.
@@ -686,10 +690,10 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         Logger.e("TAG", "onCancelOrderSuccess=" + result);
         MessageDataBean messageDataBean = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
         if (!TextUtils.isEmpty(messageDataBean.getCode())) {
-            // Codes other than "200" show nothing. On success the list reloads using the current
-            // pageCurrent.
+            // Codes other than "200" show nothing. On success the list reloads from page 1.
             if (messageDataBean.getCode().equals("200")) {
                 tipMessage("取消订单成功!");
+                pageCurrent = initPage;
                 requestServiceData();
             }
         }
@@ -781,7 +785,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                             Log.e("TAG", (boolean1 ? "t" : "f") + (boolean2 ? "t" : "f") + (boolean3 ? "t" : "f") + (boolean4 ? "t" : "f"));
                             dialog.dismiss();
                             //提交防疫状态
-                            SubmitFyStatus(boolean1 ? 1 : 0, boolean2 ? 1 : 0, boolean3 ? 1 : 0, boolean4 ? 1 : 0, mobile, beanData.getData().getList().get(mPosition).getTruckLIP());
+                            SubmitFyStatus(boolean1 ? 1 : 0, boolean2 ? 1 : 0, boolean3 ? 1 : 0, boolean4 ? 1 : 0, mobile, data.get(mPosition).getTruckLIP());
                         });
                         dialog.show();
                     } else {
