@@ -155,10 +155,10 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced first so the request asks for the next one. A failed
                 // request rolls it back in onFail.
-                pageCurrent += 1;
                 if (data.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent += 1;
                     requestServiceData();
                 }
             }
@@ -241,14 +241,14 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
         hideProgress();
         checkTokenInvalid(code);
 
-        // Stepping back lets the next load-more retry the failed page. Page 1 is the floor.
-        if (pageCurrent > initPage)
-            pageCurrent -= 1;
-
         if (pageCurrent == initPage)
             messgeRefreshLayout.finishRefresh();
         else
             messgeRefreshLayout.finishLoadmore();
+
+        // Stepping back lets the next load-more retry the failed page. Page 1 is the floor.
+        if (pageCurrent > initPage)
+            pageCurrent -= 1;
 
         tipMessage(msg);
 
@@ -264,12 +264,12 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
         // No body, no list or an empty list are all treated as no data.
         if (person == null || person.getData() == null
                 || person.getData().getList() == null || person.getData().getList().size() <= 0) {
-            if (pageCurrent == initPage)
+            if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
-            else
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            } else
                 messgeRefreshLayout.finishLoadmore();
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         } else {
             // Page 1 clears the list and sets the total; later pages only append. For a total of
             // 80, load-more remains on until 80 items are held.
