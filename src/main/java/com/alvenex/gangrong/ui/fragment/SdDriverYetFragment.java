@@ -181,11 +181,11 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         messgeRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
-                pageCurrent++;
                 // Once the list already holds the server's total, no request is sent.
                 if (data.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     requestServiceData();
                 }
             }
@@ -230,15 +230,13 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         // 3 leaves pageCurrent at 2.
         if (pageCurrent > 1) {
             pageCurrent--;
-        }
-        if (pageCurrent == 1) {
-            messgeRefreshLayout.finishRefresh();
-        } else {
             messgeRefreshLayout.finishLoadmore();
+        } else {
+            messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
         tipMessage(msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -314,15 +312,16 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
             });
 
         } else {
-            // An empty list, or a response that could not be parsed, ends the running gesture and
-            // shows the empty view.
+            // An empty list, or a response that could not be parsed, ends the running gesture. On
+            // page 1 it shows the empty view; a later page steps the counter back.
             if (pageCurrent == 1) {
                 messgeRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
+                pageCurrent--;
                 messgeRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         // Any response, empty or not, allows pulling from now on.
         messgeRefreshLayout.setEnabled(true);
@@ -391,11 +390,11 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         MessageDataBean person = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
         // Only code "200" counts as success. The row at the remembered position is then removed
         // from the shared list.
-        if (!TextUtils.isEmpty(person.getCode()) && person.getCode().equals("200")) {
+        if (person != null && !TextUtils.isEmpty(person.getCode()) && person.getCode().equals("200")) {
             tipMessage("订单删除成功!");
             data.remove(mPosition);
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (person != null) {
             tipMessage(person.getMessage());
         }
     }
