@@ -68,8 +68,9 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
 
     @Override
     public void onResume() {
-        // Reloads on every resume with pageCurrent as it stands, which is not reset to 1 here.
+        // Reloads on every resume, starting again from the first page.
         super.onResume();
+        pageCurrent = initPage;
         try {
             requestServiceData();
         } catch (IOException e) {
@@ -163,11 +164,12 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
         } else {
             if (pageCurrent == 1) {
                 messageRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
+                pageCurrent--;
                 messageRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         messageRefreshLayout.setEnabled(true);
     }
@@ -180,15 +182,13 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
         // decremented.
         if (pageCurrent > 1) {
             pageCurrent--;
-        }
-        if (pageCurrent == 1) {
-            messageRefreshLayout.finishRefresh();
-        } else {
             messageRefreshLayout.finishLoadmore();
+        } else {
+            messageRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
     }
 
     @Override
