@@ -92,6 +92,7 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
                             truckNumber = bean.getShipName();
                             bussnessNo = bean.getOrderNumber();
                             goodsUnit = bean.getOrderCode();
+                            pageCurrent = initPage;
                             requestServiceData();
                         }
                     }
@@ -200,6 +201,12 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
     public void onFail(int errorCode, String errorMsg) {
         hideProgress();
         ToastUtil.show(mContext, errorMsg);
+        if (pageCurrent == initPage) {
+            messgeRefreshLayout.finishRefresh();
+        } else {
+            messgeRefreshLayout.finishLoadmore();
+            pageCurrent = pageCurrent - 1;
+        }
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
