@@ -83,6 +83,7 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
                             truckNumber = bean.getShipName();
                             bussnessNo = bean.getOrderNumber();
                             goodsUnit = bean.getOrderCode();
+                            pageCurrent = initPage;
                             requestServiceData();
                         }
                     }
@@ -213,6 +214,12 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
     @Override
     public void onFail(int errorCode, String errorMsg) {
         hideProgress();
+        if (pageCurrent == initPage) {
+            messgeRefreshLayout.finishRefresh();
+        } else {
+            messgeRefreshLayout.finishLoadmore();
+            pageCurrent = pageCurrent - 1;
+        }
         ToastUtil.show(mContext, errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -228,6 +235,7 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
             // the new state.
             if (person != null && person.getCode() == 200) {
                 ToastUtil.show(mContext, "办单成功!");
+                pageCurrent = initPage;
                 requestServiceData();
             } else {
                 ToastUtil.show(mContext, "办单失败!请稍后重试");
