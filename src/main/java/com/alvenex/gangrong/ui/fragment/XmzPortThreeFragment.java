@@ -72,6 +72,7 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
                             truckNumber = s.getShipName();
                             bussnessNo = s.getOrderNumber();
                             goodsUnit = s.getOrderCode();
+                            pageCurrent = initPage;
                             requestServiceData();
                         }
                     }
@@ -116,8 +117,8 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
 
     @Override
     protected void initEvent() {
-        // Pull gestures stay disabled until onSuccess enables them at its end, so nothing can be
-        // refreshed or loaded before the first list arrives.
+        // Pull gestures stay disabled until onSuccess or onFail enables them at its end, so nothing
+        // can be refreshed or loaded before the first response arrives.
         messgeRefreshLayout.setEnabled(false);
         messgeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -132,10 +133,10 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //加载下一页数据
-                pageCurrent += 1;
                 if(data.size() >= mTotalNum){
-                    messgeRefreshLayout.finishRefresh();
+                    messgeRefreshLayout.finishLoadmore();
                 }else {
+                    pageCurrent += 1;
                     requestServiceData();
                 }
             }
@@ -251,8 +252,14 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
     public void onFail(int code, String message) {
         hideProgress();
         ToastUtil.show(mContext,message);
+        if(pageCurrent == initPage){
+            messgeRefreshLayout.finishRefresh();
+        }else{
+            messgeRefreshLayout.finishLoadmore();
+        }
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
+        messgeRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -261,9 +268,10 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
         if (result != null){
             XmzBackOperationBean xmzBackOperationBean = (XmzBackOperationBean) Constant.getPerson(result, XmzBackOperationBean.class);
             // Only code 200 counts as success, and the list is then fetched again with the current
-            // filters and page. A null result shows no message at all.
+            // filters from the first page. A null result shows no message at all.
             if (xmzBackOperationBean != null && xmzBackOperationBean.getCode() == 200){
                 ToastUtil.show(mContext,"办单成功!");
+                pageCurrent = initPage;
                 requestServiceData();
             }else ToastUtil.show(mContext,"办单失败!请稍后重试");
         }
