@@ -87,6 +87,7 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
                             truckNumber = s.getShipName();
                             bussnessNo = s.getOrderNumber();
                             goodsUnit = s.getOrderCode();
+                            pageCurrent = initPage;
                             requestServiceData();
                         }
                     }
@@ -105,6 +106,7 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
         // The list reloads once after returning from the invoice screen, then the flag is cleared
         // so ordinary resumes make no request.
         if (isSearch) {
+            pageCurrent = initPage;
             requestServiceData();
             isSearch = false;
         }
@@ -129,10 +131,10 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //加载下一页数据
-                pageCurrent += 1;
                 if(data.size() >= mTotalNum){
-                    messgeRefreshLayout.finishRefresh();
+                    messgeRefreshLayout.finishLoadmore();
                 }else {
+                    pageCurrent += 1;
                     requestServiceData();
                 }
             }
@@ -154,7 +156,7 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
         hideProgress();
         XmzPortBean xmzPortBean = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
         // A null bean, a null list or an empty page goes to the else branch, which shows the empty
-        // view and hides the list even when earlier pages are listed.
+        // view and hides the list only for the first page.
         if(xmzPortBean != null && xmzPortBean.getData().getList() != null && (xmzPortBean.getData().getList() != null)&& xmzPortBean.getData().getList().size()>0){
 
             if(pageCurrent == initPage){
@@ -224,12 +226,11 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
         }else{
             if(pageCurrent == initPage){
                 messgeRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }else{
                 messgeRefreshLayout.finishLoadmore();
             }
-
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         messgeRefreshLayout.setEnabled(true);
 
@@ -239,6 +240,12 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
     public void onFail(int code, String message) {
         hideProgress();
         ToastUtil.show(mContext,message);
+        if(pageCurrent == initPage){
+            messgeRefreshLayout.finishRefresh();
+        }else{
+            messgeRefreshLayout.finishLoadmore();
+            pageCurrent -= 1;
+        }
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
