@@ -118,6 +118,7 @@ public class YingkouPortFragment extends BaseFragment {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         LinearLayout header = (LinearLayout) inflater.inflate(R.layout.page_head_banner, null);
 
+        if (mBanner != null) mBanner.stopAutoPlay();
         mBanner = (Banner) header.findViewById(R.id.head_banner);
         // The banner is detached from the inflated header because a view can have only one parent.
         // The adapter then adds it as its own header.
