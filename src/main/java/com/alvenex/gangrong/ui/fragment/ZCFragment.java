@@ -123,6 +123,14 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
                 // A pull-to-refresh also clears the filters set in initData. From then on, the
                 // list shows unfiltered results from page 1.
                 mData.clear();
+                if (adapter != null) {
+                    ItemZCAdapter.getIsSelected().clear();
+                    adapter.notifyDataSetChanged();
+                }
+                checkList.clear();
+                checkNum = 0;
+                mAppoint_car.setText("指派车辆");
+                setBtnDefualtColor();
                 pageCurrent = 1;
                 cntOwnerCode = "";
                 billNo = "";
@@ -136,11 +144,11 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so the request asks for the next page.
-                pageCurrent++;
                 CurrentStatus = PULL_UP;
                 if (mData.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     emptyPart.setVisibility(View.GONE);
                     requestServiceData();
                 }
@@ -167,18 +175,19 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
         if (pageCurrent > initPage) {
             pageCurrent--;
         }
-        // After the rollback, being on the first page means a refresh was running. Otherwise a
-        // load-more was running.
-        if (pageCurrent == initPage) {
+        // CurrentStatus tells whether a refresh or a load-more was running.
+        if (CurrentStatus == PULL_DOWN) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        end_layout.setVisibility(View.GONE);
-        emptyPart.setVisibility(View.VISIBLE);
-        mBottom_rl.setFocusable(false);
-        mBottom_rl.setEnabled(false);
-        rv.setVisibility(View.GONE);
+        if (mData.size() == 0) {
+            end_layout.setVisibility(View.GONE);
+            emptyPart.setVisibility(View.VISIBLE);
+            mBottom_rl.setFocusable(false);
+            mBottom_rl.setEnabled(false);
+            rv.setVisibility(View.GONE);
+        }
         if (TextUtils.isEmpty(errMsg)) return;
         showToast(errMsg);
     }
@@ -191,7 +200,7 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
         if (pageCurrent > initPage) {
             pageCurrent--;
         }
-        if (pageCurrent == initPage) {
+        if (CurrentStatus == PULL_DOWN) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -212,6 +221,11 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
 
         if (models.getData() == null || models.getData().getList() == null) {
             ToastUtil.show(mContext, "暂无数据!");
+            if (CurrentStatus == PULL_DOWN) {
+                mRefreshLayout.finishRefresh();
+            } else {
+                mRefreshLayout.finishLoadmore();
+            }
             return;
         }
         List<JXNHImportBean.DataBean.ListBean> results = models.getData().getList();
@@ -241,6 +255,8 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
             mBottom_rl.setEnabled(true);
             if (mTotalNum <= mData.size()) {
                 end_layout.setVisibility(View.VISIBLE);
+            } else {
+                end_layout.setVisibility(View.GONE);
             }
             if (clearFlagData) {
                 adapter.setDataAndClearFlag(mData);
@@ -256,6 +272,7 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
                 // The TextView is detached from its inflated parent first. Android refuses to add
                 // a view that already has a parent.
                 layout.removeView(txtView);
+                adapter.removeAllFooterView();
                 adapter.addFooterView(txtView);
             } else {
                 adapter.removeAllFooterView();
