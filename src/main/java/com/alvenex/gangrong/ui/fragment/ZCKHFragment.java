@@ -219,12 +219,12 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
     public void onFail(int errorCode, String errorMsg) {
         hideProgress();
         checkTokenInvalid(errorCode);
-        // Steps the page back so the next pull-up asks for the same page again. Page 1 means the
-        // refresh indicator was running; any later page means the load-more indicator was.
+        // Steps the page back so the next pull-up asks for the same page again. A refresh stops
+        // the refresh indicator; a load more stops the load-more indicator.
         if (pageCurrent > 1) {
             pageCurrent--;
         }
-        if (pageCurrent == 1) {
+        if (CurrentStatus == PULL_DOWN) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -246,6 +246,11 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
         JXNHImportBean person = (JXNHImportBean) Constant.getPerson(response, JXNHImportBean.class);
         // An empty or missing page leaves mData and the list exactly as they were.
         if(person.getData() == null || person.getData().getList()==null || person.getData().getList().size() ==0){
+            if (CurrentStatus == PULL_DOWN) {
+                mRefreshLayout.finishRefresh();
+            } else {
+                mRefreshLayout.finishLoadmore();
+            }
             ToastUtil.show(mContext,"暂无数据!");
             return;
         }
@@ -293,6 +298,7 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
                 // The TextView must be detached from the inflated LinearLayout first, because
                 // Android will not add a view that already has a parent.
                 loadMore.removeView(emptyView);
+                adapter.removeAllFooterView();
                 adapter.addFooterView(emptyView);
             } else {
                 adapter.removeAllFooterView();
