@@ -120,6 +120,9 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
                 // A pull-to-refresh clears the search filters, so it always reloads the unfiltered
                 // list from page 1.
                 mData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageCurrent = 1;
                 CurrentStatus=PULL_DOWN;
                 cntOwnerCode="";
@@ -137,7 +140,8 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
                 pageCurrent = pageCurrent + 1;
                 CurrentStatus=PULL_UP;
                 if (mData.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent = pageCurrent - 1;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     emptyPart.setVisibility(View.GONE);
                     requestServiceData();
@@ -169,9 +173,8 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
         if (pageCurrent > initPage) {
             pageCurrent--;
         }
-        // This branch uses the page after rollback. A failure on page 3 becomes page 2 and
-        // finishes load-more. A failure on page 2 becomes page 1 and finishes refresh.
-        if(pageCurrent==1){
+        // The indicator that is finished follows the kind of request that failed.
+        if(CurrentStatus==PULL_DOWN){
             mRefreshLayout.finishRefresh();
         }else{
             mRefreshLayout.finishLoadmore();
@@ -195,7 +198,7 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
         if (pageCurrent > initPage) {
             pageCurrent--;
         }
-        if(pageCurrent==1){
+        if(CurrentStatus==PULL_DOWN){
             mRefreshLayout.finishRefresh();
         }else{
             mRefreshLayout.finishLoadmore();
@@ -213,9 +216,17 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
         hideProgress();
         Logger.e(TAG,json);
         final JXNHImportBean baseList = Constant.getPerson(json, JXNHImportBean.class);
-        // Without a data list this returns before the refresh or load-more indicator is finished.
+        // Without a data list this finishes the refresh or load-more indicator and returns.
         if (baseList.getData() == null || baseList.getData().getList() == null) {
             ToastUtil.show(mContext, "暂无数据!");
+            if (CurrentStatus == PULL_DOWN) {
+                mRefreshLayout.finishRefresh();
+            } else {
+                if (pageCurrent > initPage) {
+                    pageCurrent--;
+                }
+                mRefreshLayout.finishLoadmore();
+            }
             return;
         }
 
@@ -255,6 +266,7 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
                 // The view is detached from its inflated parent first, because a view that still
                 // has a parent cannot be added as a footer.
                 inflate.removeView(end_txt);
+                adapter.removeAllFooterView();
                 adapter.addFooterView(end_txt);
             } else {
                 adapter.removeAllFooterView();
