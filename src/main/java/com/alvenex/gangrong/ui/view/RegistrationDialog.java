@@ -123,8 +123,8 @@ public class RegistrationDialog extends Dialog implements View.OnClickListener {
                 if (!firstBoo){
                     leftFirst.setBackgroundResource(R.drawable.registration_tog_checked);
                     rightFirst.setBackgroundResource(R.drawable.registration_tog_unchecked);
-                    // Rows two to four are shown unchecked and enabled again. Their flags are not
-                    // touched here.
+                    // Rows two to four are shown unchecked and enabled again. Their flags are
+                    // cleared to match.
                     titleSecond.setTextColor(context.getResources().getColor(R.color.color_333333));
                     titleThird.setTextColor(context.getResources().getColor(R.color.color_333333));
                     titleFourth.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -147,6 +147,9 @@ public class RegistrationDialog extends Dialog implements View.OnClickListener {
                     leftThirdView.setClickable(true);
                     leftFourthView.setClickable(true);
                     firstBoo = true;
+                    secondBoo = false;
+                    thirdBoo = false;
+                    fourthBoo = false;
                 }
                 break;
             case R.id.registration_right_first_view:
