@@ -112,10 +112,10 @@ public class AssignRecordActivity extends BaseActivity implements View.OnClickLi
         mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
-                pageCurrent ++;
                 if (data.size()>=mTotalNum){  //没有可加载更多了 刷新
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 }else {
+                    pageCurrent ++;
                     try {
                         requestServiceData();
                     } catch (IOException e) {
@@ -133,6 +133,9 @@ public class AssignRecordActivity extends BaseActivity implements View.OnClickLi
         // Clears the rows and resets to page 1 before requesting. The list success handler relies
         // on pageCurrent == initPage to take the total and finish the refresh.
         data.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageCurrent = initPage;
         try {
             requestServiceData();
@@ -185,17 +188,18 @@ public class AssignRecordActivity extends BaseActivity implements View.OnClickLi
 
         // Only a load-more page is rolled back, so the next attempt asks for the same page again.
         // Page 1 never goes below initPage.
-        if (pageCurrent > initPage) {  //让它加载数据失败后在当前页加载
-            pageCurrent--;
-        }
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > initPage) {  //让它加载数据失败后在当前页加载
+            pageCurrent--;
+        }
+        mRefreshLayout.setEnabled(true);
         checkTokenInvalid(errorCode);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
         // An empty message ends here without a toast.
         if (TextUtils.isEmpty(errorMsg)) {
             return;
@@ -207,16 +211,17 @@ public class AssignRecordActivity extends BaseActivity implements View.OnClickLi
     public void onFail(int errorCode, String errorMsg) {
         hideProgress();
         checkTokenInvalid(errorCode);
-        if (pageCurrent > initPage) {  //让它加载数据失败后在当前页加载
-            pageCurrent--;
-        }
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (pageCurrent > initPage) {  //让它加载数据失败后在当前页加载
+            pageCurrent--;
+        }
+        mRefreshLayout.setEnabled(true);
         ToastUtil.show(mContext, errorMsg);
     }
 
