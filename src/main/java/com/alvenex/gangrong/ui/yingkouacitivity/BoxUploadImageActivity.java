@@ -182,6 +182,9 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
                 // from each to keep them paired.
                 list.remove(position);
                 imagePathList.remove(position);
+                if (list.size() == imagePathList.size()) {
+                    list.add(drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(BoxUploadImageActivity.this, R.drawable.upload_image_check))));
+                }
                 imageCheckAdapter.notifyDataSetChanged();
             }
         });
@@ -421,7 +424,7 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
                         public void run() {
                             try {
                                 uploadImage();
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                                 handler.sendEmptyMessage(18);
                             }
