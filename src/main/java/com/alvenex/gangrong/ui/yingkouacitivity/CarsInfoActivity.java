@@ -281,7 +281,12 @@ public class CarsInfoActivity extends BaseActivity implements View.OnClickListen
         // A blank tonnage keeps the bean's previous value, such as the 0.0 set during prefill.
         if (str.length() > 0) {//吨数不是必填项
             if (isNumeric(str)) {
-                bean.setTonnage(Double.valueOf(str));
+                try {
+                    bean.setTonnage(Double.valueOf(str));
+                } catch (NumberFormatException e) {
+                    toastMsg("吨数输入格式错误，请更正");
+                    return false;
+                }
             } else {
                 toastMsg("吨数输入格式错误，请更正");
                 return false;
@@ -306,6 +311,7 @@ public class CarsInfoActivity extends BaseActivity implements View.OnClickListen
         } catch (NumberFormatException e) {
             toastMsg("运价输入错误");
             e.printStackTrace();
+            return false;
         }
 
         //车型 车长 货物详情
