@@ -174,7 +174,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
     protected void initData() {
         if ("assign".equals(assignFlg)){//指派列表 （mMenuText按钮为：指派查询）
             String unitCod = getIntent().getStringExtra("unitCod");
-            if ((unitCod.equals("43")||unitCod.equals("26")||unitCod.equals("89"))&&title.equals("市入指派")){//43、26、89 城内班组
+            if ((unitCod.equals("43")||unitCod.equals("26")||unitCod.equals("89"))&&"市入指派".equals(title)){//43、26、89 城内班组
                 isHide = 0;
             }
         }
@@ -204,11 +204,11 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page advances before the request is sent. The failure callbacks step it back
                 // so the same page is asked for again.
-                pageCurrent++;
                 // Once every row is loaded, no request is sent and only the spinner is stopped.
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     try {
                         requestServiceData();
                     } catch (IOException e) {
@@ -320,15 +320,15 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
     @Override
     public void onLoadDataFail(int code, String errorMsg) {
         hideProgress();
-        // A failed load-more steps the page back. Page 1 is never decremented, so the page never
-        // drops below 1.
-        if (pageCurrent > 1) {
-            --pageCurrent;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        // A failed load-more steps the page back. Page 1 is never decremented, so the page never
+        // drops below 1.
+        if (pageCurrent > 1) {
+            --pageCurrent;
         }
         // The token check runs before the early return, so it also happens when there is no
         // message.
@@ -345,13 +345,13 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFail(int code, String errorMsg) {
         hideProgress();
-        if (pageCurrent > 1) {
-            --pageCurrent;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            --pageCurrent;
         }
         ToastUtil.show(mContext, errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
@@ -418,14 +418,14 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            // An empty page shows the empty view and hides the list, whichever page was requested.
+            // An empty first page shows the empty view and hides the list.
             if (pageCurrent == 1) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏
         }
         mRefreshLayout.setEnabled(true);
     }
