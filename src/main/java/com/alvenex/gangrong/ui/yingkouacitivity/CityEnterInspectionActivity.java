@@ -146,6 +146,9 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
             public void onRefresh(RefreshLayout refreshlayout) {
                 //下拉刷新为最新数据
                 data.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // A refresh always restarts from page 1 with an empty list.
                 pageCurrent = initPage;
                 //获取网络数据
@@ -161,10 +164,10 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request so requestServiceData sends the next
                 // page number. The fail callbacks step it back.
-                pageCurrent++;
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     //获取网络数据
                     try {
                         requestServiceData();
@@ -225,11 +228,9 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
         //请求失败，页码回退一页
         if (pageCurrent > 1) {
             --pageCurrent;
-        }
-        if (pageCurrent == initPage) {
-            mRefreshLayout.finishRefresh();
-        } else {
             mRefreshLayout.finishLoadmore();
+        } else {
+            mRefreshLayout.finishRefresh();
         }
         checkTokenInvalid(errorCode);
         // Any failure hides the list and shows the empty view, even when earlier pages were
@@ -248,11 +249,9 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
         //请求失败，页码回退一页
         if (pageCurrent > 1) {
             --pageCurrent;
-        }
-        if (pageCurrent == initPage) {
-            mRefreshLayout.finishRefresh();
-        } else {
             mRefreshLayout.finishLoadmore();
+        } else {
+            mRefreshLayout.finishRefresh();
         }
         ToastUtil.show(mContext, errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
