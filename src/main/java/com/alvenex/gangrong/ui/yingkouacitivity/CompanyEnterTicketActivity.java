@@ -106,6 +106,7 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 	private void initParameter() {
 		// Null when the intent has no such extra.
 		etCheckSeq = getIntent().getStringExtra("etCheckSeq");
+		assignFlg = getIntent().getStringExtra("assignFlg");
 	}
 
 	@Override
@@ -190,15 +191,15 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 	public void onFail(int errorCode, String errorMsg) {
 		hideProgress();
 		// A failed load-more rolls the page back so the next pull asks for the same page again;
-		// page 1 stays at 1. The rollback happens before choosing which indicator to stop.
-		if (pageCurrent <= 1) {
-		} else {
-			pageCurrent--;
-		}
+		// page 1 stays at 1. The indicator to stop is chosen before the rollback happens.
 		if (pageCurrent == 1) {
 			mRefreshLayout.finishRefresh();
 		} else {
 			mRefreshLayout.finishLoadmore();
+		}
+		if (pageCurrent <= 1) {
+		} else {
+			pageCurrent--;
 		}
 		ToastUtil.show(mContext, errorMsg);
 		// Any failure hides the list and shows the empty view, even if earlier pages were
