@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.adapter.yingkou.ItemDriverEnterOpenTicketAdapter;
 import com.alvenex.gangrong.base.BaseActivity;
@@ -155,6 +157,21 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
     protected void initEvent() {
         mBackImage.setOnClickListener(this);
         mMenuText.setOnClickListener(this);
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                pageCurrent++;
+                pageNo = String.valueOf(pageCurrent);
+                int portType = Hawk.get(Constant.PORT_TYPE);
+                try {
+                    basePresenter.getWorkOrderList(unloadId, assignFlg, unitCod, assignHydm, hydm, consignCod, pageNo, pageSize, billNo, checkNo, yardNam, consignNam, doType, portType, getIntent().getStringExtra("workType"));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (NoSuchAlgorithmException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     @Override
@@ -210,12 +227,12 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        if (pageCurrent > 1) pageCurrent--;
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > 1) pageCurrent--;
         checkTokenInvalid(code);
         // An empty message returns early and leaves the list visible. Otherwise the list is
         // swapped for the empty view.
@@ -228,12 +245,12 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFail(int code, String msg) {
         hideProgress();
-        if (pageCurrent > 1) pageCurrent--;
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent > 1) pageCurrent--;
         ToastUtil.show(mContext, msg);
         emptyPart.setVisibility(View.VISIBLE);
         rv.setVisibility(View.GONE);
