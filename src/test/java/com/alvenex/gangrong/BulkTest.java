@@ -487,12 +487,14 @@ public class BulkTest {
         Server.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && form.isFinishing());
 
         // 确认到达 at 鲅鱼圈, where the phone is: the truck gets its queue number, the list reloads
+        layOut(rv);
         row(rv, R.id.small_ticket, "YKT0009").findViewById(R.id.btnRiver).performClick();
         Server.until(() -> "已经送达".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Server.until(() -> {
             layOut(rv);
-            return "待进港".equals(text(row(rv, R.id.small_ticket, "YKT0009"), R.id.status));
+            return texts(rv, R.id.small_ticket).contains("YKT0009")
+                    && "待进港".equals(text(row(rv, R.id.small_ticket, "YKT0009"), R.id.status));
         });
         assertEquals("待支付", text(row(rv, R.id.small_ticket, "YKT0011"), R.id.status));
         assertEquals("辽H80000", text(row(rv, R.id.small_ticket, "YKT0011"), R.id.truck_no));

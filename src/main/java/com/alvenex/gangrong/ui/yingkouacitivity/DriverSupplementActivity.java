@@ -148,6 +148,9 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
                 // The list is cleared and the page reset before the request, so the first page
                 // replaces the old data.
                 mData.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 pageCurrent = initPage;
                 try {
                     requestServiceData();
@@ -160,12 +163,12 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page counter advances before the check. Once every item is loaded, no
-                // request is sent and only the refresh indicator is told to finish.
-                ++pageCurrent;
+                // Once every item is loaded, no request is sent and the load-more indicator is
+                // told to finish. Otherwise the page counter advances before the request.
                 if(mData.size()>=mTotalNum){
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
                 }else {
+                    ++pageCurrent;
                     try {
                         requestServiceData();
                     } catch (IOException e) {
@@ -342,12 +345,13 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
         // The page number is stepped back so the next load asks for the same page again. The
-        // stepped-back value then picks which indicator to stop: a failed page 3 becomes 2 and
-        // ends load-more, while a failed page 2 becomes 1 and ends refresh.
+        // failed page picks which indicator to stop: page 1 ends refresh, any later page ends
+        // load-more.
+        boolean loadingMore = pageCurrent > 1;
         if (pageCurrent > 1) {
             --pageCurrent;
         }
-        if (pageCurrent == 1) {
+        if (!loadingMore) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
