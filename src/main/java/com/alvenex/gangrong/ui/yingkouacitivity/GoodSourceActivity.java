@@ -280,7 +280,7 @@ public class GoodSourceActivity extends BaseActivity implements View.OnClickList
      */
     private boolean isNumeric(String str) {
         String[] ss = str.split("\\.", -1);
-        if (ss.length > 2) return false;
+        if (ss.length > 2 || str.equals(".")) return false;
         for (String s : ss) {
             int length = s.length();
             while (--length >= 0) {
