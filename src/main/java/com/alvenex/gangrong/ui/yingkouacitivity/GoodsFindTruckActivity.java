@@ -24,6 +24,7 @@ import com.alvenex.gangrong.ui.activity.ReconciliationSearchActivity;
 import com.alvenex.gangrong.ui.view.BaseListView;
 import com.alvenex.gangrong.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class GoodsFindTruckActivity extends BaseActivity implements View.OnClick
     private TextView mTitleText;
     private TextView mMenuText;
     private TextView emptyPart;
-    private List<String> data;
+    private List<String> data = new ArrayList<>();
     RecyclerView rv;
     SmartRefreshLayout mRefreshLayout;
 
@@ -97,7 +98,8 @@ public class GoodsFindTruckActivity extends BaseActivity implements View.OnClick
                 pageCurrent += 1;
                 //总数量小于适配器获取的数量不再进行下一页数据加载
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent -= 1;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     // For example, 10 of 25 rows are loaded, so the next page is requested.
                     requestServiceData();
