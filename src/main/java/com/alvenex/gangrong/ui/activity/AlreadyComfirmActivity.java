@@ -170,7 +170,8 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
                 // mTotalNum comes from the totalCount of page 1. Once data holds that many rows,
                 // no request is sent.
                 if (data.size()>=mTotalNum){
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent -=1;
+                    mRefreshLayout.finishLoadmore();
                 }else {
                     requestServiceData();
                 }

@@ -132,7 +132,8 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
                 // request fails.
                 pageCurrent++;
                 if (list.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -178,16 +179,15 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
     public void onLoadDataFail(int code, String msg) {
         checkTokenInvalid(code);
         hideProgress();
-        // This rolls the page back so a retry asks for the same page. For example, a failed page 3
-        // returns to 2, and a failed page 2 returns to 1, which then stops the refresh indicator
-        // instead of load-more.
-        if (pageCurrent > initPage) {
-            pageCurrent--;
-        }
+        // The indicator that started the request is stopped first; then the page is rolled back
+        // so a retry asks for the same page. For example, a failed page 3 returns to 2.
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > initPage) {
+            pageCurrent--;
         }
         // With an empty message this returns before the toast and before the empty view, so rows
         // already shown stay visible.
@@ -204,13 +204,13 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
     public void onFail(int code, String msg) {
         hideProgress();
         checkTokenInvalid(code);
-        if (pageCurrent > initPage) {
-            pageCurrent--;
-        }
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > initPage) {
+            pageCurrent--;
         }
         // Unlike onLoadDataFail, this switches to the empty view before the message check, so an
         // empty message still hides the list.

@@ -162,7 +162,8 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
                 listview.setVisibility(View.VISIBLE);
                 // Once every record reported by the server is already loaded, no request is sent.
                 if (mData.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                     return;
                 } else {
                     empty_part.setVisibility(View.GONE);

@@ -162,7 +162,8 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
                 // first page.
                 pageCurrent++;
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -239,8 +240,10 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         ToastUtil.show(mContext, error);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (!loadingMore) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -143,7 +143,8 @@ public class HistoryAssignActivity extends BaseActivity implements View.OnClickL
                 listview.setVisibility(View.VISIBLE);
                 // Once every reported record is held, no further request is sent.
                 if(mData.size() >= mTotalNum){
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                     return;
                 }
                 empty_part.setVisibility(View.GONE);
@@ -230,15 +231,15 @@ public class HistoryAssignActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFail(int errorCode, String errorMsg) {
         hideProgress();
-        // Undoes the advance made for the failed page and never goes below page 1. For example,
-        // failing page 3 leaves pageCurrent at 2, so the next load-more asks for page 3 again.
-        if(pageCurrent > initPage){
-            pageCurrent--;
-        }
         if(pageCurrent==initPage){
             mRefreshLayout.finishRefresh();
         }else{
             mRefreshLayout.finishLoadmore();
+        }
+        // Undoes the advance made for the failed page and never goes below page 1. For example,
+        // failing page 3 leaves pageCurrent at 2, so the next load-more asks for page 3 again.
+        if(pageCurrent > initPage){
+            pageCurrent--;
         }
         end_layout.setVisibility(View.GONE);
         empty_part.setVisibility(View.VISIBLE);

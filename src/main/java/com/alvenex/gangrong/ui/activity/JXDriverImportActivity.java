@@ -147,7 +147,8 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
                 // page.
                 ++pageCurrent;
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent = pageCurrent - 1;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }

@@ -384,16 +384,16 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void onFail(int code, String result) {
         showErrorLogger(TAG, code, result);
-        // A failed later page is stepped back by one. The first page stays at initPage.
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             hideSoftKeyboard();
         } else {
             mRefreshLayout.finishLoadmore();
             hideSoftKeyboard();
+        }
+        // A failed later page is stepped back by one. The first page stays at initPage.
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         // Any failure hides the list and shows the empty placeholder, even if rows were already
         // loaded.
@@ -413,13 +413,13 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             showLogger(TAG, json);
             toParams(json);
         } else {
-            if (pageCurrent > 1) {
-                pageCurrent--;
-            }
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadmore();
+            }
+            if (pageCurrent > 1) {
+                pageCurrent--;
             }
             end_layout.setVisibility(View.GONE);
             empty_part.setVisibility(View.VISIBLE);

@@ -148,15 +148,15 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        // A failed load-more steps the page counter back, so the next attempt asks for the same
-        // page again. Page 1 is never stepped below.
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        // A failed load-more steps the page counter back, so the next attempt asks for the same
+        // page again. Page 1 is never stepped below.
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         // Token expiry is checked before the message check, so an expired session is handled even
         // when no message text comes back.
@@ -169,13 +169,13 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
     public void onFail(int code, String msg) {
         hideProgress();
         checkTokenInvalid(code);
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         ToastUtil.show(mContext,msg);
         // Any failure hides the list and shows the empty view, even if rows from earlier pages are

@@ -261,15 +261,15 @@ public class AssignRecordActivity extends BaseActivity implements View.OnClickLi
             emptyPart.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);
         } else {
-            // On an empty result the adapter is not touched, the empty view is shown, and the
-            // layout is re-enabled so the user can pull again.
+            // On an empty result the adapter is not touched, the empty view is shown for the
+            // first page, and the layout is re-enabled so the user can pull again.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
             mRefreshLayout.setEnabled(true);
             return;
         }

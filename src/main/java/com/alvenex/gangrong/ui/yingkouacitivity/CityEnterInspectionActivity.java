@@ -314,14 +314,14 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            // An empty page shows the empty view on refresh and on load-more alike.
+            // An empty first page shows the empty view and hides the list.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
     }

@@ -259,6 +259,7 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 				// The text view is detached from its inflated parent first, because a view with a
 				// parent cannot be added to another layout.
 				noDataView.removeView(textView);
+				adapter.removeAllFooterView();
 				adapter.addFooterView(textView);
 			} else {
 				// More items remain, so any end footer is removed and pull-up loading is switched

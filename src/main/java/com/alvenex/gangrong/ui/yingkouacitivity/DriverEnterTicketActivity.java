@@ -303,20 +303,21 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
                 // layout before being added as the footer. Otherwise addFooterView would throw
                 // IllegalStateException.
                 footerView.removeView(textView);
+                adapter.removeAllFooterView();
                 adapter.addFooterView(textView);
             } else {
                 adapter.removeAllFooterView();
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            // An empty result hides the list even when earlier pages had already loaded rows.
+            // An empty first page shows the empty view and hides the list.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
     }

@@ -370,10 +370,11 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFail(int code, String msg) {
         hideProgress();
+        boolean loadingMore = pageCurrent > 1;
         if (pageCurrent > 1) {
             --pageCurrent;
         }
-        if (pageCurrent == 1) {
+        if (!loadingMore) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();

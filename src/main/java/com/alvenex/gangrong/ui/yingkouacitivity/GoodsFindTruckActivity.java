@@ -146,13 +146,13 @@ public class GoodsFindTruckActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoadDataFail(int resultCode, String errorCode) {
         hideProgress();
-        if (pageCurrent > initPage) {
-            pageCurrent -= 1;
-        }
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > initPage) {
+            pageCurrent -= 1;
         }
         checkTokenInvalid(resultCode);
         // If the error message is empty, the token check has already run and the list stays
@@ -169,13 +169,13 @@ public class GoodsFindTruckActivity extends BaseActivity implements View.OnClick
     public void onFail(int resultCode, String errorCode) {
         hideProgress();
         checkTokenInvalid(resultCode);
-        if (pageCurrent > initPage) {
-            pageCurrent -= 1;
-        }
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > initPage) {
+            pageCurrent -= 1;
         }
         ToastUtil.show(mContext, errorCode);
         emptyPart.setVisibility(View.VISIBLE);

@@ -139,7 +139,8 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
                 pageCurrent++ ;
                 if (data.size() >= mTotalNum) {
                     // 数据全部加载完毕
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     // 请求下一页数据
                     try {
@@ -202,15 +203,15 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        // Undoes the increment from onLoadmore. After this, page 1 means a refresh was pending
-        // rather than a load-more.
-        if(pageCurrent > 1)
-            pageCurrent--;
+        // Page 1 means a refresh was pending rather than a load-more. Then the increment from
+        // onLoadmore is undone.
         if(pageCurrent ==1){
             mRefreshLayout.finishRefresh();
         }else{
             mRefreshLayout.finishLoadmore();
         }
+        if(pageCurrent > 1)
+            pageCurrent--;
         checkTokenInvalid(code);
         emptyPart.setVisibility(View.VISIBLE);
         rv.setVisibility(View.GONE);
@@ -223,13 +224,13 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
     public void onFail(int code, String msg) {
         hideProgress();
         checkTokenInvalid(code);
-        if(pageCurrent > 1)
-            pageCurrent--;
         if(pageCurrent ==1){
             mRefreshLayout.finishRefresh();
         }else{
             mRefreshLayout.finishLoadmore();
         }
+        if(pageCurrent > 1)
+            pageCurrent--;
         emptyPart.setVisibility(View.VISIBLE);
         rv.setVisibility(View.GONE);
         if(TextUtils.isEmpty(msg)) return;

@@ -156,7 +156,8 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
                 // mTotalNum rows, no request is sent. Before the first success mTotalNum is 0, so
                 // nothing is requested.
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     try {
                         requestServiceData();
@@ -367,15 +368,15 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onLoadDataFail(int code, String message) {
         hideProgress();
-        // The page number is stepped back after a failed page, so the next load-more asks for the
-        // same page again. Page one is never lowered below 1.
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        // The page number is stepped back after a failed page, so the next load-more asks for the
+        // same page again. Page one is never lowered below 1.
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         checkTokenInvalid(code);
         emptyPart.setVisibility(View.VISIBLE);
@@ -387,13 +388,13 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFail(int code, String message) {
         hideProgress();
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         ToastUtil.show(mContext, message);
         emptyPart.setVisibility(View.VISIBLE);

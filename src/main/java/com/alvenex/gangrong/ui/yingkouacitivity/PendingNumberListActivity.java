@@ -183,7 +183,8 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
                 pageCurrent++;
 
                 if (data.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     try {
                         requestServiceData();
@@ -237,15 +238,14 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onLoadDataFail(int code, String reason) {
         hideProgress();
-        // The page is rolled back before choosing which indicator to finish. A failed page 2
-        // becomes page 1, so finishRefresh is called.
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
+        // The indicator is chosen from the failed page, then the page is rolled back.
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         checkTokenInvalid(code);
         // Any failure hides the whole list and shows the empty view, even when earlier pages had
@@ -262,13 +262,13 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFail(int code, String reason) {
         hideProgress();
-        if (pageCurrent > 1) {
-            pageCurrent--;
-        }
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
+        }
+        if (pageCurrent > 1) {
+            pageCurrent--;
         }
         // Unlike onLoadDataFail, this always toasts the reason and does not call
         // checkTokenInvalid.
