@@ -326,6 +326,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
         checkDialog.setYesOnclickListener("确定", new CheckDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
+                checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phone));
                 startActivity(intent);

@@ -167,7 +167,7 @@ public class AbroadPortsFragment extends BaseFragment implements AdapterView.OnI
         public View getView(FlowLayout parent, int position, Object o) {
             TextView mTextView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_flowlayout_tv, parent, false);
             // The cast requires item_flowlayout_tv's background to be a GradientDrawable.
-            GradientDrawable gd = (GradientDrawable) mTextView.getBackground();
+            GradientDrawable gd = (GradientDrawable) mTextView.getBackground().mutate();
             gd.setColor(getResources().getColor(R.color.boxtrajectoryselectactivity_txt_bg));
             mTextView.setText(list.get(position).getName());
             return mTextView;

@@ -340,6 +340,10 @@ public class ChildHomeFragment extends BaseFragment implements View.OnClickListe
         showLogger(TAG, result);
         hideProgress();
         HomeBannerBean bean = (HomeBannerBean) Constant.getPerson(result, HomeBannerBean.class);
+        if (bean == null) {
+            showToast("数据解析出错");
+            return;
+        }
         if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
             showDebugToast("子门户数据请求成功!");
             bannerList = bean.getData().getList();

@@ -157,13 +157,14 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
             }
         } else {
             // An empty or unparsable response still ends the pending refresh or load, then shows
-            // the empty view on the first page.
+            // the empty view on the first page; a later page is stepped back.
             if (pageCurrent == 1) {
                 messageRefreshLayout.finishRefresh();
                 //隐藏
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
+                pageCurrent--;
                 messageRefreshLayout.finishLoadmore();
             }
         }
@@ -210,6 +211,7 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
             public void onYesClick() {
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still has
                 // to place the call.
+                checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phone);
                 intent.setData(data);

@@ -783,6 +783,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     presenter.judgmentIdentity(companyId, this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    showToast(e.toString());
                 }
                 break;
 
@@ -791,6 +793,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     presenter.judgmentIdentitySz(companyId, this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    showToast(e.toString());
                 }
                 break;
 
@@ -799,6 +803,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     presenter.judgmentIdentityPj(companyId, this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    showToast(e.toString());
                 }
                 break;
             default: {

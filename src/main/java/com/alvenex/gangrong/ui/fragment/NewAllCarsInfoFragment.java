@@ -251,6 +251,7 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
         checkDialog.setYesOnclickListener("确定", new CheckDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
+                checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);

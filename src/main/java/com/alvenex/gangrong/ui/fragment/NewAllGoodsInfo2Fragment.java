@@ -135,6 +135,7 @@ public class NewAllGoodsInfo2Fragment extends BaseFragment implements AdapterVie
                 listview.setAdapter(adapter);
                 listview.setVisibility(View.VISIBLE);
             }
+            listview.setVisibility(View.VISIBLE);
             emptyPart.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();

@@ -115,10 +115,13 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
         }
         try {
             // All filters are sent empty. The page size is "10" and the page number is
-            // pageCurrent. An IOException is only printed here.
+            // pageCurrent. An IOException hides the progress and ends both indicators.
             mPresenter.getGoodsSupplyData("1", "", "", "", "", "", String.valueOf(pageCurrent), "10", "", this);
         } catch (IOException e) {
             e.printStackTrace();
+            hideProgress();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
 
     }
@@ -128,8 +131,8 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
         hideProgress();
         FindGoodsMsgBean msgBean = (FindGoodsMsgBean) Constant.getPerson(result, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = msgBean.getContent();
-        // An empty later page only finishes load-more and keeps the rows already
-        // loaded.
+        // An empty later page only finishes load-more, steps the page back and keeps the rows
+        // already loaded.
         if (content != null && content.size() > 0) {
             if (pageCurrent == initPage) {
                 mData.clear();
@@ -169,6 +172,7 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
             recyclerView.setVisibility(View.GONE);
             emptyPart.setVisibility(View.VISIBLE);
         } else {
+            pageCurrent--;
             refreshLayout.finishLoadmore();
         }
     }
@@ -223,6 +227,7 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
             public void onYesClick() {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
+                dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phoneNum);
                 intent.setData(data);

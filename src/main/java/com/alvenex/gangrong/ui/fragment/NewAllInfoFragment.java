@@ -140,8 +140,8 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        // A null or empty result only hides the progress indicator; list and empty view keep their
-        // state.
+        // A null or empty result only hides the progress indicator and ends both animations; list
+        // and empty view keep their state.
         if (result != null && result.length() > 0) {
             Logger.e("result=>", result);
             bean = (ComprehensiveBean) Constant.getPerson(result, ComprehensiveBean.class);
@@ -190,6 +190,9 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
                 refreshLayout.finishLoadmore();
             }
 
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
 
 
@@ -237,6 +240,7 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
         checkDialog.setYesOnclickListener("确定", new CheckDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
+                checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);//直接进入拨号界面
                 Uri data = Uri.parse("tel:" + phoneNumber);//传递号码
                 intent.setData(data);

@@ -165,7 +165,8 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
                 // rows held reach that total. pageCurrent has already been incremented at this
                 // point.
                 if (data.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -290,8 +291,10 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
             messgeRefreshLayout.finishLoadmore();
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        if (!loadMore) {
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
     }
 
 
@@ -299,15 +302,17 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     public void onSuccess(String result) {
         hideProgress();
         final DriverBDListBean person = (DriverBDListBean) Constant.getPerson(result, DriverBDListBean.class);
-        // A null, unparsable or empty result shows the empty view on any page, not only on page 1.
+        // A null, unparsable or empty result shows the empty view on page 1; a later page only ends
+        // the load-more and steps the counter back.
         if (person == null || person.getData() == null || person.getData().getList() == null || person.getData().getList().size() <= 0) {
             if (pageCurrent == 1) {
                 messgeRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
+                pageCurrent--;
                 messgeRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
 
         } else {
 

@@ -159,7 +159,8 @@ public class SdDriverIntoFragment extends BaseFragment implements BaseQuickAdapt
                 // number. onFail steps it back if the request fails.
                 pageCurrent += 1;
                 if (data.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    pageCurrent -= 1;
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -223,16 +224,22 @@ public class SdDriverIntoFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadDataFail(int code, String msg) {
-        // Any load failure shows the empty view. A tip dialog appears only when there is a
-        // message.
+        // A failed first page shows the empty view; a failed later page keeps the rows and is
+        // stepped back. A tip dialog appears only when there is a message.
         Logger.e("BaseFragment", msg);
         hideProgress();
-        if (messgeRefreshLayout != null)
-            messgeRefreshLayout.finishRefresh();
-        if (emptyPart != null)
-            emptyPart.setVisibility(View.VISIBLE);
-        if (recyclerView != null)
-            recyclerView.setVisibility(View.GONE);
+        if (pageCurrent > initPage) {
+            pageCurrent -= 1;
+            if (messgeRefreshLayout != null)
+                messgeRefreshLayout.finishLoadmore();
+        } else {
+            if (messgeRefreshLayout != null)
+                messgeRefreshLayout.finishRefresh();
+            if (emptyPart != null)
+                emptyPart.setVisibility(View.VISIBLE);
+            if (recyclerView != null)
+                recyclerView.setVisibility(View.GONE);
+        }
         checkTokenInvalid(code);
         if (TextUtils.isEmpty(msg)) return;
 
@@ -244,21 +251,20 @@ public class SdDriverIntoFragment extends BaseFragment implements BaseQuickAdapt
         hideProgress();
         checkTokenInvalid(code);
 
+        // Only a failed first page replaces the list with the empty view.
+        if (pageCurrent == initPage) {
+            messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else
+            messgeRefreshLayout.finishLoadmore();
+
         // Rolling back the failed page lets the next load-more ask for it again. The page never
         // drops below initPage.
         if (pageCurrent > initPage)
             pageCurrent -= 1;
 
-        if (pageCurrent == initPage)
-            messgeRefreshLayout.finishRefresh();
-        else
-            messgeRefreshLayout.finishLoadmore();
-
         tipMessage(msg);
-
-        // The empty view replaces the list on any failure, whichever page failed.
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -268,12 +274,14 @@ public class SdDriverIntoFragment extends BaseFragment implements BaseQuickAdapt
         // A missing body or an empty list counts as no data.
         if (person == null || person.getData() == null
                 || person.getData().getList() == null || person.getData().getList().size() <= 0) {
-            if (pageCurrent == initPage)
+            if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
-            else
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                pageCurrent -= 1;
                 messgeRefreshLayout.finishLoadmore();
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            }
         } else {
             // Only page 1 resets the list and sets the total. Later pages append and keep that
             // total. With a total of 120, load-more stays on until the appended pages reach 120

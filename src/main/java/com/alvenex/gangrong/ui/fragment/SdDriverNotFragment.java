@@ -173,7 +173,8 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 // mTotalNum is set only from page 1's totalCount, so this compares loaded rows
                 // with that first total. When nothing is left to load, no request is made.
                 if (data.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -250,15 +251,17 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
             pageCurrent--;
             if (messgeRefreshLayout != null)
                 messgeRefreshLayout.finishLoadmore();
-        } else if (messgeRefreshLayout != null)
-            messgeRefreshLayout.finishRefresh();
-        if (emptyPart != null)
-            emptyPart.setVisibility(View.VISIBLE);
-        if (recyclerView != null)
-            recyclerView.setVisibility(View.GONE);
+        } else {
+            if (messgeRefreshLayout != null)
+                messgeRefreshLayout.finishRefresh();
+            if (emptyPart != null)
+                emptyPart.setVisibility(View.VISIBLE);
+            if (recyclerView != null)
+                recyclerView.setVisibility(View.GONE);
+        }
         checkTokenInvalid(errorCode);
         if (TextUtils.isEmpty(errorMsg)) {
-            // An empty message shows no dialog, but the empty view is still shown.
+            // An empty message shows no dialog; a failed page 1 still shows the empty view.
             return;
         }
         tipMessage(errorMsg);
@@ -280,13 +283,13 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         // footer, while a failed page 2 leaves it at 1 and also closes the load-more footer.
         if (pageCurrent == 1) {
             messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         } else {
             messgeRefreshLayout.finishLoadmore();
         }
         if (pageCurrent > 1) pageCurrent--;
         tipMessage(errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
 
     }
 
@@ -397,6 +400,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
+                pageCurrent--;
                 messgeRefreshLayout.finishLoadmore();
             }
         }
@@ -595,6 +599,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 public void onYesClick() {
                     // Status 2 follows a completed order, so confirming it reloads the list.
                     if (status == 2) {
+                        pageCurrent = initPage;
                         requestServiceData();
                         adapter.notifyDataSetChanged();
                     }
@@ -640,6 +645,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                     singleDialog.setNoOnclickListener("取消", new CheckDialog.onNoOnclickListener() {
                         @Override
                         public void onNoClick() {
+                            pageCurrent = initPage;
                             requestServiceData();
                             singleDialog.dismiss();
                         }

@@ -220,16 +220,22 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
 
     @Override
     public void onLoadDataFail(int code, String msg) {
-        // Every load failure shows the empty view. A tip dialog is shown only for a non-empty
-        // message.
+        // A failed first page shows the empty view; a failed later page keeps the rows and is
+        // stepped back. A tip dialog is shown only for a non-empty message.
         Logger.e("BaseFragment", msg);
         hideProgress();
-        if (messgeRefreshLayout != null)
-            messgeRefreshLayout.finishRefresh();
-        if (emptyPart != null)
-            emptyPart.setVisibility(View.VISIBLE);
-        if (recyclerView != null)
-            recyclerView.setVisibility(View.GONE);
+        if (pageCurrent > initPage) {
+            pageCurrent -= 1;
+            if (messgeRefreshLayout != null)
+                messgeRefreshLayout.finishLoadmore();
+        } else {
+            if (messgeRefreshLayout != null)
+                messgeRefreshLayout.finishRefresh();
+            if (emptyPart != null)
+                emptyPart.setVisibility(View.VISIBLE);
+            if (recyclerView != null)
+                recyclerView.setVisibility(View.GONE);
+        }
         checkTokenInvalid(code);
         if (TextUtils.isEmpty(msg)) return;
 
@@ -241,9 +247,12 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
         hideProgress();
         checkTokenInvalid(code);
 
-        if (pageCurrent == initPage)
+        // A failed first page hides the list behind the empty view; a later page keeps the rows.
+        if (pageCurrent == initPage) {
             messgeRefreshLayout.finishRefresh();
-        else
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else
             messgeRefreshLayout.finishLoadmore();
 
         // Stepping back lets the next load-more retry the failed page. Page 1 is the floor.
@@ -251,10 +260,6 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
             pageCurrent -= 1;
 
         tipMessage(msg);
-
-        // Any failure hides the list behind the empty view.
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -268,8 +273,10 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
                 messgeRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-            } else
+            } else {
+                pageCurrent -= 1;
                 messgeRefreshLayout.finishLoadmore();
+            }
         } else {
             // Page 1 clears the list and sets the total; later pages only append. For a total of
             // 80, load-more remains on until 80 items are held.

@@ -207,14 +207,21 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
     public void onLoadDataFail(int resultCode, String msg) {
         Logger.e("BaseFragment", msg);
         hideProgress();
-        if (null != messgeRefreshLayout) {
-            messgeRefreshLayout.finishRefresh();
-        }
-        if (null != emptyPart) {
-            emptyPart.setVisibility(View.VISIBLE);
-        }
-        if (null != recyclerView) {
-            recyclerView.setVisibility(View.GONE);
+        if (pageCurrent > 1) {
+            pageCurrent--;
+            if (null != messgeRefreshLayout) {
+                messgeRefreshLayout.finishLoadmore();
+            }
+        } else {
+            if (null != messgeRefreshLayout) {
+                messgeRefreshLayout.finishRefresh();
+            }
+            if (null != emptyPart) {
+                emptyPart.setVisibility(View.VISIBLE);
+            }
+            if (null != recyclerView) {
+                recyclerView.setVisibility(View.GONE);
+            }
         }
         checkTokenInvalid(resultCode);
         if (TextUtils.isEmpty(msg))

@@ -80,7 +80,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
 
     @Override
     protected void initEvent() {
-        // Pulling stays disabled until onSuccess runs for the first time.
+        // Pulling stays disabled until the first response reaches onSuccess or onFail.
         messageRefreshLayout.setEnabled(false);
         messageRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -189,6 +189,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
             recyclerView.setVisibility(View.GONE);
         }
         ToastUtil.show(mContext, msg);
+        messageRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -210,6 +211,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
         checkDialog.setYesOnclickListener("确定", new CheckDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
+                checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phoneNumber);
                 intent.setData(data);

@@ -119,10 +119,11 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page number moves on before the check. Once the list holds mTotalNum rows,
-                // no request is sent.
+                // no request is sent and the page number is stepped back.
                 pageCurrent = pageCurrent + 1;
                 if (data.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    pageCurrent = pageCurrent - 1;
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -144,7 +145,8 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
     public void onSuccess(String result) {
         hideProgress();
         XmzPortBean person = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
-        // A null result or an empty list falls to the else branch and shows the empty view.
+        // A null result or an empty list falls to the else branch, which shows the empty view
+        // only for the first page.
         if (person != null && person.getData().getList() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
             if (pageCurrent == initPage) {
                 data.clear();
@@ -188,11 +190,11 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
         } else {
             if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
                 messgeRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         messgeRefreshLayout.setEnabled(true);
     }
@@ -209,6 +211,7 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
         }
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
+        messgeRefreshLayout.setEnabled(true);
     }
 
     @Override

@@ -112,10 +112,11 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is incremented before the comparison. With everything loaded, no
-                // request goes out.
+                // request goes out and the page is stepped back.
                 pageCurrent = pageCurrent + 1;
                 if (data.size() >= mTotalNum) {
-                    messgeRefreshLayout.finishRefresh();
+                    pageCurrent = pageCurrent - 1;
+                    messgeRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();
                 }
@@ -149,7 +150,8 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
     public void onSuccess(String result) {
         hideProgress();
         XmzPortBean person = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
-        // A missing or empty list takes the else branch, which shows the empty view.
+        // A missing or empty list takes the else branch, which shows the empty view only for
+        // the first page.
         if (person != null && person.getData().getList() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
             if (pageCurrent == initPage) {
                 data.clear();
@@ -199,11 +201,11 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
         } else {
             if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
                 messgeRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         messgeRefreshLayout.setEnabled(true);
     }
@@ -223,6 +225,7 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
         ToastUtil.show(mContext, errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
+        messgeRefreshLayout.setEnabled(true);
     }
 
     @Override

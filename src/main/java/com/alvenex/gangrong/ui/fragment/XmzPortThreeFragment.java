@@ -169,7 +169,7 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
         hideProgress();
         XmzPortBean xmzPortBean = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
         // Only a non-empty list counts as data. A null bean, a null list or an empty page falls to
-        // the else branch, which shows the empty view and hides the list, even on a later page.
+        // the else branch, which shows the empty view and hides the list only for the first page.
         if(xmzPortBean != null && xmzPortBean.getData().getList() != null && (xmzPortBean.getData().getList() != null)&& xmzPortBean.getData().getList().size()>0){
 
             if(pageCurrent == initPage){
@@ -237,12 +237,11 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
         }else{
             if(pageCurrent == initPage){
                 messgeRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }else{
                 messgeRefreshLayout.finishLoadmore();
             }
-
-            emptyPart.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
         messgeRefreshLayout.setEnabled(true);
 
@@ -256,6 +255,7 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
             messgeRefreshLayout.finishRefresh();
         }else{
             messgeRefreshLayout.finishLoadmore();
+            pageCurrent -= 1;
         }
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);

@@ -115,8 +115,8 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
 
     @Override
     protected void initEvent() {
-        // Pull gestures stay disabled until the end of onSuccess enables them, so no refresh or
-        // load can start before the first list arrives.
+        // Pull gestures stay disabled until the end of onSuccess or onFail enables them, so no
+        // refresh or load can start before the first response arrives.
         messgeRefreshLayout.setEnabled(false);
         messgeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -248,6 +248,7 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
         }
         emptyPart.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
+        messgeRefreshLayout.setEnabled(true);
     }
 
     @Override

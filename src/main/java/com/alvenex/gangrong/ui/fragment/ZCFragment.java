@@ -224,6 +224,9 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
             if (CurrentStatus == PULL_DOWN) {
                 mRefreshLayout.finishRefresh();
             } else {
+                if (pageCurrent > initPage) {
+                    pageCurrent--;
+                }
                 mRefreshLayout.finishLoadmore();
             }
             return;

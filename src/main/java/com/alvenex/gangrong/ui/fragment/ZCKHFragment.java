@@ -80,6 +80,9 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
     private void firstRefreshData(){
         CurrentStatus = PULL_DOWN;
         mData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageCurrent = initPage;
         emptyPart.setVisibility(View.GONE);
         showProgress(getResources().getString(R.string.loading));
@@ -134,6 +137,14 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mData.clear();
+                if (adapter != null) {
+                    ItemZCKHAdapter.getIsSelected().clear();
+                    adapter.notifyDataSetChanged();
+                }
+                checkList.clear();
+                checkNum = 0;
+                mAppoint_car.setText("指派车辆");
+                setBtnDefualtColor();
                 pageCurrent = initPage;
                 // Pull-to-refresh drops the owner, bill and container filters, so it lists
                 // everything from page 1.
@@ -149,11 +160,13 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the check, even when no request is made.
+                // The page number goes up before the check and is stepped back when no request
+                // is made.
                 pageCurrent++;
                 CurrentStatus = PULL_UP;
                 if (mData.size() >= mTotalNum) {
-                    mRefreshLayout.finishRefresh();
+                    pageCurrent--;
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     emptyPart.setVisibility(View.GONE);
                     requestServiceData();
@@ -229,11 +242,13 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        end_layout.setVisibility(View.GONE);
-        emptyPart.setVisibility(View.VISIBLE);
-        mBottom_rl.setFocusable(false);
-        mBottom_rl.setEnabled(false);
-        rv.setVisibility(View.GONE);
+        if (mData.size() == 0) {
+            end_layout.setVisibility(View.GONE);
+            emptyPart.setVisibility(View.VISIBLE);
+            mBottom_rl.setFocusable(false);
+            mBottom_rl.setEnabled(false);
+            rv.setVisibility(View.GONE);
+        }
         if(TextUtils.isEmpty(errorMsg)){
             return;
         }
@@ -249,6 +264,9 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
             if (CurrentStatus == PULL_DOWN) {
                 mRefreshLayout.finishRefresh();
             } else {
+                if (pageCurrent > 1) {
+                    pageCurrent--;
+                }
                 mRefreshLayout.finishLoadmore();
             }
             ToastUtil.show(mContext,"暂无数据!");

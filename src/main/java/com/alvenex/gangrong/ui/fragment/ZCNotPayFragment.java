@@ -179,14 +179,14 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
         }else{
             mRefreshLayout.finishLoadmore();
         }
-        end_layout.setVisibility(View.GONE);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (mData.size() == 0) {
+            end_layout.setVisibility(View.GONE);
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
 
         if (TextUtils.isEmpty(message)) return;
         showToast(message);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
 
