@@ -177,7 +177,7 @@ public class ItemHistoryAssignAdapter extends BaseAdapter {
             }
         });
         // 展示编辑通知按钮条件判断
-        if (busiType.equals("TZFK") && orderType.equals("TX")) {
+        if ("TZFK".equals(busiType) && "TX".equals(orderType)) {
             holder.ll_subscribe_edit.setVisibility(View.VISIBLE);
         } else {
             holder.ll_subscribe_edit.setVisibility(View.GONE);

@@ -121,14 +121,15 @@ public class ItemZCAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.List
         long createTime = item.getCreateTime();
 
         String busiType = item.getBusiType();
-        // A busiType other than these three leaves the label with whatever text a recycled row
-        // last showed.
+        // A busiType other than these three clears the label.
         if ("ZC".equals(busiType)) {
             mOrder_type.setText("重出");
         } else if ("ZCKH".equals(busiType)) {
             mOrder_type.setText("重出空回");
         } else if ("ZCWZF".equals(busiType)) {
             mOrder_type.setText("重出未支付");
+        } else {
+            mOrder_type.setText("");
         }
         // A time of 0 means no value. It shows "— —" instead of a 1970 date.
         if (createTime != 0) {
@@ -179,7 +180,7 @@ public class ItemZCAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.List
         mPay_money.setText(Constant.appendStr(String.valueOf(item.getPayPrice()), "元"));
 
         // A missing entry means the position was never initialised, for example an item added
-        // after the last initDate. The checkbox and icons then keep their recycled state.
+        // after the last initDate. The checkbox and icons are then shown unchecked.
         Boolean aBoolean = getIsSelected().get(position);
 
         if (aBoolean != null) {
@@ -193,6 +194,8 @@ public class ItemZCAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.List
 
         } else {
             Logger.e(TAG, "upDateUI: aboolean==空");
+            mRb.setChecked(false);
+            changeTvColor(false);
         }
 
     }

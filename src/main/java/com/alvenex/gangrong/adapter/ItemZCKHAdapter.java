@@ -175,13 +175,15 @@ public class ItemZCKHAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.Li
         long createTime = item.getCreateTime();
 
         String busiType = item.getBusiType();
-        // Any other busiType leaves the label holding a recycled row's text.
+        // Any other busiType clears the label.
         if ("ZC".equals(busiType)) {
             mOrder_type.setText("重出");
         } else if ("ZCKH".equals(busiType)) {
             mOrder_type.setText("重出空回");
         } else if ("ZCWZF".equals(busiType)) {
             mOrder_type.setText("重出未支付");
+        } else {
+            mOrder_type.setText("");
         }
         // A time of 0 means no value and shows "— —".
         if (createTime != 0) {
@@ -205,8 +207,8 @@ public class ItemZCKHAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.Li
             mDeadline.setText(Constant.appendStr("截止时间:  ", "— —"));
         }
 
-        // A null entry, for a position not set by initDate, leaves the checkbox and icons as the
-        // recycled view had them.
+        // A null entry, for a position not set by initDate, shows the checkbox and icons
+        // unchecked.
         Boolean aBoolean = getIsSelected().get(position);
 
         if (aBoolean != null) {
@@ -220,6 +222,8 @@ public class ItemZCKHAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.Li
 
         } else {
             Logger.e(TAG, "upDateUI: aboolean==空");
+            mRb.setChecked(false);
+            changeTvColor(false);
         }
 
     }

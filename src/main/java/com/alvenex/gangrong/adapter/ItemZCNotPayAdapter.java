@@ -77,13 +77,15 @@ public class ItemZCNotPayAdapter extends BaseQuickAdapter<JXNHImportBean.DataBea
         long createTime = item.getCreateTime();
 
         String busiType = item.getBusiType();
-        // Only ZC, ZCKH and ZCWZF set a label; any other busiType writes nothing to mOrder_type.
+        // Only ZC, ZCKH and ZCWZF set a label; any other busiType clears mOrder_type.
         if ("ZC".equals(busiType)) {
             mOrder_type.setText("重出");
         } else if ("ZCKH".equals(busiType)) {
             mOrder_type.setText("重出空回");
         } else if ("ZCWZF".equals(busiType)) {
             mOrder_type.setText("重出未支付");
+        } else {
+            mOrder_type.setText("");
         }
 
         // A createTime of 0 means no time, so the dash placeholder is shown instead of a formatted

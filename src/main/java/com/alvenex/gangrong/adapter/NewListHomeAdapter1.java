@@ -1,7 +1,7 @@
 package com.alvenex.gangrong.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +18,6 @@ import com.alvenex.gangrong.bean.YingKouItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Outer list of collapsible sections. Row 0 is a header with no grid; every other row shows a
@@ -156,10 +155,9 @@ public class NewListHomeAdapter1 extends BaseQuickAdapter<String, BaseViewHolder
         ImageView imageView = helper.getView(R.id.yk_home_image);
 
         DividerItemDecoration dividerItem = new DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL);
-        Drawable drawable = ContextCompat.getDrawable(mContext, R.color.line_color);
-        // Fails fast with a NullPointerException if the color resource yields no drawable, before
-        // it reaches setDrawable.
-        Objects.requireNonNull(drawable);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(ContextCompat.getColor(mContext, R.color.line_color));
+        drawable.setSize(1, 1);
         dividerItem.setDrawable(drawable);
         if (rv.getItemDecorationCount() == 0) {
             rv.addItemDecoration(dividerItem);

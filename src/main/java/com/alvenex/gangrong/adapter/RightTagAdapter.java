@@ -58,7 +58,7 @@ public class RightTagAdapter extends TagAdapter {
         TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_flowlayout_tv, parent, false);
         // The root background of item_flowlayout_tv must be a GradientDrawable, or this cast
         // throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
         drawable.setColor(mContext.getResources().getColor(R.color.boxtrajectoryselectactivity_txt_bg));
         tv.setText(list.get(position).getName());
         return tv;

@@ -42,8 +42,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e(TAG, result);
-                // A body that is not valid JSON, or has no "code", only prints a stack trace, and
-                // the view gets neither onSendSuccess nor onFail.
+                // A body that is not valid JSON, or has no "code", is reported through onFail.
                 JSONObject object = null;
                 try {
                     object = new JSONObject(result);
@@ -51,13 +50,13 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                     if (code == Constant.RETURN_SUCCESS__STATE_CODE) {
                         mRegisterView.onSendSuccess();
                     } else {
-                        // getString throws if "message" is absent, so in that case the view is not
-                        // told of the failure either.
+                        // getString throws if "message" is absent; that also ends in onFail below.
                         mRegisterView.onFail(code, object.getString("message"));
                         Logger.e(TAG, result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRegisterView.onFail(-1, e.getMessage());
                 }
 
             }

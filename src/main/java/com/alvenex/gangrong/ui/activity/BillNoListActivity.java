@@ -201,9 +201,8 @@ public class BillNoListActivity extends BaseActivity implements SideBarView.Lett
      */
     private void updateUI() {
         // Rebuilds users and the letter bar from scratch on each response. Entries with an empty
-        // bill number are skipped. The bar takes the first character as is, while an entry whose
-        // first character is not A to Z gets the letter "#". For example, "123" puts "1" in the
-        // bar and "#" on the entry.
+        // bill number are skipped. An entry whose first character is not A to Z gets the letter
+        // "#", in the bar as well. For example, "123" puts "#" in the bar and on the entry.
         sideBar.clear();
         users = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
@@ -212,9 +211,10 @@ public class BillNoListActivity extends BaseActivity implements SideBarView.Lett
                 User user = new User();
                 user.setName(billNo);
                 String pinyin = PinyinUtils.getFirstHeadWordChar(billNo);
-                String firstWord = pinyin.substring(0, 1).toUpperCase();
-                if (!sideBar.contains(firstWord)) {
-                    sideBar.add(firstWord);
+                String firstWord = pinyin.substring(0, 1).toUpperCase(Locale.US);
+                String sideLetter = firstWord.matches("[A-Z]") ? firstWord : "#";
+                if (!sideBar.contains(sideLetter)) {
+                    sideBar.add(sideLetter);
                 }
                 if (firstWord.matches("[A-Z]")) {
                     user.setLetter(firstWord);
@@ -325,9 +325,10 @@ public class BillNoListActivity extends BaseActivity implements SideBarView.Lett
                 User user = new User();
                 user.setName(billNo);
                 String pinyin = PinyinUtils.getFirstHeadWordChar(billNo);
-                String firstWord = pinyin.substring(0, 1).toUpperCase();
-                if (!sideBar.contains(firstWord)) {
-                    sideBar.add(firstWord);
+                String firstWord = pinyin.substring(0, 1).toUpperCase(Locale.US);
+                String sideLetter = firstWord.matches("[A-Z]") ? firstWord : "#";
+                if (!sideBar.contains(sideLetter)) {
+                    sideBar.add(sideLetter);
                 }
                 if (firstWord.matches("[A-Z]")) {
                     user.setLetter(firstWord);

@@ -204,8 +204,7 @@ public class JXDriverImportSearchActivity extends BaseActivity implements View.O
         String dateString = Constant.dateToString(date, "yyyy-MM-dd");
         if (timeFlag) {
             // Compared with the raw start pick. start_Time is 0 until a start date is chosen, so
-            // any end date passes before that. Picking a start later does not re-check an end
-            // already set.
+            // any end date passes before that. A start picked later is checked against the end.
             if (time < start_Time) {
                 ToastUtil.show(mContext, "结束时间不能小于开始时间!");
             } else {
@@ -213,6 +212,8 @@ public class JXDriverImportSearchActivity extends BaseActivity implements View.O
                 endTimeStr = String.valueOf(end_time.getTime());
             }
 
+        } else if (endTimeStr != null && start_time.getTime() > Long.parseLong(endTimeStr)) {
+            ToastUtil.show(mContext, "结束时间不能小于开始时间!");
         } else {
             start_Time = time;
             startTime.setText(dateString);

@@ -332,7 +332,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     public void onShipInfoDataSuccess(String json) {
         mRefreshLayout.finishRefresh();
         ShipInfoDataBean bean = (ShipInfoDataBean) Constant.getPerson(json, ShipInfoDataBean.class);
-        ShipInfoDataBean.DataBean dataBean = bean.getData();
+        ShipInfoDataBean.DataBean dataBean = bean != null ? bean.getData() : null;
         // A null or empty result list clears the dropdown and hides it instead of showing stale
         // matches.
         if (dataBean == null || dataBean.getList() == null || dataBean.getList().size() <= 0) {

@@ -331,7 +331,7 @@ public class MonthBalanceSelectActivity extends BaseActivity implements View.OnC
                 return;
             }
             createEndTime.setText(dateStr);
-            createEndTimeStr = String.valueOf(time0.getTime());
+            createEndTimeStr = String.valueOf(time24.getTime());
         }
 
 

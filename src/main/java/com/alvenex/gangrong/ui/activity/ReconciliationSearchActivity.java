@@ -188,8 +188,8 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
         String format = "yyyy-MM-dd";
         String today = Constant.dateToString(date, format);
         if (timeFlag) {
-            // start_Time is 0 until a start is picked, so any end date passes then. Picking a new
-            // start later does not re-check or clear an end already set.
+            // start_Time is 0 until a start is picked, so any end date passes then. A start picked
+            // later is checked against an end already set.
             if (time < start_Time) {
                 // A rejected end keeps the previous end text and endTimeStr.
                 ToastUtil.show(mContext, "结束时间不能小于开始时间!");
@@ -197,6 +197,8 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
                 endTime.setText(today);
                 endTimeStr = String.valueOf(endDay.getTime());
             }
+        } else if (endTimeStr != null && startDay.getTime() > Long.parseLong(endTimeStr)) {
+            ToastUtil.show(mContext, "结束时间不能小于开始时间!");
         } else {
             start_Time = time;
             startTime.setText(today);

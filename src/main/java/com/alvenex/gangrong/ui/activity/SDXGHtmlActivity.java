@@ -1,6 +1,7 @@
 package com.alvenex.gangrong.ui.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.base.BaseActivity;
@@ -193,7 +195,12 @@ public class SDXGHtmlActivity extends BaseActivity implements View.OnClickListen
                 if (url.contains("weixin://wap/pay")) {
                     // 拦截微信支付
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.e(TAG, "startActivity failed: " + e.getMessage());
+                        Toast.makeText(SDXGHtmlActivity.this, "未安装微信", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 } else if (url.contains("zwy/pay/success")) {
                     dialog = new ToastStyle2Dialog(mActivity, "支付成功", new ToastStyle2Dialog.OnClickconfirmListener() {
@@ -217,8 +224,8 @@ public class SDXGHtmlActivity extends BaseActivity implements View.OnClickListen
                     finish();
                 }
             } catch (Exception e) {
-                // Any failure, such as having no app to handle the intent, lets the WebView handle
-                // the URL itself.
+                // Any other failure lets the WebView handle the URL itself; a missing WeChat app is
+                // caught above and reported.
                 return false;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -61,8 +61,10 @@ public class ScannerActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    codeImg.setImageBitmap(null);
+                    Toast.makeText(ScannerActivity.this, "生成二维码失败", Toast.LENGTH_SHORT).show();
                 }
-                // Encoder failures are only logged; on failure the previous image also stays.
+                // An encoder failure clears the image and shows a toast.
                 if (qrCodeBitmap != null) {
                     codeImg.setImageBitmap(qrCodeBitmap);
                 }

@@ -261,6 +261,8 @@ public class SdDriverSearchActivity extends BaseActivity implements AllSearchInf
                 endTime = date2.getTime();
             }
 
+        } else if (endTime != 0 && date1.getTime() > endTime) {
+            ToastUtil.show(mContext, "结束时间不能小于开始时间!");
         } else {
             // Keeps the raw picked millis, used only for the end-date check.
             start_Time = times;

@@ -120,15 +120,15 @@ public class SharedBoxSearchActivity extends BaseActivity implements View.OnClic
     }
 
     private void analysisData(String result) {
-        // Any "{" in the response is taken to mean records came back. Otherwise the list is
-        // cleared and the empty view is shown.
-        if (result.contains("{")) {//有数据
+        // A "{" holding an array in the response is taken to mean records came back. Otherwise
+        // the list is cleared and the empty view is shown.
+        int start = result.indexOf("[");
+        int end = result.indexOf("]");
+        if (result.contains("{") && start >= 0 && end > start) {//有数据
             mEmpty_part.setVisibility(View.GONE);
             mListview.setVisibility(View.VISIBLE);
             // Only the text from the first "[" through the first "]" is parsed. For example,
             // {"data":[{...}]} yields [{...}].
-            int start = result.indexOf("[");
-            int end = result.indexOf("]");
             String substring = result.substring(start, end + 1);
             Logger.e(TAG, substring);
             mData.clear();

@@ -295,7 +295,7 @@ public class ShipCompanyListActivity extends BaseActivity implements SideBarView
             if(!TextUtils.isEmpty(firstLetter)){
                 // Only the first character counts, upper-cased. For example, a value whose head
                 // string is "cs" is grouped under "C".
-                String letter = firstLetter.substring(0, 1).toUpperCase();
+                String letter = firstLetter.substring(0, 1).toUpperCase(Locale.US);
                 String sideLetter = letter.matches("[A-Z]") ? letter : "#";
                 if (!sideBar.contains(sideLetter)) {
                     sideBar.add(sideLetter);

@@ -84,6 +84,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
     private String cntAgent;//->控箱代理
     private String cntOwner;//->箱主
     private String cntOwner1;//->箱主
+    private CharSequence pendingOwnerText;
     private String gradeId;//等级
 
     /**
@@ -436,6 +437,10 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
             downTimer.cancel();
             downTimer = null;
         }
+        if (picker != null) {
+            picker.dismiss();
+            picker = null;
+        }
     }
 
     /**
@@ -464,6 +469,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                     String key = data.getStringExtra("key");//code
                     cntOwner1 = key;
                     String val = data.getStringExtra("val");
+                    pendingOwnerText = cntOwnerTv.getText();
                     cntOwnerTv.setText(val);
                     cntOwnerTv.setCompoundDrawables(null,null,null,null);
 
@@ -557,6 +563,9 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
         hideProgress();
         Logger.e(TAG , error);
         ToastUtil.show(mContext , error);
+        if (pendingOwnerText != null) {
+            cntOwnerTv.setText(pendingOwnerText);
+        }
     }
 
     @Override

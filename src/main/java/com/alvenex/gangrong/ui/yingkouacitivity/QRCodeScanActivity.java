@@ -103,9 +103,9 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnLongClick
 
     @Override
     public boolean onLongClick(View v) {
-        // The dialog is created and shown only inside this null check. Later long presses reuse
-        // the stored dialog without showing it.
-        if (dialog == null) {
+        // A new dialog is built unless one is showing, so every long press after a dismissal asks
+        // again.
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new TipsDialog(mActivity, "请确认", new TipsDialog.OnClickconfirmListener() {
                 @Override
                 public void confirm() {
@@ -130,8 +130,8 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnLongClick
 
     /**
      * Writes a quality-100 JPEG under a folder on external storage, registers it with MediaStore,
-     * then asks the media scanner to index the file. Each step's exceptions are only printed, and
-     * the following steps still run.
+     * and asks the media scanner to index the file only if that insert fails. A failed write shows
+     * a toast and skips the later steps.
      */
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
@@ -149,22 +149,25 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnLongClick
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show(context, "保存失败");
+            return;
         }
 
         // 其次把文件插入到系统图库
+        String uri = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            uri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        // 最后通知图库更新 (only when the insert failed, or the gallery shows two copies)
+        if (uri == null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        }
     }
 
     @Override
