@@ -78,6 +78,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +148,15 @@ public class BulkTest {
             layOut(rv);
             return all(rv, R.id.cancelEsignated).get(0).getVisibility() == View.VISIBLE;
         });
+    }
+
+    @Test
+    public void aSuizhongCompanyPicksFromItsOwnPortsCompanies() {
+        Activity suizhong = openPort("绥中港");
+        ChoiceCompanyActivity companies = Robolectric.buildActivity(ChoiceCompanyActivity.class, clickTile(suizhong, "市入指派")).setup().get();
+        RecyclerView grid = companies.findViewById(R.id.item_rv);
+        layOut(grid);
+        assertEquals(Collections.singletonList("绥中一公司"), texts(grid, R.id.itemTv));
     }
 
     // ------------------------------------------------------------------ J66 weighbridge notes
@@ -325,11 +336,25 @@ public class BulkTest {
     @Test
     public void theTicketListShowsQrCodesAndCopiesAFinishedDirectPickup() {
         Activity yingkou = openYingkou();
-        OpenTicketDetailActivity list = Robolectric.buildActivity(OpenTicketDetailActivity.class,
-                clickTile(yingkou, "开票清单")).setup().get();
-        RecyclerView rv = list.findViewById(R.id.itemRv);
-        Server.until(() -> rv.getAdapter() != null);
-        layOut(rv);
+        // a ticket with its queue number whose full weight is still empty text: listed, no 超重 row
+        JsonObject queued = null;
+        for (JsonElement ticket : Server.get().data().section("bulkTickets").getAsJsonArray()) {
+            if ("YKT0002".equals(ticket.getAsJsonObject().get("etSeq").getAsString())) {
+                queued = ticket.getAsJsonObject();
+            }
+        }
+        queued.addProperty("fullcarFactWeight", "");
+        OpenTicketDetailActivity list;
+        RecyclerView rv;
+        try {
+            list = Robolectric.buildActivity(OpenTicketDetailActivity.class, clickTile(yingkou, "开票清单")).setup().get();
+            rv = list.findViewById(R.id.itemRv);
+            Server.until(() -> rv.getAdapter() != null);
+            layOut(rv);
+            assertEquals(View.GONE, row(rv, R.id.billingNo, "YKT0002").findViewById(R.id.llQueue).getVisibility());
+        } finally {
+            queued.remove("fullcarFactWeight");
+        }
         // the company's weighed ticket waits for its driver's confirmation: no driver bar for the member
         assertEquals(View.GONE, row(rv, R.id.billingNo, "YKT0004").findViewById(R.id.bottom_view).getVisibility());
 

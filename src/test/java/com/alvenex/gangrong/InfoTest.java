@@ -178,7 +178,8 @@ public class InfoTest {
 
     @Test
     public void publishedComprehensiveInfoComesFirstInTheListAndEmptyContentIsRefused() {
-        NewFindPublishActivity hub = openHub(MEMBER, "Abcdef1234").get();
+        // (after the phone was turned)
+        NewFindPublishActivity hub = openHub(MEMBER, "Abcdef1234").recreate().get();
         RecyclerView all = list(hub, NewAllInfoFragment.class);
         Server.until(() -> count(all) == 1);
 
@@ -214,6 +215,10 @@ public class InfoTest {
         search.findViewById(R.id.tvStartPort).performClick();
         pickCity(0, 1, 0);
         assertEquals("辽宁省 大连市 中山区", text(search, R.id.tvStartPort));
+        // up to the end of the picked day
+        search.findViewById(R.id.tvEndTime).performClick();
+        PaymentTest.pick(ShadowDialog.getLatestDialog(), "2024", "5", "19");
+        assertEquals("2024-05-19", text(search, R.id.tvEndTime));
         search.findViewById(R.id.btnSeach).performClick();
         Intent resultIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(NewFindPublish2Activity.class.getName(), resultIntent.getComponent().getClassName());

@@ -129,9 +129,11 @@ public class MessageTest {
         screen.findViewById(R.id.delete_txt).performClick();
         assertEquals("请选择你要删除的消息!", ShadowToast.getTextOfLatestToast());
 
-        // check 派车单… and 集装箱…, delete, confirm
-        rows.performItemClick(row(rows, 1), 1, 1);
-        rows.performItemClick(row(rows, 3), 3, 3);
+        // check the first, 全选, uncheck the first and the third: 派车单… and 集装箱… stay checked; delete, confirm
+        rows.performItemClick(row(rows, 0), 0, 0);
+        screen.findViewById(R.id.all_choice).performClick();
+        rows.performItemClick(row(rows, 0), 0, 0);
+        rows.performItemClick(row(rows, 2), 2, 2);
         screen.findViewById(R.id.delete_txt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您确定删除所选消息吗?", MainScreenTest.text(confirm, R.id.msg_content));

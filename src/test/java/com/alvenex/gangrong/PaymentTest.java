@@ -10,6 +10,7 @@ import static com.alvenex.gangrong.Views.layOut;
 import static com.alvenex.gangrong.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,11 @@ public class PaymentTest {
         assertEquals("SDX20240701005", text(pay, R.id.waybill));
         assertEquals("2/", text(pay, R.id.available_cnt_sum));
         assertEquals("¥600.00", text(pay, R.id.pay_money));
+        // a count in words is refused, nothing is paid
+        ((EditText) pay.findViewById(R.id.middle)).setText("两");
+        assertEquals("输入的格式不对,请重新输入!", toastAfter(() -> pay.findViewById(R.id.pay_btn).performClick()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        ((EditText) pay.findViewById(R.id.middle)).setText("2");
         pay.findViewById(R.id.reduce).performClick();
         assertEquals("¥300.00", text(pay, R.id.pay_money));
         pay.findViewById(R.id.pay_btn).performClick();
