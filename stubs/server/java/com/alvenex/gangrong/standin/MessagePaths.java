@@ -152,7 +152,8 @@ final class MessagePaths {
         String endPlace = either(value(call, "endPlace"), value(call, "receivePortId"));
         String from = either(value(call, "createTimStart"), value(call, "beginTime"));
         String dayTo = value(call, "createTimEnd");
-        String to = dayTo != null ? String.valueOf(Long.parseLong(dayTo) + DAY - 1) : value(call, "endTime");
+        String endTime = value(call, "endTime");
+        long to = dayTo != null ? Long.parseLong(dayTo) + DAY - 1 : endTime != null ? Long.parseLong(endTime) : Long.MAX_VALUE;
         int pageNo = Math.max(1, call.intParam("pageNo", call.intParam("currentPage", 1)));
         int pageSize = Math.max(1, call.intParam("pageSize", PAGE_SIZE));
 
@@ -165,7 +166,7 @@ final class MessagePaths {
                     && (startPlace == null || contains(record, "startPlace", startPlace))
                     && (endPlace == null || contains(record, "endPlace", endPlace))
                     && (from == null || record.get("createTim").getAsLong() >= Long.parseLong(from))
-                    && (to == null || record.get("createTim").getAsLong() <= Long.parseLong(to))) {
+                    && record.get("createTim").getAsLong() <= to) {
                 records.add(record.deepCopy());
             }
         }

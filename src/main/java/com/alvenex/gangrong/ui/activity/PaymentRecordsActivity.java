@@ -224,30 +224,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFail(int code, String msg) {
-        hideProgress();
-        if (messageRefreshLayout != null) {
-            if (pageCurrent == initPage) {
-                messageRefreshLayout.finishRefresh();
-            } else {
-                messageRefreshLayout.finishLoadmore();
-            }
-            messageRefreshLayout.setEnabled(true);
-        }
-        if (pageCurrent > initPage) {
-            pageCurrent--;
-        } else {
-            if (emptyPart != null) {
-                emptyPart.setVisibility(View.VISIBLE);
-            }
-            if (recyclerView != null) {
-                recyclerView.setVisibility(View.GONE);
-            }
-        }
-        checkTokenInvalid(code);
-        if (TextUtils.isEmpty(msg)) {
-            return;
-        }
-        showToast(msg);
+        onLoadDataFail(code, msg);
     }
 
     @Override
