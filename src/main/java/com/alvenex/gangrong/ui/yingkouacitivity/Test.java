@@ -29,8 +29,8 @@ public class Test {
      */
     public static void testRequest2(NewUserEntity userEntity, final Context mContext) {
 
-        // jsonArray is fastjson's type while jsonObject is org.json's, so the outer object decides
-        // how the inner list is written out.
+        // jsonArray is fastjson's type while jsonObject is org.json's, so the list is copied into
+        // an org.json array before it is put; otherwise it would be written as a quoted string.
         PublishGoodsBean bean = new PublishGoodsBean();
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
@@ -67,15 +67,14 @@ public class Test {
         bean.setRemarks("测试");
         bean.setHydm(userEntity.getCompanyId());
 
-        // The array holds the bean itself; it is only turned into text when jsonObject.toString()
-        // runs.
+        // The array holds the bean itself; it is turned into JSON text when it is copied below.
         jsonArray.add(bean);
 
 
         // If put or encode throws, "message" is never added and the request below is still sent
         // without it.
         try {
-            jsonObject.put("cargoToCar", jsonArray);
+            jsonObject.put("cargoToCar", new org.json.JSONArray(jsonArray.toJSONString()));
 
             // UTF-8 keeps the Chinese place and cargo names intact inside the form field.
             requestParams.addParameter("message", URLEncoder.encode(jsonObject.toString(), "utf-8"));
@@ -144,7 +143,7 @@ public class Test {
         try {
             // Unlike the saveCargo.do payload, this one also carries appKey and signMsg next to
             // cargoToCar.
-            jsonObject.put("cargoToCar", jsonArray);
+            jsonObject.put("cargoToCar", new org.json.JSONArray(jsonArray.toJSONString()));
             jsonObject.put("appKey", "111111");
             jsonObject.put("signMsg", "222222");
             requestParams.addParameter("message", URLEncoder.encode(jsonObject.toString(), "utf-8"));
