@@ -72,6 +72,7 @@ public class TicketListSearchActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initEvent() {
         mBackImage.setOnClickListener(this);
+        tvSearch.setOnClickListener(this);
     }
 
     @Override
