@@ -245,6 +245,7 @@ public class TruckUnitListActivity extends BaseActivity implements View.OnClickL
         // content only hides the list.
         if (null != content && content.size() > 0) {
             checkData.clear();
+            this.list.clear();
             rv.setVisibility(View.VISIBLE);
             data.clear();
             data.addAll(content);
