@@ -79,12 +79,12 @@ public class CameraUtil {
         //action是拍摄视频
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
-        // fileUri is set only when the file already exists on disk. Otherwise it stays null.
+        // fileUri is set only when a media file path was obtained. Otherwise it stays null.
         Uri fileUri = null;
         File videoFile = null;
         try {
             videoFile =  createMediaFile();
-            if (videoFile != null && videoFile.exists()) {
+            if (videoFile != null) {
                 fileUri = Uri.fromFile(videoFile);
             }
         } catch (IOException e) {
@@ -102,8 +102,8 @@ public class CameraUtil {
 
         } else if (videoFile != null) {//Android 7.0 及以上
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, videoFile.getAbsolutePath());
-            Uri uri = activity.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            contentValues.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());
+            Uri uri = activity.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }
         //开启intent
