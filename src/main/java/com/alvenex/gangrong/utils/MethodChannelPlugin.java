@@ -53,9 +53,11 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                 // int or NumberFormatException is thrown.
                 ArrayList args = (ArrayList) methodCall.arguments;
                 ((FlutterBaseView)activity).goToPay(args.get(0).toString(), Integer.parseInt(args.get(1).toString()), Integer.parseInt(args.get(2).toString()));
+                result.success(null);
                 break;
             case "uploadImage":
                 ((FlutterBaseView)activity).uploadImage(methodCall.arguments.toString());
+                result.success(null);
                 break;
             default:
                 result.notImplemented();
