@@ -48,7 +48,7 @@ public class ToastUtil {
         // The toast object is created once, but a fresh view is inflated and attached on every
         // call.
         if (toast==null){
-            toast = new Toast(mActivity);
+            toast = new Toast(mActivity.getApplicationContext());
         }
         toast.setGravity(Gravity.CENTER,0,0);
         toast.setDuration(Toast.LENGTH_LONG);
