@@ -108,17 +108,14 @@ public class AddressSelectorDialog extends Dialog {
         addressSelector.setOnTabSelectedListener(new AddressSelector.OnTabSelectedListener() {
             @Override
             public void onTabSelected(AddressSelector selector, AddressSelector.Tab tab) {
-                // Going back to tab 0 restores the first-level list. Tab 1 shows a fresh two-entry
-                // list built here, not projects.
+                // Going back to tab 0 restores the first-level list. Tab 1 shows projects
+                // again.
                 switch (tab.getIndex()) {
                     case 0:
                         selector.setCities(objects);
                         break;
                     case 1:
-                        List<String> list = new ArrayList<>();
-                        list.add("闸口类");
-                        list.add("服务类");
-                        selector.setCities(list);
+                        selector.setCities(projects);
                         break;
                 }
             }
