@@ -41,7 +41,7 @@ public class CustomFristRelativeLayout extends RelativeLayout {
      * defStyle are not read.
      */
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        View view = View.inflate(getContext(), R.layout.custom_item_layout, null);
+        View view = View.inflate(getContext(), R.layout.custom_item_layout, this);
         tvRightValue = (TextView) view.findViewById(R.id.tvRightValue);
         tvLeftValue = (TextView) view.findViewById(R.id.tvLeftValue);
         tvLeftName = (TextView) view.findViewById(R.id.tvLeftName);
