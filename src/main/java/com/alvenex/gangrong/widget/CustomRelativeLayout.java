@@ -38,7 +38,7 @@ public class CustomRelativeLayout extends RelativeLayout {
      * not read.
      */
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        View view = View.inflate(getContext(), R.layout.costom_relative, null);
+        View view = View.inflate(getContext(), R.layout.costom_relative, this);
         tvRightValue = (TextView) view.findViewById(R.id.tvRightValue);
         tvValue = (TextView) view.findViewById(R.id.tvValue);
         tvName = (TextView) view.findViewById(R.id.tvName);
