@@ -106,6 +106,13 @@ public class LogisticsDialog extends Dialog {
                 dismiss();
             }
         });
+
+        ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
     }
 
 }
