@@ -370,6 +370,8 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
         hideProgress();
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -379,8 +381,6 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
             pageCurrent--;
         }
         checkTokenInvalid(code);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
         if (TextUtils.isEmpty(message)) return;
         ToastUtil.show(mContext, message);
     }
@@ -390,6 +390,8 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
         hideProgress();
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -397,8 +399,6 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
             pageCurrent--;
         }
         ToastUtil.show(mContext, message);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override
@@ -458,11 +458,11 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
         } else {
             if (pageCurrent == 1) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
     }
