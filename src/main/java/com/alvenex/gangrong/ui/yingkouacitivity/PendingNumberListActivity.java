@@ -238,9 +238,12 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onLoadDataFail(int code, String reason) {
         hideProgress();
-        // The indicator is chosen from the failed page, then the page is rolled back.
+        // The indicator is chosen from the failed page, then the page is rolled back. Only a
+        // failed first page hides the list and shows the empty view.
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -248,10 +251,6 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
             pageCurrent--;
         }
         checkTokenInvalid(code);
-        // Any failure hides the whole list and shows the empty view, even when earlier pages had
-        // loaded.
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
         // A null or empty reason, as sent by a parse failure in onSuccess, shows no toast.
         if (TextUtils.isEmpty(reason)) {
             return;
@@ -264,6 +263,8 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
         hideProgress();
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -273,8 +274,6 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
         // Unlike onLoadDataFail, this always toasts the reason and does not call
         // checkTokenInvalid.
         ToastUtil.show(mContext, reason);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override
@@ -344,14 +343,15 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
 
             }
         } else {
-            // An empty page, whether first or later, hides the list and shows the empty view.
+            // An empty first page hides the list and shows the empty view. An empty later page
+            // keeps the rows already shown.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
     }
