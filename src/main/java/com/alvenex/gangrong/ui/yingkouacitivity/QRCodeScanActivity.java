@@ -109,6 +109,10 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnLongClick
             dialog = new TipsDialog(mActivity, "请确认", new TipsDialog.OnClickconfirmListener() {
                 @Override
                 public void confirm() {
+                    if (qrCode == null) {
+                        ToastUtil.show(mContext, "二维码生成错误");
+                        return;
+                    }
                     saveImageToGallery(app, qrCode);
                 }
 
