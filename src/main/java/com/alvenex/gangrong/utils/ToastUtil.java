@@ -27,7 +27,7 @@ public class ToastUtil {
         // The toast built on the first call is kept. Later calls only change its text and
         // duration.
         if (t == null) {
-            t = Toast.makeText(context, text, Toast.LENGTH_LONG);
+            t = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
         } else {
             t.setText(text);
             t.setDuration(Toast.LENGTH_LONG);
