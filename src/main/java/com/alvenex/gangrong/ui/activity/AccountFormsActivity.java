@@ -200,13 +200,16 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        boolean firstPage = pageCurrent == initPage;
         if (pageCurrent > initPage) pageCurrent--;
         checkTokenInvalid(code);
         // An empty msg returns here, so no toast is shown and the list stays visible.
         if (TextUtils.isEmpty(msg)) return;
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -215,13 +218,13 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
         checkTokenInvalid(code);
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
         if (pageCurrent > initPage) pageCurrent--;
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override
@@ -264,14 +267,14 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
                 mRefreshLayout.setEnableLoadmore(true);//设置底部加载可用
             }
         } else {
-            // A null or empty response shows the empty view, even when it answers a later page.
+            // A null or empty first page shows the empty view; a later one keeps the rows shown.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
 
         // Re-enabled after every successful response, whether or not it had rows.

@@ -284,6 +284,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        boolean firstPage = pageCurrent == 1;
         //发生错误是,重新设置当前页号
         if (pageCurrent > 1) {
             pageCurrent -=1;
@@ -295,8 +296,10 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
             return;
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -306,6 +309,9 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
 
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            mLine.setVisibility(View.GONE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -315,9 +321,6 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
             pageCurrent -=1;
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        mLine.setVisibility(View.GONE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override
@@ -325,19 +328,19 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         hideProgress();
         MonthBalanceBean monthBalanceBean = (MonthBalanceBean) Constant.getPerson(result, MonthBalanceBean.class);
 
-        // A null, unparsable or empty list shows the empty view. Refresh is re-enabled so the user
-        // can retry.
+        // A null, unparsable or empty first page shows the empty view; a later one keeps the rows
+        // shown. Refresh is re-enabled so the user can retry.
         if (monthBalanceBean == null || monthBalanceBean == null|| monthBalanceBean.getData() == null||monthBalanceBean.getData().getList() ==null || monthBalanceBean.getData().getList().size()<= 0) {
             //没有更多数据
 
             if (pageCurrent == 1) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                mLine.setVisibility(View.GONE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            mLine.setVisibility(View.GONE);
-            rv.setVisibility(View.GONE);
             mRefreshLayout.setEnabled(true);
             return;
         }

@@ -186,6 +186,7 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        boolean firstPage = pageCurrent == initPage;
         if (pageCurrent > initPage) {
             pageCurrent--;
         }
@@ -196,8 +197,10 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
         }
 
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -206,16 +209,16 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
         checkTokenInvalid(code);
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
+            // Unlike onLoadDataFail, a failed first page switches to the empty view before the
+            // message check, so an empty message still hides the list.
+            rv.setVisibility(View.GONE);
+            emptyPart.setVisibility(View.VISIBLE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
         if (pageCurrent > initPage) {
             pageCurrent--;
         }
-        // Unlike onLoadDataFail, this switches to the empty view before the message check, so an
-        // empty message still hides the list.
-        rv.setVisibility(View.GONE);
-        emptyPart.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(msg)) {
             return;
         }
@@ -268,16 +271,16 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            // An empty or missing page switches to the empty view, even on load-more, which hides
-            // rows already loaded.
+            // An empty or missing first page switches to the empty view; on load-more the rows
+            // already loaded stay shown.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                rv.setVisibility(View.GONE);
+                emptyPart.setVisibility(View.VISIBLE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
             Logger.e(TAG, "无数据返回");
-            rv.setVisibility(View.GONE);
-            emptyPart.setVisibility(View.VISIBLE);
         }
 
         mRefreshLayout.setEnabled(true);

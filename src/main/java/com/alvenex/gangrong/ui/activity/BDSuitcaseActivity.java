@@ -339,6 +339,13 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
         // started the request.
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
+            end_layout.setVisibility(View.GONE);
+            // A failed first page hides the list, shows the empty view and disables the bottom
+            // bar.
+            empty_part.setVisibility(View.VISIBLE);
+            mBottom_rl.setFocusable(false);
+            mBottom_rl.setEnabled(false);
+            listview.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -347,12 +354,6 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
         if (pageCurrent > initPage) {
             pageCurrent--;
         }
-        end_layout.setVisibility(View.GONE);
-        // Any failure hides the list, shows the empty view and disables the bottom bar.
-        empty_part.setVisibility(View.VISIBLE);
-        mBottom_rl.setFocusable(false);
-        mBottom_rl.setEnabled(false);
-        listview.setVisibility(View.GONE);
         if (TextUtils.isEmpty(backStrror)) {
             return;
         }

@@ -226,6 +226,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        boolean firstPage = pageCurrent == 1;
         // Undo the load-more increment, never dropping below page 1.
         if (pageCurrent > 1) pageCurrent--;
         checkTokenInvalid(code);
@@ -234,8 +235,10 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(message)) return;
         ToastUtil.show(mContext, message);
 
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -244,14 +247,13 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         checkTokenInvalid(code);
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
         if (pageCurrent > 1) pageCurrent--;
         ToastUtil.show(mContext, message);
-
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override
@@ -305,11 +307,11 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         } else {
             if (pageCurrent == 1) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
 
         mRefreshLayout.setEnabled(true);

@@ -233,6 +233,9 @@ public class HistoryAssignActivity extends BaseActivity implements View.OnClickL
         hideProgress();
         if(pageCurrent==initPage){
             mRefreshLayout.finishRefresh();
+            end_layout.setVisibility(View.GONE);
+            empty_part.setVisibility(View.VISIBLE);
+            listview.setVisibility(View.GONE);
         }else{
             mRefreshLayout.finishLoadmore();
         }
@@ -241,9 +244,6 @@ public class HistoryAssignActivity extends BaseActivity implements View.OnClickL
         if(pageCurrent > initPage){
             pageCurrent--;
         }
-        end_layout.setVisibility(View.GONE);
-        empty_part.setVisibility(View.VISIBLE);
-        listview.setVisibility(View.GONE);
         // A 401 goes to token-expiry handling, and the server message is not shown.
         if(errorCode == 401){
             checkTokenInvalid(errorCode);

@@ -205,6 +205,7 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
 
             mRefreshLayout.finishLoadmore();
         }
+        boolean firstPage = pageCurrent == initPage;
         // Steps the page back, but never below 1, so the next load-more asks for the failed page
         // again.
         if (pageCurrent > 1) {
@@ -217,18 +218,22 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
             return;
         }
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void onFail(int code, String msg) {
         hideProgress();
-        // Unlike onLoadDataFail, this always shows the toast and the empty view, even when msg is
-        // empty.
+        // Unlike onLoadDataFail, this always shows the toast, and on the first page the empty
+        // view, even when msg is empty.
         checkTokenInvalid(code);
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -236,24 +241,22 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
             pageCurrent = pageCurrent - 1;
         }
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(String result) {
         hideProgress();
         JXDriverImportBean person = (JXDriverImportBean) Constant.getPerson(result, JXDriverImportBean.class);
-        // Applies to every page: an unparsable or empty page shows the empty view and hides the
-        // list.
+        // An unparsable or empty first page shows the empty view and hides the list; a later one
+        // keeps the rows shown.
         if (person == null || person.getData() == null || person.getData().getList() == null || person.getData().getList().size() <= 0) {
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         } else {
             // The first page replaces the rows and fixes the total. Later pages append.
             if (pageCurrent == initPage) {

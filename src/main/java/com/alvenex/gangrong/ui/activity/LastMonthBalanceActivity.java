@@ -219,6 +219,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         } else {
             mRefreshLayout.finishLoadmore();
         }
+        boolean firstPage = pageCurrent == 1;
         if (pageCurrent > 1) {
             pageCurrent--;
         }
@@ -227,13 +228,16 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         if (TextUtils.isEmpty(error)) return;
 
         ToastUtil.show(mContext, error);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
 
     }
 
     /**
-     * Unlike onLoadDataFail, this always toasts and replaces the list with the empty view.
+     * Unlike onLoadDataFail, this always toasts; a failed first page replaces the list with the
+     * empty view.
      */
     @Override
     public void onFail(int mark, String error) {
@@ -241,6 +245,9 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         checkTokenInvalid(mark);
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            mLine.setVisibility(View.GONE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -248,9 +255,6 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
             pageCurrent--;
         }
         ToastUtil.show(mContext, error);
-        emptyPart.setVisibility(View.VISIBLE);
-        mLine.setVisibility(View.GONE);
-        rv.setVisibility(View.GONE);
     }
 
     private LastMonthBalanceAdapter adapter;
@@ -297,16 +301,16 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            // An empty or unparsable response hides the whole list and shows the empty view. This
-            // also happens for a page after the first.
+            // An empty or unparsable first page hides the list and shows the empty view. A later
+            // page keeps the rows already shown.
             if (pageCurrent == 1) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                mLine.setVisibility(View.GONE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            mLine.setVisibility(View.GONE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
     }

@@ -193,6 +193,7 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
     @Override
     public void onLoadDataFail(int errorCode,String errorMsg) {
         hideProgress();
+        boolean firstPage = pageCurrent == initPage;
         // Steps the page number back so a retry asks for the same page. The finisher follows the
         // page that failed, so a failed page 2 still finishes load-more.
         if (pageCurrent > initPage) {
@@ -208,8 +209,10 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
         }
 
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -221,12 +224,11 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
             mRefreshLayout.finishLoadmore();
         } else {
             mRefreshLayout.finishRefresh();
+            // Only a failed first page hides the list; rows from earlier pages stay shown.
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         }
         ToastUtil.show(mContext, errorMsg);
-
-        // Hides the list even when rows from earlier pages are held.
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override

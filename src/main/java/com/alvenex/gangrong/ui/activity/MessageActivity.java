@@ -387,6 +387,10 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             hideSoftKeyboard();
+            // Only a failed first page hides the list and shows the empty placeholder.
+            end_layout.setVisibility(View.GONE);
+            empty_part.setVisibility(View.VISIBLE);
+            listview.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
             hideSoftKeyboard();
@@ -395,11 +399,6 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
         if (pageCurrent > 1) {
             pageCurrent--;
         }
-        // Any failure hides the list and shows the empty placeholder, even if rows were already
-        // loaded.
-        end_layout.setVisibility(View.GONE);
-        empty_part.setVisibility(View.VISIBLE);
-        listview.setVisibility(View.GONE);
     }
 
     @Override
@@ -415,15 +414,15 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
         } else {
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                end_layout.setVisibility(View.GONE);
+                empty_part.setVisibility(View.VISIBLE);
+                listview.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
             if (pageCurrent > 1) {
                 pageCurrent--;
             }
-            end_layout.setVisibility(View.GONE);
-            empty_part.setVisibility(View.VISIBLE);
-            listview.setVisibility(View.GONE);
             checkTokenInvalid(baseBean.getCode());
             // Toast only when the server sent a message.
             if (!TextUtils.isEmpty(baseBean.getMessage())) {

@@ -236,8 +236,8 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
     // 请求失败
     @Override
     public void onFail(int responseCode, String errorMsg) {
-        // Unlike onLoadDataFail, this always toasts the message and swaps the list for the empty
-        // view.
+        // Unlike onLoadDataFail, this always toasts the message; a failed first page swaps the
+        // list for the empty view.
         hideProgress();
         // 验证token是否失效，如果失效跳转登入页面
         checkTokenInvalid(responseCode);
@@ -247,12 +247,12 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
         }
         if (!loadMore) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override

@@ -293,16 +293,16 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             pageCurrent--;//失败之后页码减一
         }
 
+        // Only a failed first page hides the list and shows the empty view.
         if (isRefresh) {
             mRefreshLayout.finishRefresh();
+            end_layout.setVisibility(View.GONE);
+            empty_part.setVisibility(View.VISIBLE);
+            listview.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
 
-        // Any failure hides the list and shows the empty view, even if earlier pages had loaded.
-        end_layout.setVisibility(View.GONE);
-        empty_part.setVisibility(View.VISIBLE);
-        listview.setVisibility(View.GONE);
         listview.setEnabled(true);
         checkTokenInvalid(code);
 
@@ -326,8 +326,8 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Shared failure reset: rolls the page back, ends whichever spinner was running, and shows the
-     * empty view.
+     * Shared failure reset: rolls the page back, ends whichever spinner was running, and for a
+     * failed first page shows the empty view.
      */
     private void HandleFailMsg() {
         // remember which request failed before the page number is rolled back
@@ -339,15 +339,14 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         if (isRefresh) {
             mRefreshLayout.finishRefresh();
             hideSoftKeyboard();
+            end_layout.setVisibility(View.GONE);
+            empty_part.setVisibility(View.VISIBLE);
+            listview.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
             hideSoftKeyboard();
         }
 
-        end_layout.setVisibility(View.GONE);
-        empty_part.setVisibility(View.VISIBLE);
-
-        listview.setVisibility(View.GONE);
         listview.setEnabled(true);
     }
 

@@ -126,11 +126,13 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
             if (messgeRefreshLayout != null) {
                 messgeRefreshLayout.finishRefresh();
             }
-            if (emptyPart != null) {
-                emptyPart.setVisibility(View.VISIBLE);
-            }
-            if (recyclerView != null) {
-                recyclerView.setVisibility(View.GONE);
+            if (pageCurrent == initPage) {
+                if (emptyPart != null) {
+                    emptyPart.setVisibility(View.VISIBLE);
+                }
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(View.GONE);
+                }
             }
         }
     }
@@ -206,12 +208,14 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
             messgeRefreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
         } else {
-            // On an empty reply, the rows already in mData are kept, the gesture is ended and
-            // the views are switched.
+            // On an empty reply, the rows already in mData are kept and the gesture is ended;
+            // only an empty first page switches the views.
             messgeRefreshLayout.finishRefresh();
             messgeRefreshLayout.finishLoadmore();
-            recyclerView.setVisibility(View.GONE);
-            emptyPart.setVisibility(View.VISIBLE);
+            if (pageCurrent == initPage) {
+                recyclerView.setVisibility(View.GONE);
+                emptyPart.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -224,14 +228,16 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
             messgeRefreshLayout.finishRefresh();
             messgeRefreshLayout.finishLoadmore();
         }
+        if (pageCurrent == initPage) {
+            if (emptyPart != null) {
+                emptyPart.setVisibility(View.VISIBLE);
+            }
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.GONE);
+            }
+        }
         if (pageCurrent > initPage) {
             pageCurrent -= 1;
-        }
-        if (emptyPart != null) {
-            emptyPart.setVisibility(View.VISIBLE);
-        }
-        if (recyclerView != null) {
-            recyclerView.setVisibility(View.GONE);
         }
         // The error code is checked before the toast. An empty message shows no toast.
         checkTokenInvalid(errorCode);

@@ -205,12 +205,12 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
         ToastUtil.show(mContext, errorMsg);
         if (pageCurrent == initPage) {
             messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         } else {
             messgeRefreshLayout.finishLoadmore();
             pageCurrent = pageCurrent - 1;
         }
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
         messgeRefreshLayout.setEnabled(true);
     }
 

@@ -211,20 +211,20 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
     }
 
     /**
-     * Any earlier rows are hidden as well, and the empty view is shown.
+     * A failed first page shows the empty view; a failed later page keeps the loaded rows.
      */
     @Override
     public void onFail(int errorCode, String errorMsg) {
         hideProgress();
         if (pageCurrent == initPage) {
             messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         } else {
             messgeRefreshLayout.finishLoadmore();
             pageCurrent = pageCurrent - 1;
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
         messgeRefreshLayout.setEnabled(true);
     }
 

@@ -253,12 +253,12 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
         ToastUtil.show(mContext,message);
         if(pageCurrent == initPage){
             messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }else{
             messgeRefreshLayout.finishLoadmore();
             pageCurrent -= 1;
         }
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
         messgeRefreshLayout.setEnabled(true);
     }
 

@@ -242,12 +242,12 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
         ToastUtil.show(mContext,message);
         if(pageCurrent == initPage){
             messgeRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }else{
             messgeRefreshLayout.finishLoadmore();
             pageCurrent -= 1;
         }
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
         messgeRefreshLayout.setEnabled(true);
     }
 

@@ -202,14 +202,14 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
         }
         if (CurrentStatus == PULL_DOWN) {
             mRefreshLayout.finishRefresh();
+            end_layout.setVisibility(View.GONE);
+            emptyPart.setVisibility(View.VISIBLE);
+            mBottom_rl.setFocusable(false);
+            mBottom_rl.setEnabled(false);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        end_layout.setVisibility(View.GONE);
-        emptyPart.setVisibility(View.VISIBLE);
-        mBottom_rl.setFocusable(false);
-        mBottom_rl.setEnabled(false);
-        rv.setVisibility(View.GONE);
         if (TextUtils.isEmpty(errMsg)) return;
         showToast(errMsg);
     }

@@ -200,12 +200,12 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
         }
         if(CurrentStatus==PULL_DOWN){
             mRefreshLayout.finishRefresh();
+            end_layout.setVisibility(View.GONE);
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         }else{
             mRefreshLayout.finishLoadmore();
         }
-        end_layout.setVisibility(View.GONE);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(message)) return;
         showToast(message);

@@ -320,7 +320,8 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
     @Override
     public void onLoadDataFail(int code, String errorMsg) {
         hideProgress();
-        if (pageCurrent == 1) {
+        boolean firstPage = pageCurrent == 1;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -338,8 +339,10 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
             return;
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏
+        }
     }
 
     @Override
@@ -347,6 +350,8 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
         hideProgress();
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏
         } else {
             mRefreshLayout.finishLoadmore();
         }
@@ -354,8 +359,6 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
             --pageCurrent;
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏
     }
 
 

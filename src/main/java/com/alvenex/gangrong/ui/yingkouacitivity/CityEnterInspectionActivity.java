@@ -231,12 +231,11 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
             mRefreshLayout.finishLoadmore();
         } else {
             mRefreshLayout.finishRefresh();
+            // Only a failed first page hides the list and shows the empty view.
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         }
         checkTokenInvalid(errorCode);
-        // Any failure hides the list and shows the empty view, even when earlier pages were
-        // loaded.
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
         if (TextUtils.isEmpty(errorMsg)) {
             return;
         }
@@ -252,10 +251,10 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
             mRefreshLayout.finishLoadmore();
         } else {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         }
         ToastUtil.show(mContext, errorMsg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override

@@ -227,19 +227,22 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        if (pageCurrent == 1) {
+        boolean firstPage = pageCurrent == 1;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
         if (pageCurrent > 1) pageCurrent--;
         checkTokenInvalid(code);
-        // An empty message returns early and leaves the list visible. Otherwise the list is
-        // swapped for the empty view.
+        // An empty message returns early and leaves the list visible. Otherwise a failed first
+        // page swaps the list for the empty view.
         if (TextUtils.isEmpty(msg)) return;
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -247,13 +250,13 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
         hideProgress();
         if (pageCurrent == 1) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
         if (pageCurrent > 1) pageCurrent--;
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override

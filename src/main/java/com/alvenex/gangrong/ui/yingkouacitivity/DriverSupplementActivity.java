@@ -353,12 +353,12 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
         }
         if (!loadingMore) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
         checkTokenInvalid(code);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
         if(TextUtils.isEmpty(msg)){
 
         }else {
@@ -376,12 +376,12 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
         }
         if (!loadingMore) {
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
         ToastUtil.show(mContext, msg);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
     }
 
     @Override
@@ -441,11 +441,11 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
         } else {
             if (pageCurrent == 1) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
 

@@ -207,14 +207,14 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
         // onLoadmore is undone.
         if(pageCurrent ==1){
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         }else{
             mRefreshLayout.finishLoadmore();
         }
         if(pageCurrent > 1)
             pageCurrent--;
         checkTokenInvalid(code);
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
         if(TextUtils.isEmpty(msg)) return;
         ToastUtil.show(mContext,msg);
 
@@ -226,13 +226,13 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
         checkTokenInvalid(code);
         if(pageCurrent ==1){
             mRefreshLayout.finishRefresh();
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         }else{
             mRefreshLayout.finishLoadmore();
         }
         if(pageCurrent > 1)
             pageCurrent--;
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
         if(TextUtils.isEmpty(msg)) return;
         ToastUtil.show(mContext,msg);
     }
@@ -294,14 +294,15 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
                 mRefreshLayout.setEnableLoadmore(true);
             }
         }else{
-            // An empty page, even after page 1, shows the empty view and hides the list.
+            // An empty first page shows the empty view and hides the list. An empty later page
+            // keeps the rows shown.
             if(pageCurrent==1){
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             }else{
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
 
