@@ -53,6 +53,7 @@ import com.alvenex.gangrong.ui.yingkouacitivity.PendingNumberListActivity;
 import com.alvenex.gangrong.ui.yingkouacitivity.TruckUnitListActivity;
 import com.alvenex.gangrong.ui.yingkouacitivity.WorkOrderDetailActivity;
 import com.alvenex.gangrong.wxapi.WXPayEntryActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -454,7 +455,14 @@ public class BulkTest {
         layOut(found);
         assertEquals(Collections.singletonList("营口顺达运输有限公司"), texts(found, R.id.truckCompany));
         all(found, R.id.llMain).get(0).performClick();
+        // searched again, the new rows start unchosen and a tap chooses one
+        Object first = ((BaseQuickAdapter) found.getAdapter()).getData().get(0);
+        units.findViewById(R.id.ivSearch).performClick();
+        Server.until(() -> ((BaseQuickAdapter) found.getAdapter()).getData().get(0) != first);
+        layOut(found);
+        all(found, R.id.llMain).get(0).performClick();
         units.findViewById(R.id.searchSubmit).performClick();
+        assertTrue(units.isFinishing());
         shadowOf(assign).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(units).getResultIntent());
         all(order, R.id.btnButton).get(0).performClick();
         Server.until(() -> "指派成功".equals(ShadowToast.getTextOfLatestToast()) && assign.isFinishing());
@@ -538,9 +546,11 @@ public class BulkTest {
         Activity yingkou = openYingkou();
         FlutterBaseView page = Robolectric.buildActivity(FlutterBaseView.class, clickTile(yingkou, "提箱预约")).setup().get();
         FlutterView flutter = find(page.getWindow().getDecorView(), FlutterView.class);
+        boolean[] answered = new boolean[1];
         flutter.callFromDart("MethodChannelPlugin", "uploadImage", "12", new MethodChannel.Result() {
             @Override
             public void success(Object result) {
+                answered[0] = true;
             }
 
             @Override
@@ -551,6 +561,7 @@ public class BulkTest {
             public void notImplemented() {
             }
         });
+        assertTrue("the Dart side's call is answered", answered[0]);
         ShadowActivity.IntentForResult upload = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(BoxUploadImageActivity.class.getName(), upload.intent.getComponent().getClassName());
         BoxUploadImageActivity screen = Robolectric.buildActivity(BoxUploadImageActivity.class, upload.intent).setup().get();
