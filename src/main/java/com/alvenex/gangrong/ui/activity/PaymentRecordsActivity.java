@@ -133,6 +133,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
                 // than replacing the list.
                 pageCurrent++;
                 if (data.size() >= mTotalNum) {//不再请求网络数据
+                    pageCurrent--;
                     messageRefreshLayout.finishLoadmore();
                 } else {
                     requestServiceData(searchKey);

@@ -197,6 +197,7 @@ public class ComprehensiveHistoryFragment extends BaseFragment implements Adapte
                 // Load-more requests again only while fewer rows are held than mTotalNum.
                 if (mData.size() >= mTotalNum) {
                     //数据已加载全部
+                    pageCurrent--;
                     refreshLayout.finishLoadmore();
                 } else {
                     requestServiceData();

@@ -96,6 +96,7 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
                 // When the list already holds mTotalNum or more entries, no request is sent and
                 // only the indicator is finished.
                 if (mData.size()>=mTotalNum) {
+                    pageCurrent--;
                     refreshLayout.finishLoadmore();
                 }else{
                     requestServiceData();
