@@ -195,12 +195,12 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
         hideProgress();
         // The active refresh or load-more indicator is stopped. Then a failed load-more steps the
         // page back so the next attempt retries the same page.
-        if (pageCurrent == initPage) {
+        boolean firstPage = pageCurrent == initPage;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        boolean firstPage = pageCurrent == initPage;
         if (pageCurrent > initPage) pageCurrent--;
         checkTokenInvalid(code);
         // An empty msg returns here, so no toast is shown and the list stays visible.

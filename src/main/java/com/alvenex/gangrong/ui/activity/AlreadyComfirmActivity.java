@@ -279,12 +279,12 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
     public void onLoadDataFail(int errorCode, String errorMsg) {
         hideProgress();
         // Page 1 means a refresh is pending; any other page means a load-more is pending.
-        if (pageCurrent == 1) {
+        boolean firstPage = pageCurrent == 1;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        boolean firstPage = pageCurrent == 1;
         //发生错误是,重新设置当前页号
         if (pageCurrent > 1) {
             pageCurrent -=1;

@@ -181,12 +181,12 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
         hideProgress();
         // The indicator that started the request is stopped first; then the page is rolled back
         // so a retry asks for the same page. For example, a failed page 3 returns to 2.
-        if (pageCurrent == initPage) {
+        boolean firstPage = pageCurrent == initPage;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        boolean firstPage = pageCurrent == initPage;
         if (pageCurrent > initPage) {
             pageCurrent--;
         }

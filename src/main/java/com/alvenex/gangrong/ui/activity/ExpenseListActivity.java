@@ -221,12 +221,12 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onLoadDataFail(int code, String message) {
         hideProgress();
-        if (pageCurrent == 1) {
+        boolean firstPage = pageCurrent == 1;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        boolean firstPage = pageCurrent == 1;
         // Undo the load-more increment, never dropping below page 1.
         if (pageCurrent > 1) pageCurrent--;
         checkTokenInvalid(code);

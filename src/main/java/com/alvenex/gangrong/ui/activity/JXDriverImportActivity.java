@@ -198,14 +198,14 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        if (pageCurrent == initPage) {
+        boolean firstPage = pageCurrent == initPage;
+        if (firstPage) {
 
             mRefreshLayout.finishRefresh();
         } else {
 
             mRefreshLayout.finishLoadmore();
         }
-        boolean firstPage = pageCurrent == initPage;
         // Steps the page back, but never below 1, so the next load-more asks for the failed page
         // again.
         if (pageCurrent > 1) {

@@ -214,12 +214,12 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         hideProgress();
         // Rolls back the page advanced by onLoadmore, so pageCurrent stays at the last page that
         // loaded. Page 1 is never decremented.
-        if (pageCurrent == 1) {
+        boolean firstPage = pageCurrent == 1;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        boolean firstPage = pageCurrent == 1;
         if (pageCurrent > 1) {
             pageCurrent--;
         }
