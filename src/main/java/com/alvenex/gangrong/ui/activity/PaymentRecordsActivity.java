@@ -131,11 +131,10 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page number goes up before the request, so the response is appended rather
                 // than replacing the list.
-                pageCurrent++;
                 if (data.size() >= mTotalNum) {//不再请求网络数据
-                    pageCurrent--;
                     messageRefreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     requestServiceData(searchKey);
                 }
             }

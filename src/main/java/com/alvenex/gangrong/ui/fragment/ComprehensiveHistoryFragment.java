@@ -192,14 +192,12 @@ public class ComprehensiveHistoryFragment extends BaseFragment implements Adapte
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                pageCurrent++;
-
                 // Load-more requests again only while fewer rows are held than mTotalNum.
                 if (mData.size() >= mTotalNum) {
                     //数据已加载全部
-                    pageCurrent--;
                     refreshLayout.finishLoadmore();
                 } else {
+                    pageCurrent++;
                     requestServiceData();
                 }
 

@@ -92,13 +92,12 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                pageCurrent += 1;
                 // When the list already holds mTotalNum or more entries, no request is sent and
                 // only the indicator is finished.
                 if (mData.size()>=mTotalNum) {
-                    pageCurrent--;
                     refreshLayout.finishLoadmore();
                 }else{
+                    pageCurrent += 1;
                     requestServiceData();
                 }
             }
