@@ -236,7 +236,7 @@ public class MainScreenTest {
     static NewUserEntity login(String phone, String password) {
         Server.get();
         String body = "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\",\"city\":\"\"}";
-        LoginBean answer = (LoginBean) Constant.getPerson(post(HOST + "/main/api/m1/user/login", body), LoginBean.class);
+        LoginBean answer = Constant.getPerson(post(HOST + "/main/api/m1/user/login", body), LoginBean.class);
         NewUserEntity user = answer.getData().getEntity();
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.saveObject(app, "USER", user);

@@ -225,7 +225,7 @@ public class ItemHistoryAssignAdapter extends BaseAdapter {
             @Override
             public void onSuccess(String result) {
                 Logger.e(TAG, "onSucess requestServiceDeleteData: " + result);
-                final NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                final NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 // The adapter does not remove the row itself. The listener gets the position
                 // captured at bind time and must update the list and call setData.
                 if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {

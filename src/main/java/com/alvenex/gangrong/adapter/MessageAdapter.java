@@ -124,7 +124,7 @@ public class MessageAdapter extends BaseAdapter {
             this.cardView = (CardView) rootView.findViewById(R.id.cardView);
             this.rb = (RadioButton) rootView.findViewById(R.id.rb);
             this.msg_type = (TextView) rootView.findViewById(R.id.msg_type);
-            this.point = (View) rootView.findViewById(R.id.point);
+            this.point = rootView.findViewById(R.id.point);
 
         }
 

@@ -47,7 +47,7 @@ public class TipsDialog extends Dialog {
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         //设置dialog的宽度为屏幕宽度减去两侧边距
-        lp.width = (int) (dm.widthPixels - (100 * 2)); //宽度
+        lp.width = dm.widthPixels - (100 * 2); //宽度
         //获得窗体
         Window window = this.getWindow();
         //将属性设置给窗体

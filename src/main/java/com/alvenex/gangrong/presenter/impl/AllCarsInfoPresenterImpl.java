@@ -49,7 +49,7 @@ public class AllCarsInfoPresenterImpl implements com.alvenex.gangrong.presenter.
 
                 //处理成javabean
                 Logger.e("AllGoodsInfoFragment", result);
-                FindCarsMsgBean bean = (FindCarsMsgBean) Constant.getPerson(result, FindCarsMsgBean.class);
+                FindCarsMsgBean bean = Constant.getPerson(result, FindCarsMsgBean.class);
                 // Only rspCod "0000" counts as success. Any other code reaches the view as -1 with
                 // a fixed message.
                 if ("0000".equals(bean.getRspCod())) {

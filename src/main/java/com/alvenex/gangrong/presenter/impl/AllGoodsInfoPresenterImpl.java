@@ -52,7 +52,7 @@ public class AllGoodsInfoPresenterImpl implements com.alvenex.gangrong.presenter
                 //处理成javabean
                 Logger.e("AllGoodsInfoFragment", result);
                 // rspCod is not checked here, so every parsed response reaches onSendSuccess.
-                FindGoodsMsgBean fgmBean = (FindGoodsMsgBean) Constant.getPerson(result, FindGoodsMsgBean.class);
+                FindGoodsMsgBean fgmBean = Constant.getPerson(result, FindGoodsMsgBean.class);
                 // getContent() must not be null here, or this log line throws before the view is
                 // told.
                 Logger.e(TAG, "onSucess: bean====" + fgmBean.getContent().size());

@@ -203,7 +203,7 @@ public class BasePresenterImpl implements BasePresenter {
                 httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP + "/api/m1/user/login", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                LoginBean LoginEntity = (LoginBean) Constant.getPerson(result, LoginBean.class);
+                LoginBean LoginEntity = Constant.getPerson(result, LoginBean.class);
                 // Checks against the literal 200, while most methods here compare with
                 // Constant.RETURN_SUCCESS__STATE_CODE. Keep this in mind when changing either one.
                 if (LoginEntity.getCode() == 200) {
@@ -300,7 +300,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "onSucess:拖车列表 ----" + result);//使用客户端日志封装管理
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);// 基类JSON解析
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);// 基类JSON解析
                         if (baseEntity.getCode() == 200) {
                             baseBean.onSuccess(result);
                         } else {
@@ -330,7 +330,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e(TAG, "requestBDServiceData:" + result);
-                NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                 // The server code decides success even when the HTTP call itself succeeded. Only
                 // matching codes pass the raw body on, and everything else goes to onFail with the
                 // server message.
@@ -364,7 +364,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e("BasePresenterImpl", "getOrderHistoryList:" + result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             mView.onSuccess(result);
                         }else {
@@ -403,7 +403,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG,"onSuccess: ---getOrderUpdate-------" + result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             mView.onSuccess(result);
                         }else {
@@ -433,7 +433,7 @@ public class BasePresenterImpl implements BasePresenter {
                 // The log tag repeats requestBDServiceData, so log lines from the two methods look
                 // alike.
                 Logger.e(TAG, "requestBDServiceData:" + result);
-                NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                 if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                     mView.onSuccess(result);
                 }else {
@@ -464,7 +464,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "getOrderHistoryList:" + result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             mView.onSuccess(result);
                         }else {
@@ -492,7 +492,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "requestBDServiceData:" + result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             mView.onSuccess(result);
                         }else {
@@ -519,7 +519,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "getMenu:" + result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             mView.onSuccess(result);
                         }else {
@@ -547,7 +547,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "getNetWorkOrderSearch:"+result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             mView.onSuccess(result);
                         }else {
@@ -575,7 +575,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "getOrderSearchList:"+result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             listView.onSuccess(result);
                         }else {
@@ -603,7 +603,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "getOrderSearchList:"+result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             view.onLoadDataSuccess(result);
                         }else {
@@ -631,7 +631,7 @@ public class BasePresenterImpl implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "getBoxTypeList:"+result);
-                        NewBaseBean baseEntity = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);
                         if (baseEntity.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                             mView.onSuccess(result);
                         }else {
@@ -1112,7 +1112,7 @@ public class BasePresenterImpl implements BasePresenter {
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "cancelOrder:" + result);
                 // The body is parsed here only to read code and message.
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     cancelOrderMessageView.onCancelOrderSuccess(result);
                 } else {
@@ -1141,7 +1141,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getPaymentRecords:" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     baseListView.onSuccess(result);
                 } else {
@@ -1168,7 +1168,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getCntOwnerList-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     cntOwnerListView.onCntOwnerListSuccess(result);
                 } else {
@@ -1197,7 +1197,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "updateOutSysCntOwner-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     updateCntOwnerView.onUpdateCntOwnerSuccess(result);
                 } else {
@@ -1228,7 +1228,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getOrderDetailByEirId-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     orderDetailDataView.onOrderDetailDataViewSuccess(result);
                 } else {
@@ -1258,7 +1258,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getVoyageData-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                    getVoyageView.onGetVoyageSuccess(result);
                 } else {
@@ -1297,7 +1297,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "SubscribeEditSubmit-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     subscribeEditView.onSubscribeEditSuccess(result);
                 } else {
@@ -1325,7 +1325,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getOrderDetailByEirId-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if(person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     mView.onSuccess(result);
                 }else{
@@ -1356,7 +1356,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getFeePayOrderDetailList:" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     listView.onSuccess(result);
                 } else {
@@ -1381,7 +1381,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getVoyageData-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                 } else {
                 }
@@ -1405,7 +1405,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getDeleteNotBalancePayOrder-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     deleteView.deletetBalancePayOrderSuccess(result);
                 } else {
@@ -1432,7 +1432,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getOrderNotBalanceDetailShow-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     listView.onSuccess(result);
                 } else {
@@ -1459,7 +1459,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getFeePayDetailShow-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     listView.onSuccess(result);
                 } else {
@@ -1488,7 +1488,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getFeePayOrderDetailPay-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     fmPayView.onFmPayViewSuccess(result);
                 } else {
@@ -1518,7 +1518,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getVoyageData-----" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 if (person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     payAgainView.onPayAgainViewSuccess(result);
                 } else {
@@ -1556,7 +1556,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getReateRefund"+ "-----" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 // The HTTP call has succeeded here, but the body carries its own
                                 // code. Only RETURN_SUCCESS__STATE_CODE counts as success; any
                                 // other code goes to the fail callback with the server's message.
@@ -1593,7 +1593,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getFindRefundInfo"+ "-----" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         refundInfoView.onRefundInfoSuccess(result);
                                 } else {
@@ -1627,7 +1627,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getBatchBalanceOrder"+ "-----" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                                 // A success code hands the raw result string to the
                                                 // batch view; any other code and message go to
@@ -1663,7 +1663,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getFeeOrderDetailList"+ ":" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // listView has three outcomes: onSuccess, onLoadDataFail
                                         // for a non-success code in the body, and onFail for
@@ -1833,7 +1833,7 @@ public class BasePresenterImpl implements BasePresenter {
                                 // The log line starts with filterType, so runs with different
                                 // filter types can be told apart in the log.
                                 Logger.e("BasePresenterImpl", filterType+"-----" +"appintPayOrderSearch:" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                   // Results of this search go to mView, which has only onSuccess
                                   // and onFail, so server codes and transport codes share onFail.
@@ -1862,7 +1862,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", filterType+"-----" +"appintPayOrderSearch:" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         listView.onSuccess(result);
                                 } else {
@@ -1897,7 +1897,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl",  filterType +"-----" +"appintPayOrderSearch:" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         listView.onSuccess(result);
                                 } else {
@@ -1927,7 +1927,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "appintTruckDriver:" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // A success code passes the raw result to mView; server
                                         // and transport failures both end in mView.onFail.
@@ -1959,7 +1959,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "appPayOrder:" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // Only a body code equal to RETURN_SUCCESS__STATE_CODE
                                         // reaches onPayOrderSuccess. Every other code, and every
@@ -1997,7 +1997,7 @@ public class BasePresenterImpl implements BasePresenter {
                                 // The log line carries only the result, with no method name in
                                 // front of it.
                                 Logger.e("BasePresenterImpl", result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // History pages go to listView under the same
                                         // three-outcome rule as the other list searches.
@@ -2029,7 +2029,7 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getModifyDispatchRecprd:" + result);
-                                NewBaseBean mAppintDriver = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
                                 if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // A success code passes the raw result to mView; a
                                         // server-side code and its message go to mView.onFail, as
@@ -2062,7 +2062,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "deleteDispatchData:" + result);
-                NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 // Success means the parsed code equals Constant.RETURN_SUCCESS__STATE_CODE. Any
                 // other code is forwarded with the server's message.
                 if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
@@ -2087,7 +2087,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "listDispatchOrderData:" + result);
-                NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 // A parsed non-success code goes to onLoadDataFail and a transport failure goes to
                 // onFail, so the list screen can tell the two apart.
                 if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
@@ -2112,7 +2112,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "printSmallTicket:" + result);
-                NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     mView.onSuccess(result);
                 } else {
@@ -2139,7 +2139,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:拖车列表 ----" + result);
-                NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 // Success here is checked against the literal 200, not against
                 // Constant.RETURN_SUCCESS__STATE_CODE.
                 if (newBaseBean.getCode() == 200) {
@@ -2170,7 +2170,7 @@ public class BasePresenterImpl implements BasePresenter {
                 Logger.e("BasePresenterImpl", "onSuccess:getSignMsg ----" + result);
                 // The reply is read in the NewBaseBean format with numeric code 200, not in the
                 // YKBaseBean format the port endpoints return.
-                NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 if (newBaseBean.getCode() == 200) {
                     mView.onSuccess(result);
                 } else {
@@ -2220,7 +2220,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:作业指令清单 ----" + result);
-                YKBaseBean newBaseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
                 // Port endpoints answer in the YKBaseBean format, where success is the string code
                 // "0000". Comparing with "0000".equals means a missing code counts as failure.
                 // Failures report -1, so the server's string code is not forwarded; only its
@@ -2263,7 +2263,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:运输单位选择清单 ----" + result);
-                YKBaseBean newBaseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
                 // Same "0000" check as the work order list; a server failure reaches
                 // onLoadDataFail with -1 and the server message.
                 if ("0000".equals(newBaseBean.getRspCod())) {
@@ -2308,7 +2308,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:指派运输单位保存|禁用|启用单 ----" + result);
-                YKBaseBean newBaseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
                 // A server failure and a transport failure both arrive at onUnitSaveFail. Server
                 // failures carry -1, transport failures carry the HTTP layer's code.
                 if ("0000".equals(newBaseBean.getRspCod())) {
@@ -2353,7 +2353,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:指定贸易货物 ----" + result);
-                YKBaseBean newBaseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(newBaseBean.getRspCod())) {
                     goodsView.onAppointSuccess(result);
                 } else {
@@ -2404,7 +2404,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:预约开票保存 无货物时 ----" + result);
-                YKBaseBean newBaseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(newBaseBean.getRspCod())) {
                     mView.onSuccess(result);
                 } else {
@@ -2458,7 +2458,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:预约开票保存 无货物时 ----" + result);
-                YKBaseBean newBaseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
                 // Same "0000" check and -1 failure code as the save without goods.
                 if ("0000".equals(newBaseBean.getRspCod())) {
                     mView.onSuccess(result);
@@ -2496,7 +2496,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:预约开票保存 有货物时 ----" + result);
-                NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 // This save reads the reply as NewBaseBean and checks for code 200, not the "0000"
                 // check the port-routed saves use, although it posts to the same
                 // saveWorkCarPortx.do path.
@@ -2556,7 +2556,7 @@ public class BasePresenterImpl implements BasePresenter {
                 Logger.e("BasePresenterImpl", "onSuccess:查看补录开票清单 ----" + result);
                 // Only the response code and message are read from the parsed bean; the view
                 // receives the unparsed body on success.
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 // Comparing from the literal sends a missing response code down the failure path
                 // instead of throwing. Any code other than 0000 counts as a failure, even when the
                 // HTTP call itself succeeded.
@@ -2595,7 +2595,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:小票支付 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     mView.onSuccess(result);
                 } else {
@@ -2635,7 +2635,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:小票作废 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     // Only a 0000 response reaches the success callback; the body is passed on as
                     // received.
@@ -2668,7 +2668,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:待排号清单 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     listView.onSuccess(result);
                 } else {
@@ -2715,7 +2715,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:待检车清单 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     listView.onSuccess(result);
                 } else {
@@ -2747,7 +2747,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:车辆排号 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     numberView.onPendingNumberSuccess(result);
                 } else {
@@ -2793,7 +2793,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:司机确认到达 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     driverComfirmView.onDriverComfirmSuccess(result);
                 } else {
@@ -2841,7 +2841,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:磅房查询 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     listView.onSuccess(result);
                 } else {
@@ -2882,7 +2882,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:车辆检车 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     inspectionView.onTruckInspectionSuccess(result);
                 } else {
@@ -2915,7 +2915,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:选择运输公司 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     listView.onSuccess(result);
                 } else {
@@ -2956,7 +2956,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:指派运输单位保存 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     // mView gets the raw body on success, the same as in ticketPay.
                     mView.onSuccess(result);
@@ -2997,7 +2997,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:返回车票的详细 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 if ("0000".equals(baseBean.getRspCod())) {
                     portxMxView.onWorkcarPortSuccess(result);
                 } else {
@@ -3038,7 +3038,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:H5支付接口 ----" + result);
-                YKBaseBean baseBean = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 // Payment success is judged only by the 0000 code; the body is not parsed any
                 // further here.
                 if ("0000".equals(baseBean.getRspCod())) {
@@ -3296,7 +3296,7 @@ public class BasePresenterImpl implements BasePresenter {
                 xPostjson(mContext, params, Constant.REFRESH_WORK_DATA, new RequestResultJsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
-                        YKBaseBean person = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                        YKBaseBean person = Constant.getPerson(result, YKBaseBean.class);
                         // Only an rspCod of "0000" counts as success. Any other code is reported
                         // as -1 with the server's rspMsg, while network failures keep the code
                         // supplied by the request layer.
@@ -3324,7 +3324,7 @@ public class BasePresenterImpl implements BasePresenter {
                 xPostjson(mContext, params, Constant.CONFIRM_JOB, new RequestResultJsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
-                        YKBaseBean person = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                        YKBaseBean person = Constant.getPerson(result, YKBaseBean.class);
                         // Same rule as refreshData: "0000" is success, anything else goes out as
                         // -1 with rspMsg.
                         if (person.getRspCod().equals("0000")) {
@@ -3352,7 +3352,7 @@ public class BasePresenterImpl implements BasePresenter {
                 xPostjson(mContext, params, Constant.RETURN_JOB, new RequestResultJsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
-                        YKBaseBean person = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                        YKBaseBean person = Constant.getPerson(result, YKBaseBean.class);
                         // Same "0000" success rule as refreshData and confirmJob.
                         if (person.getRspCod().equals("0000")) {
                             backDataTool.onOperationSuccess(result);
@@ -3379,7 +3379,7 @@ public class BasePresenterImpl implements BasePresenter {
                 xPostjson(mContext, params, Constant.SHIPPER, new RequestResultJsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
-                        YKBaseBean person = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                        YKBaseBean person = Constant.getPerson(result, YKBaseBean.class);
                         // The comparison starts from the constant, so a missing rspCod falls to
                         // the failure branch instead of throwing.
                         if ("0000".equals(person.getRspCod())) {
@@ -3546,7 +3546,7 @@ public class BasePresenterImpl implements BasePresenter {
                         // for the log, the parse and the success callback.
                         String res = response.body().string();
                         Log.e("TAG", "BOX LOSS =>" + res);
-                        NewBaseBean person = (NewBaseBean) Constant.getPerson(res, NewBaseBean.class);
+                        NewBaseBean person = Constant.getPerson(res, NewBaseBean.class);
                         // Success means the parsed code equals
                         // Constant.RETURN_SUCCESS__STATE_CODE. Any other code is passed on with
                         // the server's own code and message, while a transport failure above
@@ -3571,7 +3571,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSucess:H5支付接口 ----" + result);
-                YKBaseBean person = (YKBaseBean) Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean person = Constant.getPerson(result, YKBaseBean.class);
                 // A payment order counts as created only when rspCod is "0000". Other codes reach
                 // onPayFail as -1 with the server message, and a missing code also lands there.
                 if ("0000".equals(person.getRspCod())) {
@@ -3601,7 +3601,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getSingleRouteInfo:" + result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 // This response is judged by the NewBaseBean code against
                 // Constant.RETURN_SUCCESS__STATE_CODE, not by the "0000" rspCod rule used for the
                 // YKBaseBean responses.
@@ -3638,7 +3638,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getListBooking:" + result);
-                ListBookingBean bean = (ListBookingBean) Constant.getPerson(result, ListBookingBean.class);
+                ListBookingBean bean = Constant.getPerson(result, ListBookingBean.class);
                 // Success means only that the reply's code equals RETURN_SUCCESS__STATE_CODE. Any
                 // other code counts as a rejection, even if the reply carries data.
                 if (bean.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
@@ -3668,7 +3668,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getListAssembl:" + result);
-                ListAssemblBean bean = (ListAssemblBean) Constant.getPerson(result, ListAssemblBean.class);
+                ListAssemblBean bean = Constant.getPerson(result, ListAssemblBean.class);
                 if (bean.getCode()==Constant.RETURN_SUCCESS__STATE_CODE){
                     listAssemblView.onListAssemblSuccess(bean);
                 }else{
@@ -3691,7 +3691,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getListLoading:" + result);
-                ListLoadingBean bean = (ListLoadingBean) Constant.getPerson(result, ListLoadingBean.class);
+                ListLoadingBean bean = Constant.getPerson(result, ListLoadingBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     listLoadingView.onListLoadingSuccess(bean);
                 } else {
@@ -3714,7 +3714,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getListUnLoading:" + result);
-                ListUnLoadingBean bean = (ListUnLoadingBean) Constant.getPerson(result, ListUnLoadingBean.class);
+                ListUnLoadingBean bean = Constant.getPerson(result, ListUnLoadingBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     unLoadingView.onUnLoadingSuccess(bean);
                 } else {
@@ -3737,7 +3737,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getListEvacuate:" + result);
-                ListEvacuateBean bean = (ListEvacuateBean) Constant.getPerson(result, ListEvacuateBean.class);
+                ListEvacuateBean bean = Constant.getPerson(result, ListEvacuateBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     evacuateView.onListEvacuateSuccess(bean);
                 } else {
@@ -3762,7 +3762,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getListScheldule:" + result);
-                ListSchelduleBean bean = (ListSchelduleBean) Constant.getPerson(result, ListSchelduleBean.class);
+                ListSchelduleBean bean = Constant.getPerson(result, ListSchelduleBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     schelduleView.onListSchelduleSuccess(bean);
                 } else {
@@ -3789,7 +3789,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getShipInfoData:" + result);
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     // NewBaseBean is read here only for its code and message. The view receives
                     // the raw JSON string and parses the payload itself.
@@ -3820,7 +3820,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getShipInfoData:" + result);
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     // As with getShipInfoData, the view gets the raw JSON rather than a parsed
                     // bean.
@@ -3846,7 +3846,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "requestPortSearch:" + result);
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     portSearchView.onSearchSuccess(result);
                 } else {
@@ -3877,7 +3877,7 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:运输发布历史作废 ----" + result);
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     mView.onSuccess(result);
                 } else {
@@ -3945,7 +3945,7 @@ public class BasePresenterImpl implements BasePresenter {
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_XINMINGZHOU_HTTP + "/search", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (Constant.RETURN_SUCCESS__STATE_CODE == bean.getCode()) {
                     backDataTool.onSuccess(result);
                 } else {
@@ -3983,7 +3983,7 @@ public class BasePresenterImpl implements BasePresenter {
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_XINMINGZHOU_HTTP + "/confirm/in", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (Constant.RETURN_SUCCESS__STATE_CODE == bean.getCode()) {
                     backOperationTool.onOperationSuccess(result);
                 } else {
@@ -4011,7 +4011,7 @@ public class BasePresenterImpl implements BasePresenter {
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_XINMINGZHOU_HTTP + "/confirm/out", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (Constant.RETURN_SUCCESS__STATE_CODE == bean.getCode()) {
                     backOperationTool.onOperationSuccess(result);
                 } else {
@@ -4042,7 +4042,7 @@ public class BasePresenterImpl implements BasePresenter {
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_XINMINGZHOU_HTTP + "/truckTally", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                NewBaseBean bean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean bean = Constant.getPerson(result, NewBaseBean.class);
                 if (Constant.RETURN_SUCCESS__STATE_CODE == bean.getCode()) {
                     backOperationTool.onOperationSuccess(result);
                 } else {

@@ -60,7 +60,7 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
                             // For 400 without a message, the first entry's val in the error list
                             // is shown. Other codes show nothing.
                             if (code == 400) {
-                                ErrorBean person = (ErrorBean) Constant.getPersons(result, ErrorBean.class);
+                                ErrorBean person = Constant.getPersons(result, ErrorBean.class);
                                 errorMessage = person.getData().getList().get(0).getVal();
                             }
                             if (!TextUtils.isEmpty(errorMessage)) {

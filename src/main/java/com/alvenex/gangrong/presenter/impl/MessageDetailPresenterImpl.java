@@ -83,7 +83,7 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
      * label.
      */
     private void upDateUI(String result) {
-        MessageDetailBean messageDetailBean = (MessageDetailBean) Constant.getPerson(result, MessageDetailBean.class);
+        MessageDetailBean messageDetailBean = Constant.getPerson(result, MessageDetailBean.class);
         MessageDetailBean.DataBean.EntityBean entity = messageDetailBean.getData().getEntity();
 
         //通过类型的值显示对应类型的标题

@@ -71,7 +71,7 @@ public class ModifyPresonInfoPresenterImpl implements ModifyPresonInfoPresenter 
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, result);
-                        PicBean picBean = (PicBean) Constant.getPerson(result, PicBean.class);
+                        PicBean picBean = Constant.getPerson(result, PicBean.class);
                         if (picBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                             // The uploaded image's URL is kept in the field and passed straight
                             // into the profile update.
@@ -105,7 +105,7 @@ public class ModifyPresonInfoPresenterImpl implements ModifyPresonInfoPresenter 
                         @Override
                         public void onSuccess(String result) {
                             Logger.e(TAG, result);
-                            NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                            NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                             if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                 mView.onSuccess("修改成功!");
                             } else {

@@ -37,7 +37,7 @@ public class ModifyPwdPresenterImpl implements ModifyPwdPresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, "onSucess: " + result);
-                        NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                         if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                             mView.onSuccess(result);
                         } else {

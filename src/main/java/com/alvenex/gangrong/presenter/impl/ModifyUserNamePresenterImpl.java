@@ -38,7 +38,7 @@ public class ModifyUserNamePresenterImpl implements ModifyUserNamePresenter {
                         @Override
                         public void onSuccess(String result) {
                             Logger.e(TAG, result);
-                            NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                            NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                             if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                 mView.onSuccess(result);
                             } else {

@@ -43,7 +43,7 @@ public class RealNameAuthPresenterImpl implements RealNameAuthPresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, result);
-                        RealAuthMsgBean newBaseBean = (RealAuthMsgBean) Constant.getPerson(result, RealAuthMsgBean.class);
+                        RealAuthMsgBean newBaseBean = Constant.getPerson(result, RealAuthMsgBean.class);
                         if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                             mView.requestCertificationMsgSuccess(newBaseBean);
                         } else {
@@ -68,7 +68,7 @@ public class RealNameAuthPresenterImpl implements RealNameAuthPresenter {
                     @Override
                     public void onSuccess(String result) {
                         Logger.e(TAG, result);
-                        NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                        NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                         if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                             mView.requestRealAuthOnSuccess(result);
                         } else {
@@ -102,7 +102,7 @@ public class RealNameAuthPresenterImpl implements RealNameAuthPresenter {
                     @Override
                     public void onSuccess(String result) {
                         Log.e(TAG, "onSucess: " + result);
-                        PicBean editInfoBean = (PicBean) Constant.getPerson(result, PicBean.class);
+                        PicBean editInfoBean = Constant.getPerson(result, PicBean.class);
                         // A response whose code is not the success code is reported through
                         // requestUploadIconOnFainl, as network failures are.
                         if (editInfoBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {

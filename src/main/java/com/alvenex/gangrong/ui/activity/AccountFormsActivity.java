@@ -230,7 +230,7 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSuccess(String bean) {
         hideProgress();
-        AccountFormsBean alreadyPayListBean = (AccountFormsBean) Constant.getPerson(bean, AccountFormsBean.class);
+        AccountFormsBean alreadyPayListBean = Constant.getPerson(bean, AccountFormsBean.class);
         if (alreadyPayListBean != null && alreadyPayListBean.getData() != null
                 && alreadyPayListBean.getData().getList() != null
                 && alreadyPayListBean.getData().getList().size() > 0) {

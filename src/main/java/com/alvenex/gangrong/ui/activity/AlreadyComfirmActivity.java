@@ -326,7 +326,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        MonthBalanceBean monthBalanceBean = (MonthBalanceBean) Constant.getPerson(result, MonthBalanceBean.class);
+        MonthBalanceBean monthBalanceBean = Constant.getPerson(result, MonthBalanceBean.class);
 
         // A null, unparsable or empty first page shows the empty view; a later one keeps the rows
         // shown. Refresh is re-enabled so the user can retry.
@@ -399,7 +399,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
     public void onPayAgainViewSuccess(String data) {
         hideProgress();
         Logger.e(TAG,data);
-        AgainPayBean againPayBean = (AgainPayBean) Constant.getPerson(data,AgainPayBean.class);
+        AgainPayBean againPayBean = Constant.getPerson(data,AgainPayBean.class);
         if (againPayBean != null && againPayBean.getData() != null&&againPayBean.getData().getHtml() != null) {
             String html = againPayBean.getData().getHtml();
             Intent intent = new Intent(mContext, ZwyHtmlActivity.class);

@@ -229,7 +229,7 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
     public void onSuccess(String result) {
         Logger.e(TAG, result);
         hideProgress();
-        AlreadyPayListBean bean = (AlreadyPayListBean) Constant.getPerson(result, AlreadyPayListBean.class);
+        AlreadyPayListBean bean = Constant.getPerson(result, AlreadyPayListBean.class);
         AlreadyPayListBean.DataBean data = bean.getData();
 
         // Only a first-page response resets the rows and the total. A missing data block counts as

@@ -363,7 +363,7 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onSuccess(String backStr) {
         hideProgress();
-        BDSuitcaseBean bean = (BDSuitcaseBean) Constant.getPerson(backStr, BDSuitcaseBean.class);
+        BDSuitcaseBean bean = Constant.getPerson(backStr, BDSuitcaseBean.class);
         List<BDSuitcaseBean.DataBean.ListBean> list = bean.getData().getList();
         // Only page 1 clears the list and reads the total count. Later pages are appended to
         // mData.

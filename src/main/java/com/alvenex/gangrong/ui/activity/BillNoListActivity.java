@@ -285,7 +285,7 @@ public class BillNoListActivity extends BaseActivity implements SideBarView.Lett
         // orderType must be non-null. "TX" responses are parsed as BDSuitcaseBean, and every other
         // type as ItemHistoryAssignBean. The list is shown only when the parsed list has entries.
         if (orderType.equals("TX")) {
-            BDSuitcaseBean bdSuitcaseBean = (BDSuitcaseBean) Constant.getPerson(result, BDSuitcaseBean.class);
+            BDSuitcaseBean bdSuitcaseBean = Constant.getPerson(result, BDSuitcaseBean.class);
             mData = bdSuitcaseBean.getData().getList();
             if (mData.size() > 0) {
                 mListview.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class BillNoListActivity extends BaseActivity implements SideBarView.Lett
                 empty_part.setVisibility(View.VISIBLE);
             }
         } else {
-            ItemHistoryAssignBean bean = (ItemHistoryAssignBean) Constant.getPerson(result, ItemHistoryAssignBean.class);
+            ItemHistoryAssignBean bean = Constant.getPerson(result, ItemHistoryAssignBean.class);
             historyData = bean.getData().getList();
             if (historyData.size() > 0) {
                 mListview.setVisibility(View.VISIBLE);

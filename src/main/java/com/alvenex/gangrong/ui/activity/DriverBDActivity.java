@@ -274,7 +274,7 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSuccess(String response) {
         hideProgress();
-        DriverBDListBean personBean = (DriverBDListBean) Constant.getPerson(response, DriverBDListBean.class);
+        DriverBDListBean personBean = Constant.getPerson(response, DriverBDListBean.class);
         if (personBean != null && personBean.getData() != null && personBean.getData().getList() != null && personBean.getData().getList().size() > 0) {
             // Only the first page clears the list and takes totalCount. Later pages append and
             // keep the first page's total.

@@ -260,7 +260,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     public void onSuccess(String result) {
         hideProgress();
 
-        ExpenseListBean person = (ExpenseListBean) Constant.getPerson(result, ExpenseListBean.class);
+        ExpenseListBean person = Constant.getPerson(result, ExpenseListBean.class);
 
         if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
 

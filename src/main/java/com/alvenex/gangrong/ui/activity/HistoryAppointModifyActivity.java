@@ -170,7 +170,7 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
             public void onSuccess(String result) {
                 hideProgress();
                 Logger.e("BaseActivity","onSucess: -requestCntOwnerList--"+ result);
-                NewBaseBean newBaseBean = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 // Only a success code parses the owner list. Any other code just shows the server
                 // message.
                 if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
@@ -192,7 +192,7 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
     }
 
     private void toParamsCntOwner(String result) {
-        CntOwnerListBean cntOwnerListBean = (CntOwnerListBean) Constant.getPerson(result, CntOwnerListBean.class);
+        CntOwnerListBean cntOwnerListBean = Constant.getPerson(result, CntOwnerListBean.class);
         List<CntOwnerListBean.DataBean.ListBean> list = cntOwnerListBean.getData().getList();
         // Replaces the contents in place. The owner picker reads this same list object.
         cntOwnerData.clear();
@@ -439,7 +439,7 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
     public void onGetPhoneSuccess(String result) {
         hideProgress();
         Logger.e("BaseActivity",result);
-        DriverPhoneBean driverPhoneBean = (DriverPhoneBean) Constant.getPerson(result, DriverPhoneBean.class);
+        DriverPhoneBean driverPhoneBean = Constant.getPerson(result, DriverPhoneBean.class);
         if (driverPhoneBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE){
             // A success response without a mobile number clears the phone field. A non-success
             // code leaves it as is and only goes through the token check.

@@ -255,7 +255,7 @@ public class HistoryAssignActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        ItemHistoryAssignBean person = (ItemHistoryAssignBean) Constant.getPerson(result, ItemHistoryAssignBean.class);
+        ItemHistoryAssignBean person = Constant.getPerson(result, ItemHistoryAssignBean.class);
         List<ItemHistoryAssignBean.DataBean.ListBean> list = person.getData().getList();
         // Only page 1 clears the list and reads the total. Later pages append to the list and keep
         // the first total.

@@ -267,7 +267,7 @@ public class JXAppointCarActivity extends BaseActivity implements View.OnClickLi
                 hideProgress();
                 ToastUtil.show(mContext,"派车成功！");
                 Logger.e("BaseActivity","指派车辆---result---"+result);
-                NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+                NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 // Only the success code counts as dispatched. On any other code the server's
                 // detail is shown, or its message when the detail is empty.
                 if(person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE){

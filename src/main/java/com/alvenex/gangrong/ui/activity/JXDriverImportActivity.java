@@ -246,7 +246,7 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        JXDriverImportBean person = (JXDriverImportBean) Constant.getPerson(result, JXDriverImportBean.class);
+        JXDriverImportBean person = Constant.getPerson(result, JXDriverImportBean.class);
         // An unparsable or empty first page shows the empty view and hides the list; a later one
         // keeps the rows shown.
         if (person == null || person.getData() == null || person.getData().getList() == null || person.getData().getList().size() <= 0) {

@@ -68,7 +68,7 @@ public class JXRecordModifyActivity extends BaseActivity implements BaseView, Vi
         mInput_trail_no = (TextView) findViewById(R.id.input_trail_no);
         mInput_phone = (EditText) findViewById(R.id.input_phone);
         mInput_box_no1 = (TextView) findViewById(R.id.input_box_no1);
-        mLine_seal_no1 = (View) findViewById(R.id.line_seal_no1);
+        mLine_seal_no1 = findViewById(R.id.line_seal_no1);
         mSeal_no1_rl = (RelativeLayout) findViewById(R.id.seal_no1_rl);
         mInput_seal_no1 = (TextView) findViewById(R.id.input_seal_no1);
         mInput_box_sum = (TextView) findViewById(R.id.input_box_sum);

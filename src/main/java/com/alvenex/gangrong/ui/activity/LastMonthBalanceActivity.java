@@ -262,7 +262,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        MonthBalanceBean monthBalanceBean = (MonthBalanceBean) Constant.getPerson(result, MonthBalanceBean.class);
+        MonthBalanceBean monthBalanceBean = Constant.getPerson(result, MonthBalanceBean.class);
 
         if (null != monthBalanceBean && monthBalanceBean.getData() != null && null != monthBalanceBean.getData().getList() && monthBalanceBean.getData().getList().size() > 0) {
             // A first-page response replaces the rows and resets the total. Later pages are
@@ -427,7 +427,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
     public void onFmPayViewSuccess(String result) {
         hideProgress();
         Logger.e(TAG, result);
-        AgainPayBean p = (AgainPayBean) Constant.getPerson(result, AgainPayBean.class);
+        AgainPayBean p = Constant.getPerson(result, AgainPayBean.class);
         // A payment page opens only when the response carries non-null html. Any other response is
         // treated as an order that no longer exists, and the list reloads.
         if (p != null && p.getData() != null && p.getData().getHtml() != null) {

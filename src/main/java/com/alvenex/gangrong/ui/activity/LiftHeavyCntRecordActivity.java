@@ -235,7 +235,7 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
     public void onSuccess(String result) {
         hideProgress();
         Logger.e("BaseActivity", result);
-        LiftHeavyCntRecordBean dateBeanPerson = (LiftHeavyCntRecordBean) Constant.getPerson(result, LiftHeavyCntRecordBean.class);
+        LiftHeavyCntRecordBean dateBeanPerson = Constant.getPerson(result, LiftHeavyCntRecordBean.class);
 
         // Only a non-empty list counts as a page of data. An empty or unparsable reply goes to the
         // else branch.

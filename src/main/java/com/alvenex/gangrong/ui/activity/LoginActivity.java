@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        BaseUrlBean baseUrlBean = (BaseUrlBean) Constant.getPerson(result, BaseUrlBean.class);
+        BaseUrlBean baseUrlBean = Constant.getPerson(result, BaseUrlBean.class);
         BaseUrlBean.DataBean data = baseUrlBean.getData();
         List<BaseUrlBean.DataBean.ListBean> list = data.getList();
         if (list != null && list.size() > 0) {

@@ -206,7 +206,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
                 searchRV.setVisibility(View.GONE);
                 // Selecting a result switches lineNo, so later pull-to-refresh calls reload the
                 // chosen ship's route.
-                requestSingleData((ShipInfoDataBean.DataBean.ListBean) searchAdapter.getData().get(position));
+                requestSingleData(searchAdapter.getData().get(position));
             }
         });
         // This refreshes the main stage list, not the search list. That adapter already exists
@@ -284,7 +284,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onSuccess(String json) {
-        SingleRouteInfoBean bean = (SingleRouteInfoBean) Constant.getPerson(json, SingleRouteInfoBean.class);
+        SingleRouteInfoBean bean = Constant.getPerson(json, SingleRouteInfoBean.class);
         if (bean.getData() != null) {
             SingleRouteInfoBean.DataBean dataBean = bean.getData();
             shipNo = dataBean.getShipNo();
@@ -331,7 +331,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onShipInfoDataSuccess(String json) {
         mRefreshLayout.finishRefresh();
-        ShipInfoDataBean bean = (ShipInfoDataBean) Constant.getPerson(json, ShipInfoDataBean.class);
+        ShipInfoDataBean bean = Constant.getPerson(json, ShipInfoDataBean.class);
         ShipInfoDataBean.DataBean dataBean = bean != null ? bean.getData() : null;
         // A null or empty result list clears the dropdown and hides it instead of showing stale
         // matches.
@@ -372,7 +372,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     public void onListBookingSuccess(ListBookingBean bean) {
         // Index 0 is the booking stage at the start port. The adapter was created by showRV in
         // initData, so it is already set when these callbacks arrive.
-        TwoPortOneLineBean beans = (TwoPortOneLineBean) adapter.getData().get(0);
+        TwoPortOneLineBean beans = adapter.getData().get(0);
         beans.setPortName(startPortName);
         List<ListBookingBean.DataBean> data = bean.getData();
         if(data!=null&&data.size()!=0){
@@ -391,7 +391,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         // The fail handlers touch a stage only when the list has exactly six stages. Indices 0, 1,
         // 2, 4 and 5 are filled from data, and index 3 is the sea leg.
         if (adapter != null && adapter.getData().size() == 6)
-            ((TwoPortOneLineBean) adapter.getData().get(0)).setPortName(startPortName);
+            adapter.getData().get(0).setPortName(startPortName);
     }
     /**
      * 集港
@@ -401,7 +401,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         // Pull-to-refresh only reloads the route, and the route success triggers requestItemData.
         // This callback ends the refresh animation on success, and its fail handler does the same.
         mRefreshLayout.finishRefresh();
-        TwoPortOneLineBean beans = (TwoPortOneLineBean) adapter.getData().get(1);
+        TwoPortOneLineBean beans = adapter.getData().get(1);
         beans.setPortName(startPortName);
         if(bean!=null&&bean.getData()!=null){
             List<ListAssemblBean.DataBean.AssemblDetailListBean> assemblDetailList = bean.getData().getAssemblDetailList();
@@ -421,7 +421,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         mRefreshLayout.finishRefresh();
         showToast(msg);
         if (adapter != null && adapter.getData().size() == 6) {
-            ((TwoPortOneLineBean) adapter.getData().get(1)).setPortName(startPortName);
+            adapter.getData().get(1).setPortName(startPortName);
             adapter.notifyDataSetChanged();
         }
     }
@@ -430,7 +430,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
      * @param bean*/
     @Override
     public void onListLoadingSuccess(ListLoadingBean bean) {
-        TwoPortOneLineBean beans = (TwoPortOneLineBean) adapter.getData().get(2);
+        TwoPortOneLineBean beans = adapter.getData().get(2);
         beans.setPortName(startPortName);
         List<ListLoadingBean.DataBean> data = bean.getData();
         if(data!=null&&data.size()!=0){
@@ -445,7 +445,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     public void onListLoadingFail(int code, String msg) {
         showToast(msg);
         if (adapter != null && adapter.getData().size() == 6) {
-            ((TwoPortOneLineBean) adapter.getData().get(2)).setPortName(startPortName);
+            adapter.getData().get(2).setPortName(startPortName);
             adapter.notifyDataSetChanged();
         }
     }
@@ -455,7 +455,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onUnLoadingSuccess(ListUnLoadingBean bean) {
         List<ListUnLoadingBean.DataBean> data = bean.getData();
-        TwoPortOneLineBean beans = (TwoPortOneLineBean) adapter.getData().get(4);
+        TwoPortOneLineBean beans = adapter.getData().get(4);
         beans.setPortName(endPortName);
         if(data!=null&&data.size()!=0){
             beans.setUnLoadingList(data);
@@ -469,7 +469,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     public void onUnLoadingFail(int code, String msg) {
         showToast(msg);
         if (adapter != null && adapter.getData().size() == 6) {
-            ((TwoPortOneLineBean) adapter.getData().get(4)).setPortName(endPortName);
+            adapter.getData().get(4).setPortName(endPortName);
             adapter.notifyDataSetChanged();
         }
     }
@@ -478,7 +478,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
      * @param bean*/
     @Override
     public void onListEvacuateSuccess(ListEvacuateBean bean) {
-        TwoPortOneLineBean beans = (TwoPortOneLineBean) adapter.getData().get(5);
+        TwoPortOneLineBean beans = adapter.getData().get(5);
         beans.setPortName(endPortName);
         if (bean.getData()!=null){
             List<ListEvacuateBean.DataBean.EvacuateDetailVOListBean> evacuateDetailVOList = bean.getData().getEvacuateDetailVOList();
@@ -495,7 +495,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     public void onListEvacuateFail(int code, String msg) {
         showToast(msg);
         if (adapter != null && adapter.getData().size() == 6) {
-            ((TwoPortOneLineBean) adapter.getData().get(5)).setPortName(endPortName);
+            adapter.getData().get(5).setPortName(endPortName);
         }
     }
     //EventBus.

@@ -193,7 +193,7 @@ public class LogisticsSearchActivity extends BaseActivity implements View.OnClic
     public void onShipInfoDataSuccess(String response) {
         hideProgress();
         mRefreshLayout.finishRefresh();
-        ShipInfoDataBean shipInfoDataBean = (ShipInfoDataBean) Constant.getPerson(response, ShipInfoDataBean.class);
+        ShipInfoDataBean shipInfoDataBean = Constant.getPerson(response, ShipInfoDataBean.class);
         ShipInfoDataBean.DataBean data = shipInfoDataBean != null ? shipInfoDataBean.getData() : null;
         if (data != null && data.getList() != null && data.getList().size() > 0) {
             ShipInfoDataBean.DataBean.ListBean bean = data.getList().get(0);
@@ -218,7 +218,7 @@ public class LogisticsSearchActivity extends BaseActivity implements View.OnClic
         hideProgress();
         mRefreshLayout.finishRefresh();
 
-        SearchListBean shipInfoDataBean = (SearchListBean) Constant.getPerson(response, SearchListBean.class);
+        SearchListBean shipInfoDataBean = Constant.getPerson(response, SearchListBean.class);
         // A null parse result, null data and an empty list all lead to the no-data branch.
         if (shipInfoDataBean != null && shipInfoDataBean.getData() != null && shipInfoDataBean.getData().size() > 0) {
             List<ShipInfoDataBean.DataBean.ListBean> list = shipInfoDataBean.getData();

@@ -376,14 +376,14 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
     public void onSuccess(String response) {
         downloadDialog = new DownloadDialog(this);
 
-        NewBaseBean baseBean = (NewBaseBean) Constant.getPerson(response, NewBaseBean.class);
+        NewBaseBean baseBean = Constant.getPerson(response, NewBaseBean.class);
         if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
-            List<UpdataAppBean.DataBean.ListBean> list = ((UpdataAppBean) Constant.getPerson(response, UpdataAppBean.class)).getData().getList();
+            List<UpdataAppBean.DataBean.ListBean> list = Constant.getPerson(response, UpdataAppBean.class).getData().getList();
 
             if (list != null && list.size() > 0) {
                 listBean = list.get(0);
                 //对比版本
-                if (!((UpdataAppBean.DataBean.ListBean) list.get(0)).getName().equals("1.8.0")) {
+                if (!list.get(0).getName().equals("1.8.0")) {
                     final String url = listBean.getUrl();
                     upgradeDialog = new UpgradeDialog(this, "检测到新版本！需更新后才能使用", new UpgradeDialog.OnClickconfirmListener() {
                         @Override

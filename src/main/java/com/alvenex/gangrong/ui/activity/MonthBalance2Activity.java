@@ -259,7 +259,7 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
     public void onSuccess(String result) {
         hideProgress();
         // A null parse result falls to the empty branch below, the same as an empty list.
-        MonthBalanceDetailBean person = (MonthBalanceDetailBean) Constant.getPerson(result, MonthBalanceDetailBean.class);
+        MonthBalanceDetailBean person = Constant.getPerson(result, MonthBalanceDetailBean.class);
 
             // Only a non-empty page is added; an empty or unparsable first page shows the empty view.
             if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {

@@ -116,7 +116,7 @@ public class NewGuideActivity extends BaseActivity {
                 getBitmapForImgResourse(mContext, icon, view);
             } catch (Exception e) {
                 Logger.e(TAG, "e------" + e);
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(icon)
                         .placeholder(icon)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

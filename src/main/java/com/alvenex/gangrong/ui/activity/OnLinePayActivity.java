@@ -426,7 +426,7 @@ public class OnLinePayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(String string) {
         Logger.e(TAG, string);
-        ZwyOneKeyPayBean payBean = (ZwyOneKeyPayBean) Constant.getPerson(string, ZwyOneKeyPayBean.class);
+        ZwyOneKeyPayBean payBean = Constant.getPerson(string, ZwyOneKeyPayBean.class);
 
         // The payment page opens only when data, attachment and html are all present. The html
         // value is passed under the "url" extra.

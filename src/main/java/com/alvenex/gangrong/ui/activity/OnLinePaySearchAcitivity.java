@@ -126,7 +126,7 @@ public class OnLinePaySearchAcitivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccess(String string) {
         Logger.e(TAG, "---------" + string);
-        OnLinePaySearchBean bean = (OnLinePaySearchBean) Constant.getPerson(string, OnLinePaySearchBean.class);
+        OnLinePaySearchBean bean = Constant.getPerson(string, OnLinePaySearchBean.class);
         // Each level can be missing. Any null shows the "no such waybill" toast instead of opening
         // the payment page.
         if (bean == null || bean.getData() == null || bean.getData().getEntity() == null) {

@@ -188,7 +188,7 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
     public void onSuccess(String result) {
         hideProgress();
         Logger.e(TAG, "------------订单管理详情列表---------"+result);
-        OrderManageListBean person = (OrderManageListBean) Constant.getPerson(result, OrderManageListBean.class );
+        OrderManageListBean person = Constant.getPerson(result, OrderManageListBean.class );
         List<OrderManageListBean.DataBean.ListBeanX> list = (person != null && person.getData() != null) ? person.getData().getList() : null;
         if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
             // The first page replaces the held rows; later pages append to them. data is cleared
@@ -336,7 +336,7 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
 
     @Override
     public void onRefundInfoSuccess(String result) {
-        RefundInfoBean refundInfoBean = (RefundInfoBean) Constant.getPerson(result, RefundInfoBean.class);
+        RefundInfoBean refundInfoBean = Constant.getPerson(result, RefundInfoBean.class);
         RefundInfoBean.DataBean.EntityBean entity = (refundInfoBean != null && refundInfoBean.getData() != null) ? refundInfoBean.getData().getEntity() : null;
         // No dialog is shown when the response carries no entity.
         if (entity != null){

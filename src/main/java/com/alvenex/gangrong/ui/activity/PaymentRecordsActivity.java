@@ -232,7 +232,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
         hideProgress();
         // A null bean, null data, null list or empty list all take the else branch. There, on
         // page 1, the empty layout replaces the list.
-        PaymentRecordsBean recordsBean = (PaymentRecordsBean) Constant.getPerson(result, PaymentRecordsBean.class);
+        PaymentRecordsBean recordsBean = Constant.getPerson(result, PaymentRecordsBean.class);
         if (recordsBean != null && recordsBean.getData() != null && recordsBean.getData().getList() != null && recordsBean.getData().getList().size() > 0) {
             //成功
             if (pageCurrent == 1) {

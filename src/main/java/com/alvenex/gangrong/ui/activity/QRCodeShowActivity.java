@@ -151,7 +151,7 @@ public class QRCodeShowActivity extends BaseActivity implements View.OnClickList
         hideProgress();
         // The response is parsed straight into the bean. A missing bean or data part shows the
         // empty view.
-        JXQRCodeShowBean contrastBean=(JXQRCodeShowBean)Constant.getPerson(response,JXQRCodeShowBean.class);
+        JXQRCodeShowBean contrastBean=Constant.getPerson(response,JXQRCodeShowBean.class);
         // Only the first list entry is shown. A null or empty list switches to the empty view, the
         // same way onFail does.
         if (contrastBean!=null&&contrastBean.getData()!=null&&contrastBean.getData().getList()!=null&&contrastBean.getData().getList().size()>0){

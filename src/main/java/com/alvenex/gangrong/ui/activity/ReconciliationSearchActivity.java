@@ -239,7 +239,7 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
     @Override
     public void onSuccess(String result) {
         Logger.e("BaseActivity", result);
-        BoxTypeListBean person = (BoxTypeListBean) Constant.getPerson(result, BoxTypeListBean.class);
+        BoxTypeListBean person = Constant.getPerson(result, BoxTypeListBean.class);
         // A missing or empty list only logs and returns, which leaves the picker with no options.
         if (person == null || person.getData() == null || person.getData().getList() == null || person.getData().getList().size() <= 0) {
             Logger.e("BaseActivity", "后台数据有误--" + result);
@@ -270,7 +270,7 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
 
     @Override
     public void accountFormsSuccess(String result) {
-        AccountFormsBean person = (AccountFormsBean) Constant.getPerson(result, AccountFormsBean.class);
+        AccountFormsBean person = Constant.getPerson(result, AccountFormsBean.class);
         if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
             Intent intent = new Intent(mContext, AccountFormsActivity.class);
             intent.putExtra("title", "查询结果");

@@ -235,7 +235,7 @@ public class ScannerResultActivity extends BaseActivity implements View.OnClickL
     public void onSuccess(String result) {
         hideProgress();
         Logger.e(TAG, result);
-        MarkNoBean markNoBean = (MarkNoBean) Constant.getPerson(result, MarkNoBean.class);
+        MarkNoBean markNoBean = Constant.getPerson(result, MarkNoBean.class);
         // A missing bean, data or stamp counts as no result. The server's message is shown when
         // present, otherwise the error line is blank.
         if (markNoBean == null || markNoBean.getData() == null || markNoBean.getData().getStamp() == null) {

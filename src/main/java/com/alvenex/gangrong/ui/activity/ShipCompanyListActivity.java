@@ -430,7 +430,7 @@ public class ShipCompanyListActivity extends BaseActivity implements SideBarView
         hideProgress();
         // Only the data of the first element in the returned list is shown. An empty list, or
         // empty data, shows the empty view instead.
-        AppointCarListBean bean = (AppointCarListBean) Constant.getPerson(data, AppointCarListBean.class);
+        AppointCarListBean bean = Constant.getPerson(data, AppointCarListBean.class);
         if (bean.getData().getList() != null && bean.getData().getList().size() != 0) {
             shipData = bean.getData().getList().get(0).getData();
             if(shipData != null && shipData.size() >0) {

@@ -164,7 +164,7 @@ public class ShipperActivity extends BaseActivity implements View.OnClickListene
     public void onOperationSuccess(String result) {
         // A null result is ignored without any toast.
         if (result != null) {
-            ConfirmBean confirmBean = (ConfirmBean) Constant.getPerson(result, ConfirmBean.class);
+            ConfirmBean confirmBean = Constant.getPerson(result, ConfirmBean.class);
             // Only a response code of "0000" fills in the pass; any other code keeps the fields
             // empty and shows rspMsg instead.
             if (confirmBean.getRspCod().equals("0000")) {

@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            final SplashActivity activity = (SplashActivity) mActivityReference.get();
+            final SplashActivity activity = mActivityReference.get();
             if (activity != null) {
                 switch (msg.what) {
                     case 1001:

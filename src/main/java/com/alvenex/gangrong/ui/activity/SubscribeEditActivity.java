@@ -591,7 +591,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
     public void onOrderDetailDataViewSuccess(String success) {
         hideProgress();
         Logger.e("SubscribeEditActivity" , success);
-        SubscibeEditDetailBean subscibeEditDetailBean = (SubscibeEditDetailBean) Constant.getPerson(success , SubscibeEditDetailBean.class);
+        SubscibeEditDetailBean subscibeEditDetailBean = Constant.getPerson(success , SubscibeEditDetailBean.class);
         // A response without data or entity leaves the form unfilled and mEntity unset.
         if (subscibeEditDetailBean.getData() == null || subscibeEditDetailBean.getData().getEntity() == null) {
             return;
@@ -673,7 +673,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
     public void onGetVoyageSuccess(String success) {
         hideProgress();
         Logger.e("SubscribeEditActivity" , success);
-        VoyageDataBean voyageDataBean = (VoyageDataBean) Constant.getPerson(success , VoyageDataBean.class);
+        VoyageDataBean voyageDataBean = Constant.getPerson(success , VoyageDataBean.class);
         if (voyageDataBean.getData() != null && voyageDataBean.getData().getList() != null && voyageDataBean.getData().getList().size() > 0) {
             List<VoyageDataBean.DataBean.ListBean> list = voyageDataBean.getData().getList();
             // The array has the same length as the list. Entries with an empty outBoundVoy stay
@@ -741,7 +741,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onSuccess(String success) {
         hideProgress();
-        AppointCarListBean point = (AppointCarListBean) Constant.getPerson(success , AppointCarListBean.class);
+        AppointCarListBean point = Constant.getPerson(success , AppointCarListBean.class);
 
         // The agent options are the data of the first list entry, so the response must contain at
         // least one entry.

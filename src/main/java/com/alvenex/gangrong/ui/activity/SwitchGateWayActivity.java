@@ -169,7 +169,7 @@ public class SwitchGateWayActivity extends BaseActivity implements ViewPager.OnP
     public void onSuccess(String result) {
         hideProgress();
         showLogger(TAG, result);
-        PortListBean portListBean = (PortListBean) Constant.getPerson(result, PortListBean.class);
+        PortListBean portListBean = Constant.getPerson(result, PortListBean.class);
         // Only RETURN_SUCCESS__STATE_CODE replaces data and builds the pager. Other codes are only
         // logged, and the pager is left without an adapter.
         if (portListBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {

@@ -186,7 +186,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
      */
     private void toParams(String result) {
         listview.setVisibility(View.VISIBLE);
-        MessageCenterBean messageCenterBean = (MessageCenterBean) Constant.getPerson(result, MessageCenterBean.class);
+        MessageCenterBean messageCenterBean = Constant.getPerson(result, MessageCenterBean.class);
         MessageCenterBean.DataBean data = messageCenterBean.getData();
         if (data != null && data.getList() != null) {
             List<MessageCenterBean.DataBean.ListBean> list = data.getList();

@@ -252,7 +252,7 @@ public class XmzInvoiceActivity extends BaseActivity implements View.OnClickList
         hideProgress();
         if(result != null) {
 
-            XmzBackOperationBean bean = (XmzBackOperationBean) Constant.getPerson(result, XmzBackOperationBean.class);
+            XmzBackOperationBean bean = Constant.getPerson(result, XmzBackOperationBean.class);
             if(bean != null && bean.getCode() == 200) {
 
                 ToastUtil.show(mContext,"操作成功!");

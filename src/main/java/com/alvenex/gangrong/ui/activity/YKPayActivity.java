@@ -179,8 +179,8 @@ public class YKPayActivity  extends BaseActivity implements View.OnClickListener
     private void requestPay(String data) {
         api = WXAPIFactory.createWXAPI(this,null);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        WXPayBean bean = (WXPayBean) Constant.getPerson(data,WXPayBean.class);
-        OBJBean objBean = (OBJBean) Constant.getPerson(bean.getRspData().getOBJ(),OBJBean.class);
+        WXPayBean bean = Constant.getPerson(data,WXPayBean.class);
+        OBJBean objBean = Constant.getPerson(bean.getRspData().getOBJ(),OBJBean.class);
 
         PayReq payReq = new PayReq();
         payReq.appId = objBean.getAppId();

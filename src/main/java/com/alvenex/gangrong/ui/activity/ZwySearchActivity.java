@@ -176,7 +176,7 @@ public class ZwySearchActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(String response) {
         Logger.e(TAG, response);
-        BoxTypeListBean boxTypeListBean = (BoxTypeListBean) Constant.getPerson(response, BoxTypeListBean.class);
+        BoxTypeListBean boxTypeListBean = Constant.getPerson(response, BoxTypeListBean.class);
         if (boxTypeListBean == null || boxTypeListBean.getData() == null || boxTypeListBean.getData().getList() == null ||
                 boxTypeListBean.getData().getList().size() <= 0) {
             Logger.e(TAG, "后台数据有误--" + response);
@@ -209,7 +209,7 @@ public class ZwySearchActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLoadDataSuccess(String response) {
-        AlreadyPayListBean alreadyPayListBean = (AlreadyPayListBean) Constant.getPerson(response, AlreadyPayListBean.class);
+        AlreadyPayListBean alreadyPayListBean = Constant.getPerson(response, AlreadyPayListBean.class);
         AlreadyPayListBean.DataBean data = alreadyPayListBean.getData();
         if (data == null || data.getList() == null || data.getList().size() <= 0) {
             ToastUtil.show(mContext, "未查询到相关数据");

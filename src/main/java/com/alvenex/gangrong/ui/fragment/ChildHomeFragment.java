@@ -96,7 +96,7 @@ public class ChildHomeFragment extends BaseFragment implements View.OnClickListe
             homeBannerCode = userEntry.getPortCode();
             if (userEntry.getRoleNames() != null && userEntry.getRoleNames().size() > 0) {
                 for (int i = 0; i < userEntry.getRoleNames().size(); i++) {
-                    String roleItem = (String) userEntry.getRoleNames().get(i);
+                    String roleItem = userEntry.getRoleNames().get(i);
                     if (roleItem.equals("ROLE_SYS_TRUCK_DRIVER")) {
                         role = roleItem;
                         break;
@@ -194,7 +194,7 @@ public class ChildHomeFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with((Activity) mActivity).load("" + path).placeholder(R.drawable.banner).error(R.drawable.banner2).into(imageView);
+            Glide.with(mActivity).load("" + path).placeholder(R.drawable.banner).error(R.drawable.banner2).into(imageView);
         }
     }
 
@@ -285,7 +285,7 @@ public class ChildHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onSuccess(String result) {
-        ChildPortBean childPortBean = (ChildPortBean) Constant.getPerson(result, ChildPortBean.class);
+        ChildPortBean childPortBean = Constant.getPerson(result, ChildPortBean.class);
         List<ChildPortBean.DataBean.EntityBean.MenuListBeanX> menuList = childPortBean.getData().getEntity().getMenuList();
         if (menuList != null && menuList.size() > 0) {
             rv.setHasFixedSize(true);
@@ -339,7 +339,7 @@ public class ChildHomeFragment extends BaseFragment implements View.OnClickListe
         smartRefreshLayout.finishRefresh();
         showLogger(TAG, result);
         hideProgress();
-        HomeBannerBean bean = (HomeBannerBean) Constant.getPerson(result, HomeBannerBean.class);
+        HomeBannerBean bean = Constant.getPerson(result, HomeBannerBean.class);
         if (bean == null) {
             showToast("数据解析出错");
             return;

@@ -219,7 +219,7 @@ public class ComprehensiveHistoryFragment extends BaseFragment implements Adapte
 
             // Each non-empty reply replaces mData completely (clear, then addAll) rather than
             // being appended as a page.
-            ComprehensiveBean beans = (ComprehensiveBean) Constant.getPerson(result, ComprehensiveBean.class);
+            ComprehensiveBean beans = Constant.getPerson(result, ComprehensiveBean.class);
             List<ComprehensiveBean.content> mS = beans.getContent();
 
             if (mS != null && mS.size() > 0) {

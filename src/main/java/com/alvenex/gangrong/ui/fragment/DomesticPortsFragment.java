@@ -308,7 +308,7 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
         // A null body ends the flow here. Nothing is stored and no page opens, but the progress
         // was already hidden above.
         if (json != null) {
-            YkPortIdentityBean ykPortIdentityBean = (YkPortIdentityBean) Constant.getPerson(json, YkPortIdentityBean.class);
+            YkPortIdentityBean ykPortIdentityBean = Constant.getPerson(json, YkPortIdentityBean.class);
 
             List<Integer> checkType = new ArrayList<>();
             // Role names are matched as substrings of getRoleNames().toString(), so any entry that

@@ -119,7 +119,7 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
     @Override
     public void onSuccess(String json) {
         hideProgress();
-        bean = (GuessYouLikeBean) Constant.getPerson(json, GuessYouLikeBean.class);
+        bean = Constant.getPerson(json, GuessYouLikeBean.class);
         if (bean != null && bean.getContent() != null && bean.getContent().size() > 0) {
             // The total is only read on page 1. Integer.parseInt throws if totalCount is not
             // numeric.

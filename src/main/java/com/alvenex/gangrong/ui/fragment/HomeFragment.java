@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mMainData.clear();
         mOtherData.clear();
         //主门户
-        HomeFragmentListBean person = (HomeFragmentListBean) Constant.getPerson(result, HomeFragmentListBean.class);
+        HomeFragmentListBean person = Constant.getPerson(result, HomeFragmentListBean.class);
 
         if (person != null) {
             List<HomeFragmentListBean.DataBean.ListBean> list = person.getData().getList();
@@ -826,7 +826,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             Hawk.init(mContext).build();
         }
         if (result != null) {
-            YkPortIdentityBean person = (YkPortIdentityBean) Constant.getPerson(result, YkPortIdentityBean.class);
+            YkPortIdentityBean person = Constant.getPerson(result, YkPortIdentityBean.class);
             List<Integer> identityId = new ArrayList<>();
             // Identity 1 applies to users with a driver or mobile role, company id 100000 or
             // 100001, or operator type "1". Roles are matched as substrings of the role list's
@@ -901,7 +901,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         hideProgress();
         smartRefreshLayout.finishRefresh();
         showLogger(TAG, result);
-        NewBaseBean person = (NewBaseBean) Constant.getPerson(result, NewBaseBean.class);
+        NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
         if (person == null) {
             showToast("数据解析出错");
             return;
@@ -931,7 +931,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         smartRefreshLayout.finishRefresh();
         showLogger(TAG, result);
         showLogger(TAG, result);
-        HomeBannerBean person = (HomeBannerBean) Constant.getPerson(result, HomeBannerBean.class);
+        HomeBannerBean person = Constant.getPerson(result, HomeBannerBean.class);
         if (person == null) {
             showToast("数据解析出错");
             return;

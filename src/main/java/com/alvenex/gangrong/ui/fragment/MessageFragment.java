@@ -159,7 +159,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void toParams( String result) {
 
-        MessageCenterBean personalSpaceBean = (MessageCenterBean) Constant.getPerson (result, MessageCenterBean.class);
+        MessageCenterBean personalSpaceBean = Constant.getPerson (result, MessageCenterBean.class);
         MessageCenterBean.DataBean  PersonalSpaceData = personalSpaceBean.getData ();
 
         // A missing data block or list counts as a failure, so the page counter is rolled back and

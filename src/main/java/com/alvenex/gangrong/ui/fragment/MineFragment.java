@@ -392,7 +392,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onSuccess(String json) {
         hideProgress();
         showLogger(TAG, json);
-        PersonInfoBean mPersonInfo = (PersonInfoBean) Constant.getPerson(json, PersonInfoBean.class);
+        PersonInfoBean mPersonInfo = Constant.getPerson(json, PersonInfoBean.class);
         // A non-success code is handled like a failure: token check first, then a toast only for
         // non-drivers.
         if (mPersonInfo.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {

@@ -118,7 +118,7 @@ public class NewAllCarsInfo2Fragment extends BaseFragment implements AllCarsInfo
     @Override
     public void onSendSuccess(String result) {
         hideProgress();
-        FindCarsMsgBean messageInfo = (FindCarsMsgBean) Constant.getPerson(result, FindCarsMsgBean.class);
+        FindCarsMsgBean messageInfo = Constant.getPerson(result, FindCarsMsgBean.class);
         List<FindCarsMsgBean.ContentBean> messlist = messageInfo.getContent();//然后在获取model里面的信息集合内容
         // The list is emptied before the result is checked, so an empty or missing result also
         // removes rows already shown.

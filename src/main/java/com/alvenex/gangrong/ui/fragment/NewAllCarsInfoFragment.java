@@ -166,7 +166,7 @@ public class NewAllCarsInfoFragment extends BaseFragment implements BaseQuickAda
     public void onSuccess(String result) {
         hideProgress();
         // 获取到的数据
-        FindCarsMsgBean person = (FindCarsMsgBean) Constant.getPerson(result, FindCarsMsgBean.class);
+        FindCarsMsgBean person = Constant.getPerson(result, FindCarsMsgBean.class);
         List<FindCarsMsgBean.ContentBean> content = person.getContent();
         if ((content != null) && (content.size() > 0)) {
             // Only page 1 resets the list and records the server total. Later pages append.

@@ -136,7 +136,7 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
     public void onSuccess(String result) {
         hideProgress();
         // 获取到的数据
-        FindCarsMsgBean person = (FindCarsMsgBean) Constant.getPerson(result, FindCarsMsgBean.class);
+        FindCarsMsgBean person = Constant.getPerson(result, FindCarsMsgBean.class);
 
         List<FindCarsMsgBean.ContentBean> content = person.getContent();
         // Every reply is page 1, so it replaces the list rather than adding to it.
@@ -278,7 +278,7 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
         hideProgress();
         // A null result only hides the progress indicator and shows no message.
         if (result != null) {
-            BackOperationBean person = (BackOperationBean) Constant.getPerson(result, BackOperationBean.class);
+            BackOperationBean person = Constant.getPerson(result, BackOperationBean.class);
             // "0000" is the only response code treated as success. The list is then reloaded from
             // page 1.
             if (person.getRspCod().equals("0000")) {

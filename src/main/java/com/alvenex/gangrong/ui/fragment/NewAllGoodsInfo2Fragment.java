@@ -119,7 +119,7 @@ public class NewAllGoodsInfo2Fragment extends BaseFragment implements AdapterVie
     @Override
     public void onSendSuccess(String msg) {
         hideProgress();
-        FindGoodsMsgBean findGoodBean = (FindGoodsMsgBean) Constant.getPerson(msg, FindGoodsMsgBean.class);
+        FindGoodsMsgBean findGoodBean = Constant.getPerson(msg, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = findGoodBean.getContent();
         // The list is emptied on every response and refilled in place: the adapter, made on the
         // first non-empty result, keeps this same mData instance.

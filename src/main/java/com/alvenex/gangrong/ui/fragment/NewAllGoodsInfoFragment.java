@@ -129,7 +129,7 @@ public class NewAllGoodsInfoFragment extends BaseFragment implements AdapterView
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        FindGoodsMsgBean msgBean = (FindGoodsMsgBean) Constant.getPerson(result, FindGoodsMsgBean.class);
+        FindGoodsMsgBean msgBean = Constant.getPerson(result, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = msgBean.getContent();
         // An empty later page only finishes load-more, steps the page back and keeps the rows
         // already loaded.

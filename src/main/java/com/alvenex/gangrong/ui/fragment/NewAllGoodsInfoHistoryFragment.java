@@ -111,7 +111,7 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
     public void onSuccess(String result) {
         hideProgress();
         refreshLayout.finishRefresh();
-        FindGoodsMsgBean findGoodBean = (FindGoodsMsgBean) Constant.getPerson(result, FindGoodsMsgBean.class);
+        FindGoodsMsgBean findGoodBean = Constant.getPerson(result, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = findGoodBean.getContent();
         // The list is cleared before the emptiness check, so an empty response leaves no stale
         // rows behind the empty view.
@@ -200,7 +200,7 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
         hideProgress();
         // A null result only hides the progress indicator.
         if (result != null) {
-            BackOperationBean tempBean = (BackOperationBean) Constant.getPerson(result, BackOperationBean.class);
+            BackOperationBean tempBean = Constant.getPerson(result, BackOperationBean.class);
             // Only "0000" reloads the list. Any other code appends rspMsg to the toast.
             if (tempBean.getRspCod().equals("0000")) {
                 ToastUtil.show(getActivity(), "\u4f5c\u5e9f\u6210\u529f\uff01");

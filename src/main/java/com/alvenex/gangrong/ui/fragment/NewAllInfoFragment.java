@@ -144,7 +144,7 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
         // and empty view keep their state.
         if (result != null && result.length() > 0) {
             Logger.e("result=>", result);
-            bean = (ComprehensiveBean) Constant.getPerson(result, ComprehensiveBean.class);
+            bean = Constant.getPerson(result, ComprehensiveBean.class);
             List<ComprehensiveBean.content> content = bean.getContent();
             if (content != null && content.size() > 0) {
                 // Each response replaces the whole list instead of appending, so mData always

@@ -301,7 +301,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        final DriverBDListBean person = (DriverBDListBean) Constant.getPerson(result, DriverBDListBean.class);
+        final DriverBDListBean person = Constant.getPerson(result, DriverBDListBean.class);
         // A null, unparsable or empty result shows the empty view on page 1; a later page only ends
         // the load-more and steps the counter back.
         if (person == null || person.getData() == null || person.getData().getList() == null || person.getData().getList().size() <= 0) {
@@ -466,7 +466,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     public void onPaySuccess(String result) {
         hideProgress();
         ToastUtil.show(mContext, "请稍后");
-        PaymentMessageBean person = (PaymentMessageBean) Constant.getPerson(result, PaymentMessageBean.class);
+        PaymentMessageBean person = Constant.getPerson(result, PaymentMessageBean.class);
 
         // Only code "200" opens the payment page, passing the HTML from the response. Any other
         // code shows just the "please wait" toast.
@@ -538,7 +538,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void onSuccessMessage(String result) {
-        MessageDataBean pojo = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
+        MessageDataBean pojo = Constant.getPerson(result, MessageDataBean.class);
         if (!TextUtils.isEmpty(pojo.getCode()) && pojo.getCode().equals("200")) { //通知海关成功提示框
             showDialog(2, 1);
         } else {//海关通知失败提示框
@@ -636,7 +636,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onSingleSuccess(String result) {
         Logger.e("TAG", "onSuccess=" + result);
-        final PayMessageBean bean = (PayMessageBean) Constant.getPerson(result, PayMessageBean.class);
+        final PayMessageBean bean = Constant.getPerson(result, PayMessageBean.class);
         if (!TextUtils.isEmpty(bean.getCode()) && bean.getCode().equals("200")) {
             // A non-null dcfAmount means a fee is still owed. The dialog then offers payment with
             // the fee bill number from this response, not the row's own one.
@@ -701,7 +701,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onCancelOrderSuccess(String result) {
         Logger.e("TAG", "onCancelOrderSuccess=" + result);
-        MessageDataBean messageDataBean = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
+        MessageDataBean messageDataBean = Constant.getPerson(result, MessageDataBean.class);
         // Only code "200" counts as cancelled and reloads the list. Other codes give no message.
         if (!TextUtils.isEmpty(messageDataBean.getCode()) && messageDataBean.getCode().equals("200")) {
             ToastUtil.show(getActivity(), "取消订单成功");

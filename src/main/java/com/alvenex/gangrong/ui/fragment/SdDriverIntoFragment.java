@@ -270,7 +270,7 @@ public class SdDriverIntoFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        DriverBDListBean person = (DriverBDListBean) Constant.getPerson(result, DriverBDListBean.class);
+        DriverBDListBean person = Constant.getPerson(result, DriverBDListBean.class);
         // A missing body or an empty list counts as no data.
         if (person == null || person.getData() == null
                 || person.getData().getList() == null || person.getData().getList().size() <= 0) {

@@ -300,7 +300,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
 
         hideProgress();
 
-        beanData = (DriverBDListBean) Constant.getPerson(result, DriverBDListBean.class);
+        beanData = Constant.getPerson(result, DriverBDListBean.class);
 
         if (beanData != null && beanData.getData() != null && beanData.getData().getList() != null && beanData.getData().getList().size() > 0) {
             // Page 1 replaces the list and takes the server total. Later pages append to what is
@@ -474,7 +474,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         hideProgress();
         ToastUtil.show(mContext, "请稍后");
         Logger.e("TAG", "result+" + result);
-        PaymentMessageBean paymentMessageBean = (PaymentMessageBean) Constant.getPerson(result, PaymentMessageBean.class);
+        PaymentMessageBean paymentMessageBean = Constant.getPerson(result, PaymentMessageBean.class);
         // Only code "200" opens the payment page, using the returned html as the url. The "请稍后"
         // toast is shown before the result is checked.
         if (!TextUtils.isEmpty(paymentMessageBean.getCode())) {
@@ -529,7 +529,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onSuccessMessage(String result) {
 
-        MessageDataBean messageDataBean = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
+        MessageDataBean messageDataBean = Constant.getPerson(result, MessageDataBean.class);
         // Code "200" means the receipt has arrived (status 1). Anything else falls back to the
         // pending tip.
         if (!TextUtils.isEmpty(messageDataBean.getCode()) && messageDataBean.getCode().equals("200")) {
@@ -623,7 +623,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         hideProgress();
         Logger.e("TAG", "onSuccess=" + result);
 
-        PayMessageBean payMessageBean = (PayMessageBean) Constant.getPerson(result, PayMessageBean.class);
+        PayMessageBean payMessageBean = Constant.getPerson(result, PayMessageBean.class);
         if (!TextUtils.isEmpty(payMessageBean.getCode())) {
             if (payMessageBean.getCode().equals("200")) {
                 // A non-null dcfAmount means an extra fee is owed. The dialog lists the order
@@ -694,7 +694,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onCancelOrderSuccess(String result) {
         Logger.e("TAG", "onCancelOrderSuccess=" + result);
-        MessageDataBean messageDataBean = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
+        MessageDataBean messageDataBean = Constant.getPerson(result, MessageDataBean.class);
         if (!TextUtils.isEmpty(messageDataBean.getCode())) {
             // Codes other than "200" show nothing. On success the list reloads from page 1.
             if (messageDataBean.getCode().equals("200")) {
@@ -729,7 +729,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onDeleteSuccess(String result) {
         hideProgress();
-        MessageDataBean messageDataBean = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
+        MessageDataBean messageDataBean = Constant.getPerson(result, MessageDataBean.class);
         if (!TextUtils.isEmpty(messageDataBean.getCode()) && messageDataBean.getCode().equals("200")) {
             tipMessage("订单删除成功!");
             // The row is removed locally and no reload follows. mTotalNum keeps the earlier server

@@ -265,7 +265,7 @@ public class SdDriverWorkingFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        DriverBDListBean person = (DriverBDListBean) Constant.getPerson(result, DriverBDListBean.class);
+        DriverBDListBean person = Constant.getPerson(result, DriverBDListBean.class);
         // No body, no list or an empty list are all treated as no data.
         if (person == null || person.getData() == null
                 || person.getData().getList() == null || person.getData().getList().size() <= 0) {

@@ -249,7 +249,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        beanData = (DriverBDListBean) Constant.getPerson(result, DriverBDListBean.class);
+        beanData = Constant.getPerson(result, DriverBDListBean.class);
         if (beanData != null && beanData.getData() != null && beanData.getData().getList() != null && beanData.getData().getList().size() > 0) {
             // Page 1 replaces the rows and the total count. Later pages only append, so mTotalNum
             // is never updated by them.
@@ -394,7 +394,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
     public void onDeleteSuccess(String result) {
         Logger.e("TAG", result);
         hideProgress();
-        MessageDataBean person = (MessageDataBean) Constant.getPerson(result, MessageDataBean.class);
+        MessageDataBean person = Constant.getPerson(result, MessageDataBean.class);
         // Only code "200" counts as success. The row at the remembered position is then removed
         // from the shared list.
         if (person != null && !TextUtils.isEmpty(person.getCode()) && person.getCode().equals("200")) {

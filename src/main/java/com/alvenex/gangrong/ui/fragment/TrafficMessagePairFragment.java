@@ -125,7 +125,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
     public void onSuccess(String result) {
         hideProgress();
         Logger.e("TAG","onSuccess result???="+result);
-        bean = (GuessYouLikeBean) Constant.getPerson(result, GuessYouLikeBean.class);
+        bean = Constant.getPerson(result, GuessYouLikeBean.class);
         if (bean!=null&&bean.getContent()!=null&&bean.getContent().size()>0) {
             if (pageCurrent == 1) {
                 data.clear();

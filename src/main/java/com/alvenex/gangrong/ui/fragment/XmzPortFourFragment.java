@@ -144,7 +144,7 @@ public class XmzPortFourFragment extends BaseFragment implements BackDataTool {
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        XmzPortBean person = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
+        XmzPortBean person = Constant.getPerson(result, XmzPortBean.class);
         // A null result or an empty list falls to the else branch, which shows the empty view
         // only for the first page.
         if (person != null && person.getData().getList() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {

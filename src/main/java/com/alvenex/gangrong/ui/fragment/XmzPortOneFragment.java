@@ -149,7 +149,7 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        XmzPortBean person = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
+        XmzPortBean person = Constant.getPerson(result, XmzPortBean.class);
         // A missing or empty list takes the else branch, which shows the empty view only for
         // the first page.
         if (person != null && person.getData().getList() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
@@ -233,7 +233,7 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
         hideProgress();
         // A null result only hides the progress indicator and shows no message.
         if (result != null) {
-            XmzBackOperationBean person = (XmzBackOperationBean) Constant.getPerson(result, XmzBackOperationBean.class);
+            XmzBackOperationBean person = Constant.getPerson(result, XmzBackOperationBean.class);
             // Only code 200 counts as success. The list is then fetched again so the rows reflect
             // the new state.
             if (person != null && person.getCode() == 200) {

@@ -167,7 +167,7 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        XmzPortBean xmzPortBean = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
+        XmzPortBean xmzPortBean = Constant.getPerson(result, XmzPortBean.class);
         // Only a non-empty list counts as data. A null bean, a null list or an empty page falls to
         // the else branch, which shows the empty view and hides the list only for the first page.
         if(xmzPortBean != null && xmzPortBean.getData().getList() != null && (xmzPortBean.getData().getList() != null)&& xmzPortBean.getData().getList().size()>0){
@@ -266,7 +266,7 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
     public void onOperationSuccess(String result) {
         hideProgress();
         if (result != null){
-            XmzBackOperationBean xmzBackOperationBean = (XmzBackOperationBean) Constant.getPerson(result, XmzBackOperationBean.class);
+            XmzBackOperationBean xmzBackOperationBean = Constant.getPerson(result, XmzBackOperationBean.class);
             // Only code 200 counts as success, and the list is then fetched again with the current
             // filters from the first page. A null result shows no message at all.
             if (xmzBackOperationBean != null && xmzBackOperationBean.getCode() == 200){

@@ -154,7 +154,7 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        XmzPortBean xmzPortBean = (XmzPortBean) Constant.getPerson(result, XmzPortBean.class);
+        XmzPortBean xmzPortBean = Constant.getPerson(result, XmzPortBean.class);
         // A null bean, a null list or an empty page goes to the else branch, which shows the empty
         // view and hides the list only for the first page.
         if(xmzPortBean != null && xmzPortBean.getData().getList() != null && (xmzPortBean.getData().getList() != null)&& xmzPortBean.getData().getList().size()>0){

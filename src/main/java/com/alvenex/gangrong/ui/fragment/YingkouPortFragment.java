@@ -138,7 +138,7 @@ public class YingkouPortFragment extends BaseFragment {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with((Activity) mActivity).
+            Glide.with(mActivity).
                     load(path).
                     placeholder(R.drawable.yk_banner).
                     error(R.drawable.yk_banner)

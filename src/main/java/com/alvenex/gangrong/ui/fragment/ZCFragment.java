@@ -217,7 +217,7 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        JXNHImportBean models = (JXNHImportBean) Constant.getPerson(result, JXNHImportBean.class);
+        JXNHImportBean models = Constant.getPerson(result, JXNHImportBean.class);
 
         if (models.getData() == null || models.getData().getList() == null) {
             ToastUtil.show(mContext, "暂无数据!");

@@ -258,7 +258,7 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onSuccess(String response) {
         hideProgress();
-        JXNHImportBean person = (JXNHImportBean) Constant.getPerson(response, JXNHImportBean.class);
+        JXNHImportBean person = Constant.getPerson(response, JXNHImportBean.class);
         // An empty or missing page leaves mData and the list exactly as they were.
         if(person.getData() == null || person.getData().getList()==null || person.getData().getList().size() ==0){
             if (CurrentStatus == PULL_DOWN) {

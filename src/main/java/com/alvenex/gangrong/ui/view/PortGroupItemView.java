@@ -57,7 +57,7 @@ public class PortGroupItemView extends RelativeLayout
         mImage = (ImageView) linearLayout.findViewById(R.id.img_port_logo);
         mName = (TextView) linearLayout.findViewById(R.id.port_txt);
         RelativeLayout layout= (RelativeLayout) linearLayout.findViewById(R.id.main_port_rl);
-        line= (View) linearLayout.findViewById(R.id.view_line);
+        line= linearLayout.findViewById(R.id.view_line);
 
 
         // Only the inner main_port_rl area takes clicks, and mListener is called directly, so set

@@ -243,7 +243,7 @@ public class AssignRecordActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        JsonRootBean person = (JsonRootBean) Constant.getPerson(result, JsonRootBean.class);
+        JsonRootBean person = Constant.getPerson(result, JsonRootBean.class);
 
         // hydm is replaced by the server's value and is later sent as the operator argument of
         // appointUnitSave.

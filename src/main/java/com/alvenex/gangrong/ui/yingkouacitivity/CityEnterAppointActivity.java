@@ -365,7 +365,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccess(String obj) {
         hideProgress();
-        CityEnterCityOutListBean person = (CityEnterCityOutListBean) Constant.getPerson(obj, CityEnterCityOutListBean.class);
+        CityEnterCityOutListBean person = Constant.getPerson(obj, CityEnterCityOutListBean.class);
         List<ContentBean> content = person.getContent();
         Logger.e("-contentX------------", String.valueOf(content));
         if (content != null && content.size() > 0) {

@@ -260,7 +260,7 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        CityInspectionBean person = (CityInspectionBean)Constant.getPerson(result, CityInspectionBean.class);
+        CityInspectionBean person = Constant.getPerson(result, CityInspectionBean.class);
         List<ContentBean> content = person.getContent();
         Logger.e("-contentX------------", String.valueOf(content));
         if (content != null && content.size() > 0) {

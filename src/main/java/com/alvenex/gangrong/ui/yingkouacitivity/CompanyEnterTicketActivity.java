@@ -211,7 +211,7 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onSuccess(String result) {
 		hideProgress();
-		CityEnterCityOutListBean out = (CityEnterCityOutListBean) Constant.getPerson(result, CityEnterCityOutListBean.class);
+		CityEnterCityOutListBean out = Constant.getPerson(result, CityEnterCityOutListBean.class);
 		List<ContentBean> content = out.getContent();
 		Logger.e("-contentX------------", String.valueOf(content));
 		// A null or empty content list is treated the same as no data.

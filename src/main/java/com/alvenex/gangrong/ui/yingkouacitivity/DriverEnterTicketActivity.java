@@ -262,7 +262,7 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
     @Override
     public void onSuccess(String response) {
         hideProgress();
-        CityEnterCityOutListBean workOrderListBean = (CityEnterCityOutListBean) Constant.getPerson(response, CityEnterCityOutListBean.class);
+        CityEnterCityOutListBean workOrderListBean = Constant.getPerson(response, CityEnterCityOutListBean.class);
         List<ContentBean> dataLists = workOrderListBean.getContent();
         Logger.e("-contentX------------", String.valueOf(dataLists));
         if (dataLists != null && dataLists.size() > 0) {

@@ -387,7 +387,7 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        DriverSupplementBean person = (DriverSupplementBean) Constant.getPerson(result, DriverSupplementBean.class);
+        DriverSupplementBean person = Constant.getPerson(result, DriverSupplementBean.class);
         List<ContentBean> content = person.getContent();
         if (content != null && content.size() > 0) {
             // The total count is read only from the first page's response. Later pages compare

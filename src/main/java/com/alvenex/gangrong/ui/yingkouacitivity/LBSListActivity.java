@@ -242,7 +242,7 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
         hideProgress();
         // Assumes the result parses to a bean. Content may still be null or empty, and that is
         // handled below.
-        CityEnterCityOutListBean  person =(CityEnterCityOutListBean) Constant.getPerson(result, CityEnterCityOutListBean.class);
+        CityEnterCityOutListBean  person =Constant.getPerson(result, CityEnterCityOutListBean.class);
         List<ContentBean> listBean = person.getContent();
 
         Logger.e("-contentX------------",String.valueOf(listBean));

@@ -404,7 +404,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccess(String result) {
         hideProgress();
-        DriverSupplementBean person = (DriverSupplementBean) Constant.getPerson(result, DriverSupplementBean.class);
+        DriverSupplementBean person = Constant.getPerson(result, DriverSupplementBean.class);
         List<ContentBean> content = person.getContent();
         if (content != null && content.size() > 0) {
             // Only page one clears the list and reads the total count. Later pages are appended
@@ -550,7 +550,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     public void onPaySuccess(String response) {
         hideProgress();
         ToastUtil.show(mContext, "请稍后");
-        YKPayBean person = (YKPayBean) Constant.getPerson(response, YKPayBean.class);
+        YKPayBean person = Constant.getPerson(response, YKPayBean.class);
         Intent intent = new Intent(this, YKPayActivity.class);
         // The pay response content is opened as a URL in YKPayActivity.
         intent.putExtra("url", person.getContent());

@@ -284,7 +284,7 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
         // Any parse error, including a null bean, goes to onLoadDataFail with code -1 and no
         // message.
         try {//解析内容，解析失败请求失败
-            person = (PendingNumberBean) Constant.getPerson(result, PendingNumberBean.class);
+            person = Constant.getPerson(result, PendingNumberBean.class);
             pageList = person.getContent();
         } catch (Exception e) {
             onLoadDataFail(-1, null);

@@ -298,7 +298,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements View.OnClic
                 content = ((JSONArray) content).length() > 0 ? ((JSONArray) content).get(0) : null;
             }
             if (content instanceof JSONObject) {
-                ContentBean detail = (ContentBean) Constant.getPerson(content.toString(), ContentBean.class);
+                ContentBean detail = Constant.getPerson(content.toString(), ContentBean.class);
                 if (!TextUtils.isEmpty(detail.getEtCheckSeq())) {
                     etCheckSeq = detail.getEtCheckSeq();
                 }
