@@ -53,7 +53,7 @@ public class HttpRequest {
                     NewBaseBean bean = JSON.parseObject(result, beanType);
                     // Only code 200 reaches onSucess. Any other code goes to onFailure as -1 with
                     // the server's message.
-                    if (bean.getCode() == 200) {
+                    if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                         callback.onSucess(bean);
                     } else {
                         callback.onFailure(-1, bean.getMessage());
@@ -104,7 +104,7 @@ public class HttpRequest {
                     Logger.i("服务器成功时响应时间 = >", String.valueOf(System.currentTimeMillis() - start_time) + "ms");
                     Logger.i("succ", result);
                     NewBaseBean bean = JSON.parseObject(result, beanType);
-                    if (bean.getCode() == 200) {
+                    if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                         callback.onSucess(bean);
                     } else {
                         callback.onFailure(-1, bean.getMessage());

@@ -206,7 +206,7 @@ public class BasePresenterImpl implements BasePresenter {
                 LoginBean LoginEntity = Constant.getPerson(result, LoginBean.class);
                 // Checks against the literal 200, while most methods here compare with
                 // Constant.RETURN_SUCCESS__STATE_CODE. Keep this in mind when changing either one.
-                if (LoginEntity.getCode() == 200) {
+                if (LoginEntity.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     loginView.onLoginSuccess(LoginEntity);
                 } else {
                     if (LoginEntity.getCode() == 201) {
@@ -301,7 +301,7 @@ public class BasePresenterImpl implements BasePresenter {
                     public void onSuccess(String result) {
                         Logger.e(TAG, "onSucess:拖车列表 ----" + result);//使用客户端日志封装管理
                         NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);// 基类JSON解析
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                             baseBean.onSuccess(result);
                         } else {
                             baseBean.onFail(baseEntity.getCode(), baseEntity.getMessage());
@@ -2142,7 +2142,7 @@ public class BasePresenterImpl implements BasePresenter {
                 NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
                 // Success here is checked against the literal 200, not against
                 // Constant.RETURN_SUCCESS__STATE_CODE.
-                if (newBaseBean.getCode() == 200) {
+                if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     view.onSuccess(result);
                 } else {
                     view.onFail(newBaseBean.getCode(), newBaseBean.getMessage());
@@ -2171,7 +2171,7 @@ public class BasePresenterImpl implements BasePresenter {
                 // The reply is read in the NewBaseBean format with numeric code 200, not in the
                 // YKBaseBean format the port endpoints return.
                 NewBaseBean newBaseBean = Constant.getPerson(result, NewBaseBean.class);
-                if (newBaseBean.getCode() == 200) {
+                if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     mView.onSuccess(result);
                 } else {
                     mView.onFail(newBaseBean.getCode(), newBaseBean.getMessage());
@@ -2500,7 +2500,7 @@ public class BasePresenterImpl implements BasePresenter {
                 // This save reads the reply as NewBaseBean and checks for code 200, not the "0000"
                 // check the port-routed saves use, although it posts to the same
                 // saveWorkCarPortx.do path.
-                if (newBaseBean.getCode() == 200) {
+                if (newBaseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     mView.onSuccess(result);
                 } else {
                     mView.onFail(newBaseBean.getCode(), newBaseBean.getMessage());

@@ -340,7 +340,7 @@ public class AppointCarActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("code", group);
                 intent.putExtra("tag", "AppointCarActivity");
                 intent.putExtra("title", "请选择车辆");
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, TRUCH_NO);
                 break;
             case R.id.gate_no_rl:
                 onOptionPicker(v);

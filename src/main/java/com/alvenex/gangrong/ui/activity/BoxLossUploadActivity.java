@@ -544,7 +544,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
         // failure.
         if (!data.contains("html")){
             BoxLossUploadImageBean boxLossUploadImageBean = gson.fromJson(data, BoxLossUploadImageBean.class);
-            if (boxLossUploadImageBean.getCode() == 200){
+            if (boxLossUploadImageBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE){
                 imageInternetData = "";
                 // Joins the returned file references with commas and no trailing comma. Example:
                 // ["a","b"] becomes "a,b", and an empty list becomes "".
@@ -649,7 +649,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
         loadingDialog.dismiss();
             Gson gson = new Gson();
             BoxLossUploadDataBean dataBean = gson.fromJson(data, BoxLossUploadDataBean.class);
-            if (dataBean.getCode() == 200) {
+            if (dataBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -20,6 +20,7 @@ import com.alvenex.gangrong.bean.ConsultancyListBean;
 import com.alvenex.gangrong.presenter.BasePresenter;
 import com.alvenex.gangrong.presenter.impl.BasePresenterImpl;
 import com.alvenex.gangrong.ui.view.BaseView;
+import com.alvenex.gangrong.utils.Constant;
 import com.alvenex.gangrong.utils.SharePreferencesUtil;
 
 import java.io.IOException;
@@ -98,7 +99,7 @@ public class LogisticsMessageActivity extends BaseActivity implements View.OnCli
         Log.e("TAG", "result=>" + result);
         ConsultancyListBean bean = new Gson().fromJson(result, ConsultancyListBean.class);
         // Only code 200 fills the list; any other code shows a load-failed toast.
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
             LinearLayoutManager manager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(manager);
             LogisticsMessageAdapter adapter = new LogisticsMessageAdapter(LogisticsMessageActivity.this, bean.getData().getEntity());

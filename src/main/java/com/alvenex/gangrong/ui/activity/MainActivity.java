@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
         Gson json = new Gson();
         ConsultancyBean response1 = json.fromJson(response, ConsultancyBean.class);
 
-        if (response1.getCode()==200) {
+        if (response1.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
             if (response1.getData().getEntity().getId() != SharePreferencesUtil.getId(mContext, "id")) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (!Settings.canDrawOverlays(this)) {  //悬浮窗的权限申请

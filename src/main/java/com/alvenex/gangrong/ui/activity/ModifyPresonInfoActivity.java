@@ -231,7 +231,7 @@ public class ModifyPresonInfoActivity extends BaseActivity implements ModifyPres
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each result code is accepted only with its paired request code and extra key. Any other
         // combination, such as a cancelled picker, leaves the avatar unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images.clear();
                 images.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));

@@ -499,10 +499,10 @@ public class RealNameAuthActivity extends BaseActivity implements RealNameAuthVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {//正面
             case REQUEST_CODE_SELECT:
-                // 1004 with "extra_result_items" is the picker's result for a chosen or taken
-                // image. get(0) needs at least one item, which the select limit of 1 is meant to
-                // guarantee.
-                if (data != null && resultCode == 1004) {
+                // RESULT_CODE_ITEMS with "extra_result_items" is the picker's result for a chosen
+                // or taken image. get(0) needs at least one item, which the select limit of 1 is
+                // meant to guarantee.
+                if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     //添加图片返回
                     images_positive.clear();
                     images_positive.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
@@ -532,7 +532,7 @@ public class RealNameAuthActivity extends BaseActivity implements RealNameAuthVi
                 }
                 break;
             case REQUEST_CODE_SELECT_OPPSITE:
-                if (data != null && resultCode == 1004) {
+                if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     images_oppsite.clear();
                     images_oppsite.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
                     mPhoto = images_oppsite.get(0).path;

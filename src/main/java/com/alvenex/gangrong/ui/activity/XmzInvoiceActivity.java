@@ -253,7 +253,7 @@ public class XmzInvoiceActivity extends BaseActivity implements View.OnClickList
         if(result != null) {
 
             XmzBackOperationBean bean = Constant.getPerson(result, XmzBackOperationBean.class);
-            if(bean != null && bean.getCode() == 200) {
+            if(bean != null && bean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
 
                 ToastUtil.show(mContext,"操作成功!");
                 finish();

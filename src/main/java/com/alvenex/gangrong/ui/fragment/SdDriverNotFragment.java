@@ -777,7 +777,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 // The flow is: no report today, then the registration dialog, then submit, then
                 // case 1, then checkFyStatus again. The second pass lands in the isPlaceOrder
                 // branch.
-                if (checkRegistrationBean.getCode() == 200) {
+                if (checkRegistrationBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     //判断当天是否上报过防疫状态
 
                     if (!checkRegistrationBean.getData().isTodayFill()) {
@@ -815,7 +815,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 DefaultBean defaultBean = new Gson().fromJson(result, DefaultBean.class);
                 // On success this loops back into the check, so the user ends at either the order
                 // confirmation or the status 6 tip.
-                if (defaultBean.getCode() == 200) {
+                if (defaultBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                     //重新检查防疫状态
                     checkFyStatus();
                 } else {

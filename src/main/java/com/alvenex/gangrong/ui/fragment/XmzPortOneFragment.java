@@ -236,7 +236,7 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
             XmzBackOperationBean person = Constant.getPerson(result, XmzBackOperationBean.class);
             // Only code 200 counts as success. The list is then fetched again so the rows reflect
             // the new state.
-            if (person != null && person.getCode() == 200) {
+            if (person != null && person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                 ToastUtil.show(mContext, "办单成功!");
                 pageCurrent = initPage;
                 requestServiceData();

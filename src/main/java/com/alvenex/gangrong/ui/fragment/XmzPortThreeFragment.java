@@ -269,7 +269,7 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
             XmzBackOperationBean xmzBackOperationBean = Constant.getPerson(result, XmzBackOperationBean.class);
             // Only code 200 counts as success, and the list is then fetched again with the current
             // filters from the first page. A null result shows no message at all.
-            if (xmzBackOperationBean != null && xmzBackOperationBean.getCode() == 200){
+            if (xmzBackOperationBean != null && xmzBackOperationBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE){
                 ToastUtil.show(mContext,"办单成功!");
                 pageCurrent = initPage;
                 requestServiceData();

@@ -464,7 +464,7 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
         // leads to success.
         if (!returnUrl.contains("html")) {
             BoxLossUploadImageBean boxLossUploadImageBean = gson.fromJson(returnUrl, BoxLossUploadImageBean.class);
-            if (boxLossUploadImageBean.getCode() == 200) {
+            if (boxLossUploadImageBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                 imageInternetData = "";
                 // Joins the returned entries with commas, so ["a","b","c"] becomes "a,b,c". A
                 // single entry gets no comma.
