@@ -432,8 +432,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
         long beginTimeMillisecond = beginTime.getTime().getTime();
         long endTimeMillisecond = endTime.getTime().getTime();
         //两个时间相减得到间隔天数
-        long betweenDays = Math.abs((endTimeMillisecond - beginTimeMillisecond) / (1000 * 60 * 60 * 24));
-        return betweenDays;
+        return Math.abs((endTimeMillisecond - beginTimeMillisecond) / (1000 * 60 * 60 * 24));
     }
 
 }

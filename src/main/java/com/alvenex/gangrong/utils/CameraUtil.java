@@ -154,7 +154,6 @@ public class CameraUtil {
         if (!hasSdcard()) {
             return null;
         }
-        File mediaFile = null;
         //durectory 需要创建保存视频的 保存路径
         File mediaStorageDir = new File(
 
@@ -170,8 +169,7 @@ public class CameraUtil {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String videoFileName = "VID" + "_" + timeStamp;
         // This is a path only. Nothing is written to disk here.
-        mediaFile = new File(mediaStorageDir + File.separator + videoFileName + ".mp4");
-        return mediaFile;
+        return new File(mediaStorageDir + File.separator + videoFileName + ".mp4");
     }
 
 }

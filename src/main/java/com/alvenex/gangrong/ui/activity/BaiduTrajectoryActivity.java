@@ -206,8 +206,7 @@ public class BaiduTrajectoryActivity extends BaseActivity implements View.OnClic
      * 由json字符串生成list<>
      */
     public List<SharedBoxBean> getListPersonByGson(String jsonString) {
-        List<SharedBoxBean> tArrayList = JSON.parseArray(jsonString, SharedBoxBean.class);
-        return tArrayList;
+        return JSON.parseArray(jsonString, SharedBoxBean.class);
     }
 
     @Override

@@ -203,8 +203,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         // 画面显示-播放视频时需要
         @Override
         public View getVideoLoadingProgressView() {
-            ProgressBar progressBar = new ProgressBar(BrowserActivity.this);
-            return progressBar;
+            return new ProgressBar(BrowserActivity.this);
         }
 
         // 显示-播放视频时需要

@@ -178,8 +178,7 @@ public class BrowserSearchActivity extends BaseActivity implements View.OnClickL
         // 画面显示-播放视频时需要
         @Override
         public View getVideoLoadingProgressView() {
-            ProgressBar progressBar = new ProgressBar(mContext);
-            return progressBar;
+            return new ProgressBar(mContext);
         }
 
         // 显示-播放视频时需要

@@ -182,8 +182,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public View getVideoLoadingProgressView() {
-            ProgressBar progressBar = new ProgressBar(mContext);
-            return progressBar;
+            return new ProgressBar(mContext);
         }
 
         @Override

@@ -422,8 +422,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
         try {
             String str = new String (paramString.getBytes(), "UTF-8");
-            str = URLDecoder.decode(str, "UTF-8");
-            return str;
+            return URLDecoder.decode(str, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
