@@ -503,22 +503,22 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
      * gets a 1px theme-colour border on white with theme-colour text.
      */
     @Override
-    protected void setBtnColor(TextView TextView) {
-        GradientDrawable bt2 = (GradientDrawable) TextView.getBackground();
-        bt2.setStroke(1, Color.parseColor(Constant.APP_THEME_COLOR));
-        bt2.setColor(getResources().getColor(R.color.white));
-        TextView.setTextColor(Color.parseColor(Constant.APP_THEME_COLOR));
+    protected void setBtnColor(TextView tv) {
+        GradientDrawable bg = (GradientDrawable) tv.getBackground();
+        bg.setStroke(1, Color.parseColor(Constant.APP_THEME_COLOR));
+        bg.setColor(getResources().getColor(R.color.white));
+        tv.setTextColor(Color.parseColor(Constant.APP_THEME_COLOR));
     }
 
     /**
      * The selected filter is filled with the theme colour, has a 2px border and white text. Every
      * other filter button must be reset with setBtnColor so only one looks selected.
      */
-    protected void changeViewBgColor(TextView TextView) {
-        GradientDrawable bt1 = (GradientDrawable) TextView.getBackground();
-        bt1.setStroke(2, Color.parseColor(Constant.APP_THEME_COLOR));
-        bt1.setColor(Color.parseColor(Constant.APP_THEME_COLOR));
-        TextView.setTextColor(getResources().getColor(R.color.white));
+    protected void changeViewBgColor(TextView tv) {
+        GradientDrawable bg = (GradientDrawable) tv.getBackground();
+        bg.setStroke(2, Color.parseColor(Constant.APP_THEME_COLOR));
+        bg.setColor(Color.parseColor(Constant.APP_THEME_COLOR));
+        tv.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
