@@ -94,7 +94,7 @@ public class Call {
     public String required(String name, String message) {
         String value = param(name);
         if (value == null || value.trim().isEmpty()) {
-            throw new Refusal(400, message);
+            throw new Refusal(AccountPaths.BAD_INPUT, message);
         }
         return value.trim();
     }

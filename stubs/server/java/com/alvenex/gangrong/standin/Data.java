@@ -89,7 +89,7 @@ public class Data {
         return null;
     }
 
-    /** A top-level part of the data file (for the paths of later jobs), or null. */
+    /** A top-level part of the data file, or null. */
     public synchronized JsonElement section(String name) {
         return root.get(name);
     }

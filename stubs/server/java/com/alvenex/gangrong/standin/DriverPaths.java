@@ -54,7 +54,7 @@ final class DriverPaths {
             case "-1":
                 return null;
             default:
-                throw new Refusal(400, "状态不正确");
+                throw new Refusal(AccountPaths.BAD_INPUT, "状态不正确");
         }
     }
 
@@ -76,7 +76,7 @@ final class DriverPaths {
         for (JsonElement element : OrderPaths.array(call, "containerOrders")) {
             JsonObject order = element.getAsJsonObject();
             long created = order.has("createTime") ? order.get("createTime").getAsLong() : 0;
-            if (drivers(order, user)
+            if (isDriversOrder(order, user)
                     && (states == null || states.contains(OrderPaths.text(order, "driverTruckStatus")))
                     && equal(order, "orderType", call.param("orderType"))
                     && equal(order, "truckComp", call.param("truckComp"))
@@ -104,7 +104,7 @@ final class DriverPaths {
         requireState(order, "该订单已办单", "0");
         JsonObject today = todaysForm(call, call.user());
         if (today == null || !placeOrder(today)) {
-            throw new Refusal(400, "根据码头防疫要求，您当前不满足作业条件");
+            throw new Refusal(AccountPaths.BAD_INPUT, "根据码头防疫要求，您当前不满足作业条件");
         }
         JsonObject data = new JsonObject();
         String fee = OrderPaths.text(order, "dcfFee");
@@ -142,7 +142,7 @@ final class DriverPaths {
         requireState(order, "该订单无待缴费用", "1", "11");
         String feeBillNo = call.required("feeBillNo", "费用单号不能为空");
         if (!feeBillNo.equals(OrderPaths.text(order, "feeBillNo"))) {
-            throw new Refusal(400, "费用单号不正确");
+            throw new Refusal(AccountPaths.BAD_INPUT, "费用单号不正确");
         }
         order.addProperty("driverTruckStatus", "11");
         order.addProperty("updateTime", System.currentTimeMillis());
@@ -167,7 +167,7 @@ final class DriverPaths {
         JsonObject order = driverOrder(call);
         String tagFlag = call.required("tagFlag", "状态不能为空");
         if (!("0".equals(tagFlag) || "4".equals(tagFlag))) {
-            throw new Refusal(400, "该订单不能删除");
+            throw new Refusal(AccountPaths.BAD_INPUT, "该订单不能删除");
         }
         requireState(order, "该订单不能删除", tagFlag);
         order.addProperty("driverHidden", true);
@@ -204,12 +204,12 @@ final class DriverPaths {
         for (String answer : new String[] {"inoculateCovid", "temperature", "greenCode", "highRisk"}) {
             String value = call.required(answer, "防疫信息不完整");
             if (!"0".equals(value) && !"1".equals(value)) {
-                throw new Refusal(400, "防疫信息不正确");
+                throw new Refusal(AccountPaths.BAD_INPUT, "防疫信息不正确");
             }
             form.addProperty(answer, Integer.parseInt(value));
         }
         if (!call.required("phoneNumber", "手机号码不能为空").equals(OrderPaths.text(user, "mobile"))) {
-            throw new Refusal(400, "手机号码不正确");
+            throw new Refusal(AccountPaths.BAD_INPUT, "手机号码不正确");
         }
         form.addProperty("truckNumber", call.required("truckNumber", "车牌号不能为空"));
         form.addProperty("id", 8601 + OrderPaths.array(call, "healthCodes").size());
@@ -293,12 +293,12 @@ final class DriverPaths {
     static JsonObject bookingEdit(Call call) {
         JsonObject order = OrderPaths.ownOrder(call, call.required("eirId", "设备交接单号不能为空"));
         if (!"TX".equals(OrderPaths.text(order, "orderType")) || !"TZFK".equals(OrderPaths.text(order, "busiType"))) {
-            throw new Refusal(400, "该订单不能预约编辑");
+            throw new Refusal(AccountPaths.BAD_INPUT, "该订单不能预约编辑");
         }
         String bkSign = call.required("bkSign", "空重标识不能为空");
         String isDamage = call.required("isDamage", "箱况不能为空");
         if (!("bkFull".equals(bkSign) || "bkEmpty".equals(bkSign)) || !("Y".equals(isDamage) || "N".equals(isDamage))) {
-            throw new Refusal(400, "预约信息不正确");
+            throw new Refusal(AccountPaths.BAD_INPUT, "预约信息不正确");
         }
         String cntAgent = listed(call, "cntAgentCode", call.required("cntAgent", "控箱代理不能为空"));
         String cntOwner = listed(call, "cntOwnerCode", call.required("cntOwner", "箱主不能为空"));
@@ -316,7 +316,7 @@ final class DriverPaths {
             String voyage = call.required("outVoyage", "出口航次不能为空");
             JsonObject vessel = OrderPaths.byKey(OrderPaths.array(call, "vessels"), "vesselName", vesselName);
             if (vessel == null || OrderPaths.byKey(vessel.getAsJsonArray("voyages"), "outBoundVoy", voyage) == null) {
-                throw new Refusal(400, "出口船名航次不存在");
+                throw new Refusal(AccountPaths.BAD_INPUT, "出口船名航次不存在");
             }
             booking.addProperty("vesselName", vesselName);
             booking.addProperty("voyage", voyage);
@@ -362,7 +362,7 @@ final class DriverPaths {
     /** value when it is a key of pick list group, else a 400 refusal. */
     private static String listed(Call call, String group, String value) {
         if (OrderPaths.byKey(dict(call, group), "key", value) == null) {
-            throw new Refusal(400, "不在可选范围: " + value);
+            throw new Refusal(AccountPaths.BAD_INPUT, "不在可选范围: " + value);
         }
         return value;
     }
@@ -381,13 +381,13 @@ final class DriverPaths {
         JsonObject user = call.user();
         String eirId = call.required("eirId", "设备交接单号不能为空");
         JsonObject order = OrderPaths.byKey(OrderPaths.array(call, "containerOrders"), "eirId", eirId);
-        if (order == null || !drivers(order, user)) {
+        if (order == null || !isDriversOrder(order, user)) {
             throw new Refusal(HomePaths.NOT_FOUND, "未找到订单" + eirId);
         }
         return order;
     }
 
-    private static boolean drivers(JsonObject order, JsonObject user) {
+    private static boolean isDriversOrder(JsonObject order, JsonObject user) {
         return order.get("dispatch").getAsInt() == 1
                 && OrderPaths.text(order, "mobile").equals(OrderPaths.text(user, "mobile"))
                 && !(order.has("driverHidden") && order.get("driverHidden").getAsBoolean());
@@ -395,7 +395,7 @@ final class DriverPaths {
 
     private static void requireState(JsonObject order, String refusal, String... states) {
         if (!Arrays.asList(states).contains(OrderPaths.text(order, "driverTruckStatus"))) {
-            throw new Refusal(400, refusal);
+            throw new Refusal(AccountPaths.BAD_INPUT, refusal);
         }
     }
 
@@ -413,7 +413,7 @@ final class DriverPaths {
             long time = blank(value) ? 0 : Long.parseLong(value.trim());
             return time == 0 ? fallback : time;
         } catch (NumberFormatException e) {
-            throw new Refusal(400, "时间格式不正确");
+            throw new Refusal(AccountPaths.BAD_INPUT, "时间格式不正确");
         }
     }
 }

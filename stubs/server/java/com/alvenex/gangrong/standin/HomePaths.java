@@ -1,5 +1,5 @@
 // Stand-in for the app's back end, which can't be had: the paths of the MainActivity screen and
-// its tabs (issue 6; jobs J08 update check, J09 personal centre, J16 home portal, J21 boarding
+// its tabs (jobs J08 update check, J09 personal centre, J16 home portal, J21 boarding
 // registration, J22 tape-number lookup, J25 the drivers' poll that MainActivity starts). Parameters
 // as network/ParamsUtil sends them; answers in the shapes of the beans
 // (HomeFragmentListBean, HomeBannerBean, UpdataAppBean, PersonInfoBean, MarkNoBean,

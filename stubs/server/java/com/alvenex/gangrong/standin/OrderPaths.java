@@ -152,7 +152,7 @@ final class OrderPaths {
         String pointNo = call.required("pointNo", "闸口号不能为空");
         JsonArray transacts = body.getAsJsonArray("transactList");
         if (truck == null || transacts == null || transacts.size() == 0 || transacts.size() > 2) {
-            throw new Refusal(400, "指派信息不完整");
+            throw new Refusal(AccountPaths.BAD_INPUT, "指派信息不完整");
         }
         JsonArray fees = new JsonArray();
         double total = 0;
@@ -160,7 +160,7 @@ final class OrderPaths {
             JsonObject transact = element.getAsJsonObject();
             JsonObject order = ownOrder(call, text(transact, "eirId"));
             if (order.get("dispatch").getAsInt() == 1 || !text(order, "orderType").equals(call.param("orderType"))) {
-                throw new Refusal(400, "箱" + text(order, "cntNo") + "已指派");
+                throw new Refusal(AccountPaths.BAD_INPUT, "箱" + text(order, "cntNo") + "已指派");
             }
             if (!text(transact, "cntNo").isEmpty()) {
                 order.addProperty("cntNo", text(transact, "cntNo"));
@@ -200,7 +200,7 @@ final class OrderPaths {
     static JsonObject orderDelete(Call call) {
         JsonObject order = ownOrder(call, call.required("eirId", "设备交接单号不能为空"));
         if (order.get("dispatch").getAsInt() != 1) {
-            throw new Refusal(400, "该箱未指派");
+            throw new Refusal(AccountPaths.BAD_INPUT, "该箱未指派");
         }
         order.addProperty("dispatch", 0);
         for (String key : new String[] {"truckNo", "truckLIP", "mobile", "pointNo", "shipSeal", "customSeal"}) {
@@ -218,7 +218,7 @@ final class OrderPaths {
         JsonObject order = ownOrder(call, call.required("eirId", "设备交接单号不能为空"));
         JsonObject truck = byKey(array(call, "trucks"), "truckNo", call.required("truckNo", "车牌号不能为空"));
         if (truck == null || order.get("dispatch").getAsInt() != 1) {
-            throw new Refusal(400, truck == null ? "未找到该车辆" : "该箱未指派");
+            throw new Refusal(AccountPaths.BAD_INPUT, truck == null ? "未找到该车辆" : "该箱未指派");
         }
         order.addProperty("truckNo", text(truck, "truckNo"));
         order.addProperty("truckLIP", text(truck, "truckLIP"));
@@ -226,7 +226,7 @@ final class OrderPaths {
         String owner = call.param("owner");
         if (owner != null && !owner.trim().isEmpty() && !owner.trim().equals(text(order, "owner"))) {
             if (cntOwner(call, text(order, "owner"), owner.trim()) == null) {
-                throw new Refusal(400, "箱主不正确");
+                throw new Refusal(AccountPaths.BAD_INPUT, "箱主不正确");
             }
             order.addProperty("cntOwner", owner.trim());
         }

@@ -64,11 +64,11 @@ final class PaymentPaths {
         int boxes = call.intParam("cntNum", 0);
         int open = booking.get("cntNum").getAsInt() - booking.get("usedCntNum").getAsInt();
         if (boxes < 1 || boxes > open) {
-            throw new Refusal(400, "缴费箱量超出可缴箱量");
+            throw new Refusal(AccountPaths.BAD_INPUT, "缴费箱量超出可缴箱量");
         }
         int price = booking.get(booking.get("cntSize").getAsInt() > 20 ? "bigPrice" : "smallPrice").getAsInt();
         if (call.intParam("total", -1) != price * boxes) {
-            throw new Refusal(400, "缴费金额不正确");
+            throw new Refusal(AccountPaths.BAD_INPUT, "缴费金额不正确");
         }
         JsonObject attachment = new JsonObject();
         attachment.addProperty("html", PayPage.address(call, Data.text(booking, "deliveryNo"), yuan(price * boxes / 100.0)));
@@ -158,7 +158,7 @@ final class PaymentPaths {
         synchronized (call.data) {
             JsonObject order = companyOrder(call, user, orderNo);
             if (order.get("status").getAsInt() == PAID) {
-                throw new Refusal(400, "已支付的订单不能删除");
+                throw new Refusal(AccountPaths.BAD_INPUT, "已支付的订单不能删除");
             }
             payments(call).getAsJsonArray("payOrders").remove(order);
         }
@@ -209,11 +209,11 @@ final class PaymentPaths {
         synchronized (call.data) {
             JsonObject order = companyOrder(call, user, orderNo);
             if (order.get("status").getAsInt() != PAID) {
-                throw new Refusal(400, "该订单未支付,不能退款");
+                throw new Refusal(AccountPaths.BAD_INPUT, "该订单未支付,不能退款");
             }
             JsonObject last = refund(call, orderNo);
             if (last != null && !REJECTED.equals(Data.text(last, "checkStatus"))) {
-                throw new Refusal(400, "该订单已申请退款");
+                throw new Refusal(AccountPaths.BAD_INPUT, "该订单已申请退款");
             }
             JsonObject refund = new JsonObject();
             refund.addProperty("pOrderNo", orderNo);
@@ -392,7 +392,7 @@ final class PaymentPaths {
     private static JsonObject payOrder(Call call, JsonObject user, String orderNo) {
         JsonObject order = companyOrder(call, user, orderNo);
         if (order.get("status").getAsInt() == PAID) {
-            throw new Refusal(400, "订单" + orderNo + "已支付");
+            throw new Refusal(AccountPaths.BAD_INPUT, "订单" + orderNo + "已支付");
         }
         return order;
     }
@@ -460,8 +460,8 @@ final class PaymentPaths {
         return record;
     }
 
-    /** The billing page of these orders (their fee items' sum) under the name no: data.html. Nothing is paid. */
-    private static JsonObject payPage(Call call, String no, List<JsonObject> orders) {
+    /** The billing page of these orders (their fee items' sum) under the name orderNo: data.html. Nothing is paid. */
+    private static JsonObject payPage(Call call, String orderNo, List<JsonObject> orders) {
         double total = 0;
         synchronized (call.data) {
             for (JsonObject order : orders) {
@@ -469,7 +469,7 @@ final class PaymentPaths {
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("html", PayPage.address(call, no, yuan(total)));
+        data.addProperty("html", PayPage.address(call, orderNo, yuan(total)));
         return Envelope.ok("下单成功", data);
     }
 
@@ -523,7 +523,7 @@ final class PaymentPaths {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {
-            throw new Refusal(400, "日期格式不正确");
+            throw new Refusal(AccountPaths.BAD_INPUT, "日期格式不正确");
         }
     }
 

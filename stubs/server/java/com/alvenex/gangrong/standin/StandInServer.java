@@ -235,7 +235,7 @@ public class StandInServer {
             int status = 200;
             if (path == null) {
                 status = 404;
-                answer = Envelope.refuse(404, "no such path: " + call.method + " " + call.path);
+                answer = Envelope.refuse(HomePaths.NOT_FOUND, "no such path: " + call.method + " " + call.path);
             } else {
                 try {
                     answer = path.answer(call);
