@@ -484,7 +484,7 @@ public class ContainerTest {
     private static List<ShadowCanvas.LinePaintHistoryEvent> lines(View view) {
         Canvas canvas = new Canvas();
         view.draw(canvas);
-        ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) Shadow.extract(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
         List<ShadowCanvas.LinePaintHistoryEvent> lines = new ArrayList<>();
         for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
             lines.add(drawn.getDrawnLine(i));

@@ -104,7 +104,7 @@ public class PaymentTest {
         assertEquals(Arrays.asList("SDX20240603003", "SDX20240512002", "SDX20240501001"), texts(paidRows, R.id.waybill));
         assertEquals(Arrays.asList("顺航8/2406E", "粤海6/2411W", "顺航8/2405E"), texts(paidRows, R.id.ship_name_number_txt));
         assertEquals(Arrays.asList("1", "2", "3"), texts(paidRows, R.id.all_cnt_sum));
-        ((ViewGroup) paidRows.getChildAt(1)).findViewById(R.id.main_part).performClick();
+        paidRows.getChildAt(1).findViewById(R.id.main_part).performClick();
         Intent detail = shadowOf(paid).getNextStartedActivity();
         assertEquals(APListDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SDX20240512002", ((AlreadyPayListBean.DataBean.ListBean) detail.getSerializableExtra("bean")).getDeliveryNo());

@@ -21,7 +21,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     private TagAdapter mTagAdapter;
     private int mSelectedMax = -1;
-    private final Set<Integer> mSelectedView = new LinkedHashSet<>();
+    private final Set<Integer> mSelectedPositions = new LinkedHashSet<>();
     private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context) {
@@ -42,8 +42,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     /** How many tags may be selected at once; -1 means no limit, 0 turns selection off. */
     public void setMaxSelectCount(int count) {
-        if (mSelectedView.size() > count && count >= 0) {
-            mSelectedView.clear();
+        if (mSelectedPositions.size() > count && count >= 0) {
+            mSelectedPositions.clear();
         }
         mSelectedMax = count;
     }
@@ -51,13 +51,13 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
         mTagAdapter.setOnDataChangedListener(this);
-        mSelectedView.clear();
+        mSelectedPositions.clear();
         changeAdapter();
     }
 
     @Override
     public void onChanged() {
-        mSelectedView.clear();
+        mSelectedPositions.clear();
         changeAdapter();
     }
 
@@ -86,19 +86,19 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         if (mSelectedMax == 0) {
             return;
         }
-        if (mSelectedView.contains(position)) {
-            mSelectedView.remove(position);
+        if (mSelectedPositions.contains(position)) {
+            mSelectedPositions.remove(position);
             setChildChecked(position, view, false);
             return;
         }
-        if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-            Integer previous = mSelectedView.iterator().next();
-            mSelectedView.remove(previous);
+        if (mSelectedMax == 1 && mSelectedPositions.size() == 1) {
+            Integer previous = mSelectedPositions.iterator().next();
+            mSelectedPositions.remove(previous);
             setChildChecked(previous, getChildAt(previous), false);
-        } else if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
+        } else if (mSelectedMax > 0 && mSelectedPositions.size() >= mSelectedMax) {
             return;
         }
-        mSelectedView.add(position);
+        mSelectedPositions.add(position);
         setChildChecked(position, view, true);
     }
 
