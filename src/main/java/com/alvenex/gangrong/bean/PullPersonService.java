@@ -23,12 +23,12 @@ public class PullPersonService {
             parser.setInput(inStream, "UTF-8");
             int eventType = parser.getEventType(); //获取事件类型
 
-            List<SharedBoxBean> persons = null;
-            SharedBoxBean person = null;
+            List<SharedBoxBean> sharedBoxes = null;
+            SharedBoxBean sharedBox = null;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType){
                     case XmlPullParser.START_DOCUMENT:
-                        persons = new ArrayList<SharedBoxBean>(); //初始化person集合
+                        sharedBoxes = new ArrayList<SharedBoxBean>(); //初始化sharedBox集合
                         break;
 
                     case XmlPullParser.START_TAG:
@@ -39,27 +39,27 @@ public class PullPersonService {
                             // getAttributeValue(0) throws otherwise and aborts the whole parse.
                             Log.e(TAG, "getPersons:name====== "+new String(parser.getAttributeValue(0)) );
 
-                            person = new SharedBoxBean();
+                            sharedBox = new SharedBoxBean();
                         }
-                        // Child tags count only while a bean is open. Outside one, person is null
+                        // Child tags count only while a bean is open. Outside one, sharedBox is null
                         // and these tags are skipped.
-                        if(person!=null){
+                        if(sharedBox!=null){
                             if("name".equals(parser.getName())){
                                 // nextText moves the parser onto the element's END_TAG, so the
                                 // next() at the bottom of the loop continues after it.
-                                person.setName(parser.nextText());
+                                sharedBox.setName(parser.nextText());
                             }
                             if("time".equals(parser.getName())){
-                                person.setTime(new String(parser.nextText()));
+                                sharedBox.setTime(new String(parser.nextText()));
                             }
                             if("lon".equals(parser.getName())){
-                                person.setLon(new String(parser.nextText()));
+                                sharedBox.setLon(new String(parser.nextText()));
                             }
                             if("lat".equals(parser.getName())){
-                                person.setLat(new String(parser.nextText()));
+                                sharedBox.setLat(new String(parser.nextText()));
                             }
                             if("address".equals(parser.getName())){
-                                person.setAddress(new String(parser.nextText()));
+                                sharedBox.setAddress(new String(parser.nextText()));
                             }
                         }
                         break;
@@ -67,13 +67,13 @@ public class PullPersonService {
                     case XmlPullParser.END_TAG:
                         if("person".equals(parser.getName())){
                             // A "person" end tag with no preceding "string" tag appends null here.
-                            persons.add(person);
-                            person = null;
+                            sharedBoxes.add(sharedBox);
+                            sharedBox = null;
                         }
                         break;
                 }
                 eventType = parser.next();
             }
-            return persons;
+            return sharedBoxes;
         }
     }

@@ -3,12 +3,12 @@ package com.alvenex.gangrong.presenter;
 import android.content.Context;
 
 /**
- * page and pageSize are passed as strings.
+ * Paging values are passed as strings.
  */
 public interface AllGoodsInfoPresenter {
-    void requestFindCarFindGoods(String resource,String categories_id, final Context context, String page, String pageSize);
+    void requestFindCarFindGoods(String start,String length, final Context context, String accessToken, String type);
     /**
-     * Overload adding sort field and order, a price range and a location filter.
+     * Overload adding a time range, shipment and receive ports and a cargo plan type.
      */
-    void requestFindCarFindGoods(String resource,String categories_id, final Context context, String page, String pageSize,String field,String order,String min_price,String max_price,String location);
+    void requestFindCarFindGoods(String currentPage,String pageSize, final Context context, String accessToken, String type,String beginTime,String endTime,String shipmentPortId,String receivePortId,String cargoPlanTypeId);
 }

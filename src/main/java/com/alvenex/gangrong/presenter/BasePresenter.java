@@ -62,26 +62,26 @@ import java.security.NoSuchAlgorithmException;
  * results only through the view or tool object it passes, or through state outside the signature.
  */
 public interface BasePresenter {
-    void requesMsgData(int type);
+    void requesMsgData(int pageCurrent);
 
     /**
-     * Overload of the single-argument form, chosen by argument count. It adds requestType.
+     * Overload of the single-argument form, chosen by argument count. It adds token.
      */
-    void requesMsgData(int type,String requestType);
+    void requesMsgData(int pageNo,String token);
 
     /**
      * Declares IOException, so every caller must catch it or rethrow it.
      */
-    void getTruckLineUpNumber(String userId, PendingNumberView pendingNumberView)throws IOException;
+    void getTruckLineUpNumber(String etSeq, PendingNumberView pendingNumberView)throws IOException;
 
 
     /**
-     * Phone, password and token are all Strings, so passing them in the wrong order still
-     * compiles. setRequestLogin below uses the same order.
+     * Phone, verification code and city are all Strings, so passing them in the wrong order still
+     * compiles. setRequestLogin below uses the same order, with a password in place of the code.
      */
-    void requestDriverLogin(String phone,String password,String token,final DriverLoginView driverLoginView);
+    void requestDriverLogin(String phone,String vcStr,String city,final DriverLoginView driverLoginView);
 
-    void setRequestLogin(String phone,String password,String token,final LoginView loginView);
+    void setRequestLogin(String phone,String pwdStr,String city,final LoginView loginView);
 
     void requestPersonInfo();
 
@@ -89,309 +89,308 @@ public interface BasePresenter {
 
     void requestVerifyCode(String phone,int type,int sms,final VerifyCodeView verifyCodeView);
 
-    void getAccountFromsList(String account, String page, String limit ,String startTime, String endTime,final AccountFormsView accountFormsView);
+    void getAccountFromsList(String pageNo, String cntCode, String deliveryNo ,String startTime, String endTime,final AccountFormsView accountFormsView);
 
     /**
      * These two overloads differ only in the type of the last parameter. Passing a bare null there
      * is ambiguous and will not compile without a cast.
      */
-    void getAccountFromsList(String account, String page, String limit ,String startTime, String endTime,final BaseListView baseListView);
+    void getAccountFromsList(String pageNo, String cntCode, String deliveryNo ,String startTime, String endTime,final BaseListView baseListView);
 
-    void getSingleRouteInfo(String account);
+    void getSingleRouteInfo(String lineNo);
 
     /**
      * Twelve String parameters in a fixed order. The compiler cannot catch a swapped pair, so
      * callers must match this order exactly.
      */
-    void getOrderUpdate(String account, String orderId,String userId,String userName,String company,String company_code,String truckNo,String phone,
-                        String boxTypeId, String tonnage,String home,String homePhone);
+    void getOrderUpdate(String orderNo, String eirId,String appNo,String orderType,String cntNo,String cntNum,String truckNo,String pointNo,
+                        String shipSeal, String customSeal,String owner,String mobile);
 
-    void getFeeOrderDetailList(String page, String limit, String mode,String startTime,String endTime,String boxNo,String billNo);
+    void getFeeOrderDetailList(String fmType, String feeMoreType, String busType,String cntNo,String balanceType,String payStatus,String pageNo);
 
 
-    void deleteCar(int id, int type);
+    void deleteCar(int id, int hydm);
 
-    void deleteDispatchData(String startTime, final CommonView commonView);
+    void deleteDispatchData(String id, final CommonView commonView);
 
 
     void getBaseSetting();
 
-    void getMenu(String token);
+    void getMenu(String portCode);
 
     /**
-     * Here page is an int, while most list calls in this contract take page as a String. Callers
-     * must handle IOException.
+     * Here portType is an int, while pageNo and pageSize are Strings, as in most list calls in
+     * this contract. Callers must handle IOException.
      */
-    void getBFSeach(String company,String name, String mark, String company_code,String token,String type,int page)throws IOException;
+    void getBFSeach(String trkTrkno,String etCheckNo, String timeS, String timeE,String pageNo,String pageSize,int portType)throws IOException;
 
-    void getBeNumberedList(String company,String mobile, String name, String status,String startTime)throws IOException;
+    void getBeNumberedList(String billno,String trktrkNo, String hydm, String pageNo,String pageSize)throws IOException;
 
     /**
-     * deleteOrder takes refundNo between amount and type, and cancelOrder does not. An argument
-     * list copied from one to the other still compiles, shifted by one.
+     * deleteOrder and cancelOrder share their first six parameters. After them deleteOrder takes
+     * tagFlag and orderType, while cancelOrder takes feeBillNo.
      */
-    void deleteOrder(String orderNo,String workNo,String explain,String amount,String refundNo,String type,String user,String phone,DeleteOrderBackView deleteOrderBackView);
+    void deleteOrder(String truckNo,String eirId,String mobile,String busiType,String vesselName,String voyage,String tagFlag,String orderType,DeleteOrderBackView deleteOrderBackView);
 
-    void cancelOrder(String orderNo,String workNo,String explain,String amount,String type,String user,String phone,CancelOrderMessageView cancelOrderMessageView);
+    void cancelOrder(String truckNo,String eirId,String mobile,String busiType,String vesselName,String voyage,String feeBillNo,CancelOrderMessageView cancelOrderMessageView);
 
-    void payment(String orderNo,String workNo,String amount,String payType,String user,String phone,String remark,PayMeaasgeView payMeaasgeView);
+    void payment(String truckNo,String eirId,String mobile,String busiType,String vesselName,String voyage,String feeBillNo,PayMeaasgeView payMeaasgeView);
 
-    void singleOrder(String orderNo,String workNo,String boxNo,String billNo,String type,String userId,SingleMessageView singleMessageView);
+    void singleOrder(String truckNo,String eirId,String mobile,String busiType,String vesselName,String voyage,SingleMessageView singleMessageView);
 
-    void getMarkNo(String token);
+    void getMarkNo(String tapeNo);
 
-    void getDispatchHistoryRecprd(String firstDate, String endDate,String orderNo,String company,String typeWh,
-                                  String unit);
+    void getDispatchHistoryRecprd(String vesselEName, String voyageNo,String cntOwnerCode,String billNo,String cntNo,
+                                  String pageNo);
 
-    void getModifyDispatchRecprd(String id,String status,String token);
+    void getModifyDispatchRecprd(String id,String truckLIP,String mobile);
 
-    void listDispatchOrderData(String page,String limit,String orderNo,String company,String startTime,String endTime);
+    void listDispatchOrderData(String truckCompanyCode,String truckNo,String cntNo,String dispatchStartTime,String dispatchEndTime,String pageNo);
 
 
-    void getListScheldule(String date,String type,ListSchelduleView listSchelduleView);
+    void getListScheldule(String contractNo,String shipNo,ListSchelduleView listSchelduleView);
 
-    void getListAssembl(String shipName,String voyage,String billNo,String boxNo,ListAssemblView listAssemblView);
+    void getListAssembl(String shipNo,String status,String startPortCode,String shipCode,ListAssemblView listAssemblView);
 
-    void getListBooking(String shipName,String voyage,String billNo,String boxNo,ListBookingView listBookingView);
+    void getListBooking(String lineNo,String status,String startPortCode,String shipCode,ListBookingView listBookingView);
 
-    void getListEvacuate(String shipName,String voyage,String billNo,String boxNo,ListEvacuateView listEvacuateView);
+    void getListEvacuate(String shipNo,String status,String startPortCode,String shipCode,ListEvacuateView listEvacuateView);
 
-    void getListLoading(String boxNo,ListLoadingView listLoadingView);
+    void getListLoading(String shipNo,ListLoadingView listLoadingView);
 
-    void getListUnLoading(String boxNo,UnLoadingView unLoadingView);
+    void getListUnLoading(String shipNo,UnLoadingView unLoadingView);
 
-    void getVoyageData(String shipName,String voyage,String type,GetVoyageView getVoyageView);
+    void getVoyageData(String shipName,String voyage,String outInFlag,GetVoyageView getVoyageView);
 
     /**
-     * Only id and status are ints. The remaining fifteen values are Strings in a fixed order, so a
+     * Only id and carType are ints. The remaining fifteen values are Strings in a fixed order, so a
      * misplaced one still compiles.
      */
-    void modifyHistory(int id, int status,String orderId,String user,String company,String address,String username,
-                       String phone,String schedule_start_time,String schedule_end_time,String trunk_number,
-                       String driver_name,String driver_number,String goodsInfo,String underName,String schedule_address,
-                       String modificationReason);
+    void modifyHistory(int id, int carType,String startPlace,String endPlace,String contactPerson,String contactPhone,String validityPeriod,
+                       String hydm,String createOpt,String trkTrkno,String emptyBoxType,
+                       String tonnage,String transportPrices,String cargoType,String carModel,String carLength,
+                       String remarks);
 
 
-    void getDeleteNotBalancePayOrder(String payType,final DeletetBalancePayOrderView deletetBalancePayOrderView);
+    void getDeleteNotBalancePayOrder(String orderNo,final DeletetBalancePayOrderView deletetBalancePayOrderView);
 
-    void getBatchBalanceOrder(String orderNo,String userId,BatchBalanceOrderView batchBalanceOrderView);
+    void getBatchBalanceOrder(String orderList,String orderType,BatchBalanceOrderView batchBalanceOrderView);
 
-    void getPaymentRecords(String time,String phone,String type,String page,BaseListView baseListView);
+    void getPaymentRecords(String billNo,String pageSize,String mobile,String page,BaseListView baseListView);
 
 
-    void getNetWorkOrderSearch(String companyName);
+    void getNetWorkOrderSearch(String deliveryNo);
 
     void getOrderDetailByEirId(String eirId,OrderDetailDataView orderDetailDataView);
 
-    void updateOutSysCntOwner(String boxOwnerUid,String erpId, final UpdateCntOwnerView updateCntOwnerView);
+    void updateOutSysCntOwner(String cntOwner,String eirId, final UpdateCntOwnerView updateCntOwnerView);
 
-    void getCntOwnerList(String keyword,final CntOwnerListView cntOwnerListView);
+    void getCntOwnerList(String owner,final CntOwnerListView cntOwnerListView);
 
-    void getFeePayDetailShow(String orderNo, String paymentId, String userId,String type);
+    void getFeePayDetailShow(String batchNo, String busiType, String pageNo,String pageSize);
 
-    void getReateRefund(String orderUid,String uid,RefundView refundView);
+    void getReateRefund(String pOrderNo,String refundRemark,RefundView refundView);
 
-    void getOrderNotBalanceDetailShow(String orderNo, String paymentId, String userId,String type);
+    void getOrderNotBalanceDetailShow(String orderNo, String busiType, String pageNo,String pageSize);
 
-    void getSearchAllBillNo(String orderNo, String paymentId, String userId,String type);
+    void getSearchAllBillNo(String owner, String billNo, String orderType,String pageNo);
 
-    void getOrderSearchList(String orderNo, String paymentId, String userId);
+    void getOrderSearchList(String pageNo, String deliveryNo, String cntCode);
 
     /**
      * The three-argument overload has no view. This one returns results through ZyySearchView.
      */
-    void getOrderSearchList(String orderNo, String paymentId, String userId, ZyySearchView zyySearchView);
+    void getOrderSearchList(String pageNo, String deliveryNo, String cntCode, ZyySearchView zyySearchView);
 
     /**
      * This method receives Android widgets. Android allows them to be touched only on the main
      * thread, so any update made from a background callback must be posted there.
      */
-    void checkImportSearch(String page, String limit,String billNo,String taskId,TextView findPicCountTv,TextView findPicSumCountTv,EditText thisInputTv,TextView wzCountTv,TextView wxCountTv);
+    void checkImportSearch(String startTimeValue, String endTimeValue,String checkedCarKey,String currentCompanyId,TextView checkTruckCompany,TextView checkTruckNo,EditText inputCntNo,TextView startTime,TextView endTime);
 
-    void judgmentIdentity(String userName, BaseView baseView)throws IOException;
-    void judgmentIdentitySz(String userName, BaseView baseView)throws IOException;
-    void judgmentIdentityPj(String userName, BaseView baseView)throws IOException;
+    void judgmentIdentity(String hydm, BaseView baseView)throws IOException;
+    void judgmentIdentitySz(String hydm, BaseView baseView)throws IOException;
+    void judgmentIdentityPj(String hydm, BaseView baseView)throws IOException;
 
-    void getSearchHistoryBillNo(String page, String limit, String billNo, String startTime, String endTime);
-    void seeReceipt(String type, String contractNo , String applyUnCode , String shouldTotalCapture
-            , String payScene, String account, BaseMessageView baseMessageView);
+    void getSearchHistoryBillNo(String owner, String billNo, String orderType, String pageNo, String truckNo);
+    void seeReceipt(String truckNo, String eirId , String mobile , String busiType
+            , String vesselName, String voyage, BaseMessageView baseMessageView);
 
    /**
-    * This overload has 27 parameters, with the int num in thirteenth position. It does not clash
+    * This overload has 27 parameters, with the int rowId in thirteenth position. It does not clash
     * with the 22-parameter overload below.
     */
-   void subscribeOpenTicketSave(String pageNo, String pageSize , String boxOwnerName
-           , String boxkind, String boxType, String tradeType, String fromPlace
-           , String toPlace, String customerAddress, String customerPhone, String przCustomerName
-           , String receipterName, int num, String contactWay, String ktRemark, String remark
-           , String billDate,String znvName, String znvCode, String nssbNo, String invoiceNo
-           , String ysBankName, String ysNo, String cnType, String truckNo, String driverName, String driverPhone) throws IOException;
+   void subscribeOpenTicketSave(String id, String carNo , String pcs
+           , String weight, String orderContNo, String format, String consignCod
+           , String consignNam, String seqNo, String high, String wide
+           , String long1, int rowId, String refmatchid, String matchid, String validflagd
+           , String customername,String consigneename, String storename, String materialname, String trademark
+           , String lotnumber, String transitway, String loadingPortDisp, String dischargePortDisp, String updateTime, String etCheckSeq) throws IOException;
 
    /**
-    * Unlike the overload above, there is no num here and an int type comes last. The two are told
+    * Unlike the overload above, there is no rowId here and an int type comes last. The two are told
     * apart by argument count.
     */
-   void subscribeOpenTicketSave(String pageNo, String pageSize , String boxOwnerName
-           , String boxkind, String boxType, String tradeType, String fromPlace
-           , String toPlace, String customerAddress, String customerPhone, String przCustomerName
-           , String receipterName, String contactWay, String ktRemark, String remark
-           , String billDate,String znvName, String znvCode, String nssbNo, String invoiceNo
-           , String ysBankName, int type) throws IOException;
+   void subscribeOpenTicketSave(String trkTrkno, String eta , String weightWgtMz
+           , String weightWgtCz, String weightWgtYf, String cntSize1, String containerNo1
+           , String cntSealno1, String cntWgt, String containerNo2, String cntSealno2
+           , String cntWgt2, String piecesNum, String driverNam, String driverPhone
+           , String etCheckSeq,String etCheckNo, String etSeq, String hydm, String userName
+           , String userId, int type) throws IOException;
 
    /**
-    * Here num is a String, not an int. The trailing int type is the only non-String parameter
-    * before the end.
+    * All parameters here are Strings except the trailing int type.
     */
-   void subscribeOpenTicketSaveCarType(String pageNo, String pageSize , String boxOwnerName
-           , String boxkind, String boxType, String tradeType, String fromPlace
-           , String toPlace, String customerAddress, String customerPhone, String przCustomerName
-           , String receipterName, String contactWay, String ktRemark, String remark
-           , String billDate,String znvName, String znvCode, String nssbNo, String invoiceNo
-           , String ysBankName, String ysNo, String num, String truckColor, String truckType
-           , String unladenWeight, String weight, String truckNo, String driverName
-           , String driverPhone, String trailerNo, String cnType, String idCard, int type) throws IOException;
+   void subscribeOpenTicketSaveCarType(String trkTrkno, String eta , String weightWgtMz
+           , String weightWgtCz, String weightWgtYf, String cntSize1, String containerNo1
+           , String cntSealno1, String cntWgt, String containerNo2, String cntSealno2
+           , String cntWgt2, String piecesNum, String driverNam, String driverPhone
+           , String etCheckSeq,String etCheckNo, String etSeq, String hydm, String userName
+           , String userId, String mbName, String carType, String provinceCode, String province
+           , String cityCode, String city, String districtCode, String district
+           , String healthData, String natData, String idCodeData, String goCodeData, int type) throws IOException;
 
    /**
-    * Ten Strings followed by an int num. Callers must handle IOException.
+    * Ten Strings followed by an int portType. Callers must handle IOException.
     */
-   void checkInvoiceRecording(String apply_bill_no, String apply_un_code, String razgjzdsgjlx
-           , String order_uid, String contract_no, String apply_guid
-           , String znv_no, String ks_bank_name, String ks_bank_account, String task_id
-           , int num) throws IOException;
+   void checkInvoiceRecording(String hydm, String trkTrkno, String billno
+           , String status, String unitCod, String userId
+           , String efflag, String role, String pageNo, String pageSize
+           , int portType) throws IOException;
 
-   void invoiceOrder(String orderNo,String workNo,String billNo,String amount,String companyName,String taxNo,String bankName,String bankAccount,String address,String phone,BackOperationTool backOperationTool);
+   void invoiceOrder(String businessNo,String spec,String chop,String oneRow,String twoRow,String threeRow,String fourRow,String total,String tallyRemark,String tallyHydm,BackOperationTool backOperationTool);
 
-   void ticketPay(String fmOrderId) throws IOException;
-   void ticketDelete(String fmOrderId,int num, DeletOrderView deletOrderView)throws IOException;
+   void ticketPay(String etseq) throws IOException;
+   void ticketDelete(String etseq,int portType, DeletOrderView deletOrderView)throws IOException;
 
 
     /**
      * Ten String parameters come before the tool, and their order is not checked by type.
      */
-    void chickInUpload(String workId, String no, String ext,String order_id,String remark,String unit,String date,String status, String type, String op, BackOperationTool backOperationTool) throws IOException;
-    void refreshData(String flag, BackOperationTool backOperationTool) throws IOException;
+    void chickInUpload(String shipNo, String name, String mobile,String company,String job,String userId,String Id,String note, String temperature, String IOShip, BackOperationTool backOperationTool) throws IOException;
+    void refreshData(String etSeq, BackOperationTool backOperationTool) throws IOException;
     void newConsultancy(BackOperationTool backOperationTool) throws IOException;
     void singleOrderIn(String id, BackOperationTool backOperationTool);
     void singleOrderOut(String id, BackOperationTool backOperationTool);
-    void confirmJob(String id, BackOperationTool backOperationTool) throws IOException;
-    void returnWork(String id, BackOperationTool backOperationTool) throws IOException;
-    void shipperData(String id, BackOperationTool backOperationTool) throws IOException;
+    void confirmJob(String etSeq, BackOperationTool backOperationTool) throws IOException;
+    void returnWork(String etSeq, BackOperationTool backOperationTool) throws IOException;
+    void shipperData(String etSeq, BackOperationTool backOperationTool) throws IOException;
 
-    void cbybJk(String type, String id, String user,String owner, BackOperationTool backOperationTool) throws IOException;
-    void copyTicketUpload(String oldId, String newId, BackOperationTool backOperationTool) throws IOException;
+    void cbybJk(String pageNo, String pageSize, String user,String token, BackOperationTool backOperationTool) throws IOException;
+    void copyTicketUpload(String ticketNo, String userId, BackOperationTool backOperationTool) throws IOException;
 
-    void uploadBoxLoss(String orderNo,String boxNo,String billNo,String truckNo,String driverName,String driverPhone,String lossType,String lossDesc,String remark,String date,int num,String img1,String img2,String img3,String userId,BackOperationTool backOperationTool)throws IOException;
+    void uploadBoxLoss(String cntNo,String discoveryAddress,String discoveryDate,String damagedPosition,String description,String reason,String unloadPort,String jobStation,String cargoName,String carfgowgt,int repairFlag,String remarks,String completionTime,String img3,String createMan,BackOperationTool backOperationTool)throws IOException;
 
 
     /**
-     * Both a String page and an int pageNo are taken, and they are separate values.
+     * Six Strings come first, then the int portType, then the view.
      */
-    void getTruckInspection(String page,String unit,String color,String color_time,String userId,String owner,int pageNo, TruckInspectionView truckInspectionView) throws IOException;
+    void getTruckInspection(String etSeq,String userName,String userId,String cntSize1,String containerNo1,String containerNo2,int portType, TruckInspectionView truckInspectionView) throws IOException;
 
     /**
      * Touches widgets, so it must run on the main thread.
      */
-    void checkLiftHeavyCntReacordInput(String wz,TextView wzCountTv,EditText thisInputTv,EditText weightInputTv);
+    void checkLiftHeavyCntReacordInput(String checkedShipKey,TextView mInput_shipcompany_no,EditText mInput_bill_no,EditText mInput_plate_no);
 
-    void getShipLocation(String shipId, String filialeNo,String techNo,String type,ShipLocationView shipLocationView);
+    void getShipLocation(String k, String kw,String tip,String track,ShipLocationView shipLocationView);
 
     /**
      * If an implementation keeps this Context after the request, a finished Activity can stay in
      * memory.
      */
-    void requestJXGroupData(String page,Context context,BaseView baseView);
-    void requestShipGroupData(String page,Context context,BaseView baseView);
-    void getShipInfoData(String page,String page2,ShipInfoDataView shipInfoDataView);
+    void requestJXGroupData(String group,Context context,BaseView baseView);
+    void requestShipGroupData(String group,Context context,BaseView baseView);
+    void getShipInfoData(String shipName,String pageNo,ShipInfoDataView shipInfoDataView);
 
-    void requestPortAllData(String page,String limit,String keyword,String type);
-    void requestPortSearch(String keyword,String type,PortSearchView portSearchView);
-    void requestBDServiceData(String page,String limit,String keyword,String startTime,String endTime);
+    void requestPortAllData(String uid,String token,String keyword,String type);
+    void requestPortSearch(String pol,String pod,PortSearchView portSearchView);
+    void requestBDServiceData(String cntNo,String owner,String billNo,String orderType,String pageNo);
 
-    void printSmallTicket(String printMsg);
-    void appPayOrder(String user, String pay, String orderId,AppPayOrderView appPayOrderView);
-    void getOneKeyPay(String user, String agentType, String pay, String payType);
-    void getPayOrderDelete(String id);
+    void printSmallTicket(String ids);
+    void appPayOrder(String ids, String totalPrice, String type,AppPayOrderView appPayOrderView);
+    void getOneKeyPay(String deliveryNo, String truckCode, String total, String cntNum);
+    void getPayOrderDelete(String batchNo);
     /**
      * Like the other widget-taking methods, this one may only change the views on the main thread.
      */
-    void checkJXInputValue(String thisInputStr,TextView selfInputTv,EditText otherInputTv,EditText weightInputTv,String boxNo);
+    void checkJXInputValue(String vesselEName,TextView mInput_ship_name,EditText mInput_bill_no,EditText mInput_cnt_no,String fragment);
 
-    void getQrCodeData(String landingNo,QrCodeBackView qrCodeBackView)throws IOException;
+    void getQrCodeData(String etSeq,QrCodeBackView qrCodeBackView)throws IOException;
 
-    void requestHomeBanner(String type,HomeBannerView homeBannerView);
+    void requestHomeBanner(String homeBannerCode,HomeBannerView homeBannerView);
 
-    void getPhoneMsg(String phone,String type,GetPhoneView getPhoneView);
-    void getSignMsg(String userId,String token);
-
-
-    void getFeePayOrderDetailList(String page, String limit, String mode, String startTime, String endTime, String fmOrderState, String workNo,String billNo,String boxNo);
-    void getFeePayOrderDetailPay(String uid,FmPayView fmPayView);
-    void getFeePayOrderDetailPayAGain(String uid,String no,PayAgainView payAgainView);
-
-    void appintPayOrderSearch(String page,String limit,String startTime,String endTime,String orderNo);
-    void appintPayOrderSearch_ZC(String page,String limit,String startTime,String endTime,String orderNo);
-    void appintPayOrderSearch_ZCWZF(String page,String limit,String startTime,String endTime,String orderNo);
+    void getPhoneMsg(String truckNo,String companyId,GetPhoneView getPhoneView);
+    void getSignMsg(String accessKey,String app_key);
 
 
-    void appPaySDOrder(String uid,String orderNo,YKPayView ykPayView)throws IOException;
-    void appPayYKOrder(String uid,String orderNo,int payType,YKPayView ykPayView)throws IOException;
+    void getFeePayOrderDetailList(String isBalance, String batchNo, String orderNo, String cntNo, String truckNo, String status, String balanceType,String pageNo,String pageSize);
+    void getFeePayOrderDetailPay(String orderList,FmPayView fmPayView);
+    void getFeePayOrderDetailPayAGain(String busiType,String no,PayAgainView payAgainView);
 
-    void getAllSupplyData(String userId,BackDataTool backDataTool)throws IOException;
-    void deleteGoodsSupply(String id, String userId,BackOperationTool backOperationTool)throws IOException;
-    void getGoodsSupplyData(String page,String fromType,String userId,String status,String type,String query,String serial,String pageSize2,String pagetype,BackDataTool backDataTool)throws IOException;
-    void getSearchData(String page,String limit,String keyword,String type,String startTime,String endTime,String userId,BackDataTool backDataTool);
-    void guessYouLike(String userId,String page,String pageSize,BackDataTool backDataTool)throws IOException;
-    void getWaitCheckTruckList(String page2,String status,String query,String ebillno,String sendCorpCode,String vehicle,String truckno,String vehicleStatus,String driverName,String driverPhone,String unitCode,int page3)throws IOException;
+    void appintPayOrderSearch(String filterType,String cntOwnerCode,String billNo,String cntNo,String pageNo);
+    void appintPayOrderSearch_ZC(String filterType,String cntOwnerCode,String billNo,String cntNo,String pageNo);
+    void appintPayOrderSearch_ZCWZF(String filterType,String cntOwnerCode,String billNo,String cntNo,String pageNo);
+
+
+    void appPaySDOrder(String edSeq,String hydm,YKPayView ykPayView)throws IOException;
+    void appPayYKOrder(String etSeq,String hydm,int portType,YKPayView ykPayView)throws IOException;
+
+    void getAllSupplyData(String hydm,BackDataTool backDataTool)throws IOException;
+    void deleteGoodsSupply(String id, String hydm,BackOperationTool backOperationTool)throws IOException;
+    void getGoodsSupplyData(String messageType,String hydm,String startPlace,String endPlace,String createTimStart,String createTimEnd,String pageNo,String pageSize2,String pkid,BackDataTool backDataTool)throws IOException;
+    void getSearchData(String hydm,String businessNo,String status,String truckNumber,String goodsUnit,String pageNo,String pageSize,BackDataTool backDataTool);
+    void guessYouLike(String hydm,String messageType,String pageNo,BackDataTool backDataTool)throws IOException;
+    void getWaitCheckTruckList(String unloadId,String trkTrkno,String billno,String subunitNam,String timeS,String timeE,String status,String hydm,String userId,String pageNo,String pageSize,int portType)throws IOException;
 
     /**
      * Also declares NoSuchAlgorithmException from java.security. Callers must handle both checked
      * exceptions.
      */
-    void getWorkOrderList(String page,String limit,String orderNo,String workNo,String billNo,String boxNo,String truckNo,String status,String startTime,String endTime,String unitCode,String userId,String type,int pageNo,String sign)throws IOException, NoSuchAlgorithmException;
-    void getWorkcarPortxMx(String workNo,String type,int uid,WorkcarPortxMxView workcarPortxMxView)throws IOException;
+    void getWorkOrderList(String unloadId,String assignFlg,String unitCod,String assignHydm,String hydm,String consignCod,String pageNo,String pageSize,String billNo,String checkNo,String yardNam,String consignNam,String type,int portType,String workType)throws IOException, NoSuchAlgorithmException;
+    void getWorkcarPortxMx(String etSeq,String hydm,int portType,WorkcarPortxMxView workcarPortxMxView)throws IOException;
 
 
-    void requestYKTruckUnitData(String keyword,String unitId,String pageNo,int type)throws IOException;
-    void appointUnitSave(String unitId, String userId, String namee,String remark,int uid, AppointUnitSaveView appointUnitSaveView)throws IOException;
-    void appointTradeGoods(String goodsName,int uid,AppointGoodsView appointGoodsView)throws IOException;
-    void getAssignSave(String unitId,String userId,String truckNo,String driverName,String driverPhone,String remark,int uid)throws IOException;
+    void requestYKTruckUnitData(String mbname,String pageSize,String pageNo,int type)throws IOException;
+    void appointUnitSave(String etCheckSeq, String assignhydm, String status,String hydm,int portType, AppointUnitSaveView appointUnitSaveView)throws IOException;
+    void appointTradeGoods(String etCheckSeq,int portType,AppointGoodsView appointGoodsView)throws IOException;
+    void getAssignSave(String etCheckSeq,String assignHydm,String status,String assignMbname,String userName,String hydm,int portType)throws IOException;
     void checkRegistration(CheckRegistrationBackView checkRegistrationBackView);
-    void submitRegistration(int type,int uid,int deleteType,int needType,String truckNo,String driverPhone,CheckRegistrationBackView checkRegistrationBackView);
-    void appintTruckDriver(String unitId,String userId,String truckNo);
+    void submitRegistration(int inoculateCovid,int temperature,int greenCode,int highRisk,String phoneNumber,String truckNumber,CheckRegistrationBackView checkRegistrationBackView);
+    void appintTruckDriver(String ids,String truckLIP,String mobile);
 
-    void getDriverOrderList(String page2,String status,String query,String ebillno,String page4,String unitCode,String orderno,String driverPhone,String truckno,String driverName,String page5,String page6,String startTime,String endTime,BaseListView baseListView);
+    void getDriverOrderList(String owner,String cntNo,String vesselName,String voyage,String billNo,String truckNo,String eirId,String mobile,String orderType,String pageNo,String truckComp,String startTime,String endTime,String tagFlag,BaseListView baseListView);
     /**
-     * Same parameter list as getDriverOrderList. The page2 to page6 values are positional, so
-     * their order must match.
+     * Same parameter list as getDriverOrderList, with cntNoList in place of cntNo. The values are
+     * positional, so their order must match.
      */
-    void getDriverSerachList(String page2,String status,String query,String ebillno,String page4,String unitCode,String orderno,String driverPhone,String truckno,String driverName,String page5,String page6,String startTime,String endTime,BaseListView baseListView);
-    void getDriverComfirmArrive(String orderNo,String truckNo,String driverPhone,String status,int uid,DriverComfirmView driverComfirmView)throws IOException;
+    void getDriverSerachList(String owner,String cntNoList,String vesselName,String voyage,String billNo,String truckNo,String eirId,String mobile,String orderType,String pageNo,String truckComp,String startTime,String endTime,String tagFlag,BaseListView baseListView);
+    void getDriverComfirmArrive(String etseq,String Lng,String lat,String positionAddr,int portType,DriverComfirmView driverComfirmView)throws IOException;
 
-    void getTransportUnitCheckList(String page, String pageSize, String pageNo,String unitCode,int type)throws IOException;
-    void deleteTransport(String flag,String id,BackOperationTool backOperationTool)throws IOException;
+    void getTransportUnitCheckList(String etCheckSeq, String hydm, String pageNo,String pageSize,int type)throws IOException;
+    void deleteTransport(String pkid,String hydm,BackOperationTool backOperationTool)throws IOException;
 
-    void requestDeleteCargo(int uid,String carId,int num);
-    void selectCarToCargo(int carId,String uid ,String truckNo,String driverName,String driverPhone,String users,String unitId);
+    void requestDeleteCargo(int pkid,String hydm,int type);
+    void selectCarToCargo(int messageType,String hydm ,String startPlace,String endPlace,String createTimStart,String createTimEnd,String pageNo);
     /**
-     * Here type is the second parameter, an int. In saveCar it is seventh, after truckColor.
-     * Because its neighbours are Strings, copying an argument list between the two fails to
-     * compile rather than silently moving it.
+     * Here type is the second parameter, an int. In saveCar the int in seventh place is hydm,
+     * after validityPeriod. Because its neighbours are Strings, copying an argument list between
+     * the two fails to compile rather than silently moving it.
      */
-    void requestSaveCar(int id,int type,String truckNo,String driverName,String driverPhone,String idCard,String truckColor,String truckType,String unladenWeight,String weight,String company,String unitId,String unitName,String userId,String remark,String startTime,String endTime,String frontImg,String backImg);
-    void saveCar(int id,String truckNo,String driverName,String driverPhone,String idCard,String truckColor,int type,String truckType,String unladenWeight,String weight,String company,String unitId,String unitName,String userId,String frontImg,String backImg);
-    void requestDeleteCheckMsg(String unitCode,String id,DeleteCheckMsgView deleteCheckMsgView);
+    void requestSaveCar(int id,int type,String startPlace,String endPlace,String contactPerson,String contactPhone,String hydm,String createOpt,String boxType,String boxAmount,String company,String validityPeriod,String cargoName,String cargoWeight,String carModel,String carLength,String cargoDetails,String transportPrices,String remarks);
+    void saveCar(int carType,String startPlace,String endPlace,String contactPerson,String contactPhone,String validityPeriod,int hydm,String createOpt,String trkTrkno,String emptyBoxType,String tonnage,String transportPrices,String cargoType,String carModel,String carLength,String remarks);
+    void requestDeleteCheckMsg(String id,String token,DeleteCheckMsgView deleteCheckMsgView);
 
-    void getOrderHistoryList(String uid,String name,String page,String pageSize,String userId);
-    void getFindRefundInfo(String uid,RefundInfoView refundInfoView);
+    void getOrderHistoryList(String owner,String billNo,String orderType,String pageNo,String truckNo);
+    void getFindRefundInfo(String pOrderNo,RefundInfoView refundInfoView);
     /**
      * Eighteen Strings before the view, in a fixed order. A swap between any two of them still
      * compiles.
      */
-    void SubscribeEditSubmit(String pageNo, String pageSize , String boxOwnerName
-            , String boxkind, String startTime, String endTime, String customerPhone, String przCustomerName, String contactWay
-            , String ktRemark, String remark, String truckNo,String oldContractNo,String status,String driverName,String driverPhone
-            , String billDate, String type,SubscribeEditView subscribeEditView);
-    void getBoxTypeList(String value);
+    void SubscribeEditSubmit(String bkSign, String bl , String cntAgent
+            , String cntOwner, String eirId, String gradeId, String isDamage, String isOut, String isoCode
+            , String jxEndTime, String orderNo, String outVoyage,String pageNo,String pageSize,String pod,String truckComp
+            , String txEndTime, String vesselName,SubscribeEditView subscribeEditView);
+    void getBoxTypeList(String group);
 
     void newConsultancyList(BaseView baseView)throws IOException;
 }

@@ -9,5 +9,5 @@ public interface BoxTrajectorySelectPresenter {
      * Marking an interface parameter final binds no implementation. Each implementor decides for
      * its own method.
      */
-    void dialogShow(final boolean isShow, Activity activity);
+    void dialogShow(final boolean isStartDate, Activity activity);
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 public interface ForgetPwdPresenter {
     /**
-     * The order here is verifyCode, oldPwd, Context. ModifyPwdPresenter.pwdCheck takes Context
+     * The order here is phone, verifyCode, Context. ModifyPwdPresenter.pwdCheck takes Context
      * second instead.
      */
-    void pwdCheck(String verifyCode, String oldPwd, Context context);
+    void pwdCheck(String phone, String verifyCode, Context context);
 
-    void requestVerifyCode(String phone,int type,int code,final Context context);
+    void requestVerifyCode(String phone,int type,int send,final Context context);
 }

@@ -7,7 +7,7 @@ public interface HomePresenter {
     /**
      * Both methods return void. The Context is the only handle passed in.
      */
-    void requestNewHomeBanner(String id,Context context);
+    void requestNewHomeBanner(String homeBannerCode,Context context);
 
-    void requestHomeListData(String code, Context context);
+    void requestHomeListData(String userId, Context context);
 }

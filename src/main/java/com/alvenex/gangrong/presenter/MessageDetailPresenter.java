@@ -5,7 +5,7 @@ import android.content.Context;
 public interface MessageDetailPresenter {
 
     /**
-     * messageType is an int and messageId a String, so swapping them fails to compile.
+     * messageId is an int and accessToken a String, so swapping them fails to compile.
      */
-    void requesMsgDetailData(int messageType,String messageId,final Context context);
+    void requesMsgDetailData(int messageId,String accessToken,final Context context);
 }

@@ -3,15 +3,15 @@ package com.alvenex.gangrong.presenter;
 import android.content.Context;
 
 public interface ModifyPresonInfoPresenter {
-    void initImagePicker(int type);
+    void initImagePicker(int maxImgCount);
 
-    void requestUploadIcon(String userId, String url, String name, final Context context, String token);
+    void requestUploadIcon(String name, String sPath, String photo, final Context context, String token);
 
-    void requestUpdatePersonInfo(String user_id,String name,final Context context,String head_img);
+    void requestUpdatePersonInfo(String name,String networkUrl,final Context context,String token);
 
     /**
-     * Unlike the other methods here, url comes first and user_id second. Both are Strings, so a
+     * Unlike the other methods here, url comes first and name second. Both are Strings, so a
      * swap compiles.
      */
-    void savaImg(final String url, String user_id, String name, Context context, String head_img);
+    void savaImg(final String url, String name, String photo, Context context, String token);
 }

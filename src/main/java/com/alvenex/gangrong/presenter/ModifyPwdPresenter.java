@@ -6,7 +6,7 @@ public interface ModifyPwdPresenter {
     /**
      * Context is the second parameter here, but the third in ForgetPwdPresenter.pwdCheck.
      */
-    void pwdCheck(String verifyCode, Context context, String oldPwd);
+    void pwdCheck(String password, Context context, String confirmPassword);
 
-    void requestModifyPwd(String userId, String password, String oldPassword, Context context);
+    void requestModifyPwd(String phone, String verifyCode, String password, Context context);
 }

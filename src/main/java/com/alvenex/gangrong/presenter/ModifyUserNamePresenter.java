@@ -9,5 +9,5 @@ public interface ModifyUserNamePresenter {
      * Same signature as ModifyPresonInfoPresenter.requestUpdatePersonInfo, so one class can
      * implement both.
      */
-    void requestUpdatePersonInfo(String user_id,String name,final Context context,String head_img);
+    void requestUpdatePersonInfo(String name,String headPic,final Context context,String token);
 }

@@ -7,13 +7,13 @@ public interface RealNameAuthPresenter {
 
     void dialogShow(Activity activity);
 
-    void requestCertificationMsg(final Context context, String userId);
+    void requestCertificationMsg(final Context context, String token);
 
-    void requestUploadIcon(String userId, String url, final Context context, String token);
+    void requestUploadIcon(String sPath, String photo, final Context context, String token);
 
     /**
-     * Seven Strings surround one Context. userBackImg comes before userImg, and swapping the two
+     * Seven Strings surround one Context. positiveUrl comes before reverseUrl, and swapping the two
      * still compiles.
      */
-    void requestRealAuth(String userId, String userName, String code, String phone, String company, final Context context, String userBackImg, String userImg);
+    void requestRealAuth(String phone, String positiveUrl, String reverseUrl, String card, String name, final Context context, String token, String frSidEndTime);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface SharedBoxSearchPresenter {
     /**
-     * Same shape as HomePresenter.requestHomeListData, a String code plus a Context.
+     * Same shape as HomePresenter.requestHomeListData, a String boxName plus a Context.
      */
-    void requestData(String code,Context context);
+    void requestData(String boxName,Context context);
 }

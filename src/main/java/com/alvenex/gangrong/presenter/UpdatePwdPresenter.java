@@ -4,9 +4,9 @@ import android.content.Context;
 
 public interface UpdatePwdPresenter {
     /**
-     * The old, new and confirm passwords are all Strings. They must be passed in this order, or
-     * the values swap without any compile error.
+     * The phone and the old and new passwords are all Strings. They must be passed in this order,
+     * or the values swap without any compile error.
      */
-    void requestUpdatePwd(String oldPassword, String newPassword, String confirmPassword, Context context, String userId, String token);
+    void requestUpdatePwd(String phone, String oldPassword, String newPassword, Context context, String token, String userId);
 
 }

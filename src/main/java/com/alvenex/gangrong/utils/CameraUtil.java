@@ -51,7 +51,7 @@ public class CameraUtil {
 
             tempFile = new File(Environment.getExternalStorageDirectory(), formatter.format(date) + ".jpg");
             //Android 7.0 以下
-            if (currentApiVersion < 24) {
+            if (currentApiVersion < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 Uri uri = Uri.fromFile(tempFile);
                 //指明相机app存储路径
@@ -92,7 +92,7 @@ public class CameraUtil {
         }
 
         //Android 7.0 以下
-        if (currentApiVersion < 24) {
+        if (currentApiVersion < Build.VERSION_CODES.N) {
 
             // Below API 24 this may put a null EXTRA_OUTPUT. Quality 1 requests the higher
             // resolution.

@@ -51,7 +51,7 @@ public class DownloadUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 // 储存下载文件的目录
-                String savePath = isExistDir(saveDir);
+                String savePath = ensureSaveDir(saveDir);
                 try {
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
@@ -85,9 +85,9 @@ public class DownloadUtil {
     }
  
     /**
-     * 判断下载目录是否存在
+     * 确保下载目录存在，并返回其绝对路径
      */
-    private String isExistDir(String saveDir) throws IOException {
+    private String ensureSaveDir(String saveDir) throws IOException {
         // 下载位置
         File downloadFile = new File(Environment.getExternalStorageDirectory(), saveDir);
         if (!downloadFile.mkdirs()) {

@@ -3,8 +3,8 @@ package com.alvenex.gangrong.utils;
 import android.text.TextUtils;
 
 public class HtscStringUtil {
-    public static boolean isEmpty (String scannerTipText) {
-        if (!TextUtils.isEmpty(scannerTipText)){
+    public static boolean isEmpty (String text) {
+        if (!TextUtils.isEmpty(text)){
             return true;
         }
         return false;

@@ -28,7 +28,7 @@ public class AllCarsInfoPresenterImpl implements com.alvenex.gangrong.presenter.
     * <功能详细描述>  找车找货
     */
     @Override
-    public void requestFindCarFindGoods(String start, String length, Context mContext, String userId, String type) {
+    public void requestFindCarFindGoods(String start, String length, Context mContext, String accessToken, String type) {
         String substring = "";
 
         // type may carry a suffix after "-". For example, "2-15" is sent as type "2" with
@@ -41,8 +41,8 @@ public class AllCarsInfoPresenterImpl implements com.alvenex.gangrong.presenter.
 
         // This four-argument overload passes the suffix taken from type as an extra field.
         RequestParams requestParams = ParamsUtil.getInstances().gqmsgData(start, length, type, substring);
-        // The value received as userId is what goes into the Authorization header.
-        addRequestHeader(requestParams, userId);
+        // The value received as accessToken is what goes into the Authorization header.
+        addRequestHeader(requestParams, accessToken);
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, requestParams, Constant.NEW_BASE_HTTP_GANGRONG + "selectCarToCargo.do", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {

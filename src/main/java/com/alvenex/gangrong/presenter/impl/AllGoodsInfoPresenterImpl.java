@@ -34,7 +34,7 @@ public class AllGoodsInfoPresenterImpl implements com.alvenex.gangrong.presenter
     * <功能详细描述>  找车找货
     */
     @Override
-    public void requestFindCarFindGoods(String start, String length, Context mContext, String userId, String type) {
+    public void requestFindCarFindGoods(String start, String length, Context mContext, String accessToken, String type) {
         RequestParams requestParams;
         // Here type is passed as given. Unlike the car list, it is not split on "-".
         if (!TextUtils.isEmpty(mCompanyId)) {
@@ -44,7 +44,7 @@ public class AllGoodsInfoPresenterImpl implements com.alvenex.gangrong.presenter
         }
 
 
-        addRequestHeader(requestParams, userId);
+        addRequestHeader(requestParams, accessToken);
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, requestParams, Constant.NEW_BASE_HTTP_GANGRONG + "selectCarToCargo.do", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {

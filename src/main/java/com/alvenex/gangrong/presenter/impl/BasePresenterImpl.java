@@ -165,10 +165,10 @@ public class BasePresenterImpl implements BasePresenter {
      * Use this constructor for the order, menu, setting and dictionary requests that report to
      * mView.
      */
-    public BasePresenterImpl(Context context, NewUserEntity userEntry, BaseView baseBean) {
+    public BasePresenterImpl(Context context, NewUserEntity userEntry, BaseView baseView) {
         this.mContext = context;
         this.mUserEntry = userEntry;
-        mView = baseBean;
+        mView = baseView;
     }
 
     /**
@@ -203,19 +203,19 @@ public class BasePresenterImpl implements BasePresenter {
                 httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP + "/api/m1/user/login", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                LoginBean LoginEntity = Constant.getPerson(result, LoginBean.class);
+                LoginBean loginBean = Constant.getPerson(result, LoginBean.class);
                 // Checks against the literal 200, while most methods here compare with
                 // Constant.RETURN_SUCCESS__STATE_CODE. Keep this in mind when changing either one.
-                if (LoginEntity.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
-                    loginView.onLoginSuccess(LoginEntity);
+                if (loginBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                    loginView.onLoginSuccess(loginBean);
                 } else {
-                    if (LoginEntity.getCode() == 201) {
-                        Toast.makeText(mContext, LoginEntity.getMessage(), Toast.LENGTH_LONG).show();
-                        Logger.e(TAG, LoginEntity.getMessage() + "," + LoginEntity.getCode());
+                    if (loginBean.getCode() == 201) {
+                        Toast.makeText(mContext, loginBean.getMessage(), Toast.LENGTH_LONG).show();
+                        Logger.e(TAG, loginBean.getMessage() + "," + loginBean.getCode());
                     } else {
-                        Logger.e(TAG, LoginEntity.getMessage() + "," + LoginEntity.getCode());
+                        Logger.e(TAG, loginBean.getMessage() + "," + loginBean.getCode());
                     }
-                    loginView.onLoginFail(LoginEntity.getCode(), LoginEntity.getMessage());
+                    loginView.onLoginFail(loginBean.getCode(), loginBean.getMessage());
                 }
             }
 
@@ -288,11 +288,11 @@ public class BasePresenterImpl implements BasePresenter {
 
     /**
      * Unlike the other methods, this one takes its Context and view as arguments and reports to
-     * baseBean rather than mView. It also puts the user id and token into the parameters as well
+     * baseView rather than mView. It also puts the user id and token into the parameters as well
      * as the headers.
      */
     @Override
-    public void requestShipGroupData(String group, Context context, final BaseView baseBean) {
+    public void requestShipGroupData(String group, Context context, final BaseView baseView) {
         RequestParams params = ParamsUtil.getInstances().getAppointCarData(mUserEntry.getId(), mUserEntry.getToken(), group);
         addRequestHeader(params);// 添加请求头
         BaseApplication.getInstance().httpRequest
@@ -302,15 +302,15 @@ public class BasePresenterImpl implements BasePresenter {
                         Logger.e(TAG, "onSucess:拖车列表 ----" + result);//使用客户端日志封装管理
                         NewBaseBean baseEntity = Constant.getPerson(result, NewBaseBean.class);// 基类JSON解析
                         if (baseEntity.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
-                            baseBean.onSuccess(result);
+                            baseView.onSuccess(result);
                         } else {
-                            baseBean.onFail(baseEntity.getCode(), baseEntity.getMessage());
+                            baseView.onFail(baseEntity.getCode(), baseEntity.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int errcode, String errmsg) {
-                        baseBean.onFail(errcode, errmsg);
+                        baseView.onFail(errcode, errmsg);
                         Logger.e(TAG, "onFailure: ---" + errmsg);//使用客户端日志封装管理
                     }
 
@@ -1100,12 +1100,12 @@ public class BasePresenterImpl implements BasePresenter {
     public void cancelOrder(String truckNo, String eirId, String mobile, String busiType, String vesselName,String
             voyage,
                             String feeBillNo, final CancelOrderMessageView cancelOrderMessageView) {
-        RequestParams drawBoundVoyage = ParamsUtil.getInstances().cancelOrder(truckNo,eirId,
+        RequestParams params = ParamsUtil.getInstances().cancelOrder(truckNo,eirId,
                 mobile,busiType,  vesselName, voyage,feeBillNo);
         // Headers go on the params before they are handed to xPostjson so that they belong to this
         // request. Every method here keeps that order.
-        addRequestHeader(drawBoundVoyage);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, drawBoundVoyage, Constant
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant
                 .BASE_HTTP +
                 "/api/m1/sdxg/yybd/driver/cancelOrderCnt", new RequestResultJsonCallBack() {
             @Override
@@ -1134,9 +1134,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getPaymentRecords(String billNo,String pageSize,String mobile,String pageNo, final BaseListView baseListView) {
-        RequestParams drawBoundVoyage = ParamsUtil.getInstances().paymentRecords(billNo,pageSize,mobile,pageNo);
-        addRequestHeader(drawBoundVoyage);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, drawBoundVoyage, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().paymentRecords(billNo,pageSize,mobile,pageNo);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/driver/payListHistory", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1161,9 +1161,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getCntOwnerList(String owner, final CntOwnerListView cntOwnerListView) {
-        RequestParams drawBoundVoyage = ParamsUtil.getInstances().getCntOwnerList(owner);
-        addRequestHeader(drawBoundVoyage);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, drawBoundVoyage, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().getCntOwnerList(owner);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/cntOrder/getOutSysCntOwnerCode", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1190,9 +1190,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void updateOutSysCntOwner(String cntOwner, String eirId, final UpdateCntOwnerView updateCntOwnerView) {
-        RequestParams drawBoundVoyage = ParamsUtil.getInstances().updateOutSysCntOwner(cntOwner,eirId);
-        addRequestHeader(drawBoundVoyage);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, drawBoundVoyage, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().updateOutSysCntOwner(cntOwner,eirId);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/cntOrder/updateOutSysCntOwner", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1221,9 +1221,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getOrderDetailByEirId(String eirId, final OrderDetailDataView orderDetailDataView) {
-        RequestParams drawBoundVoyage = ParamsUtil.getInstances().getOrderDetailByEirId(eirId);
-        addRequestHeader(drawBoundVoyage);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, drawBoundVoyage, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().getOrderDetailByEirId(eirId);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/cntOrder/getOrderDetailByEirId", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1250,10 +1250,10 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getVoyageData(String vesselName, String voyage,String outInFlag, final GetVoyageView getVoyageView) {
-        RequestParams drawBoundVoyage = ParamsUtil.getInstances().getVesselList( vesselName, voyage,
+        RequestParams params = ParamsUtil.getInstances().getVesselList( vesselName, voyage,
                 outInFlag);
-        addRequestHeader(drawBoundVoyage);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, drawBoundVoyage, Constant.BASE_HTTP +
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/vessel/vesselList", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1285,14 +1285,14 @@ public class BasePresenterImpl implements BasePresenter {
                                     String orderNo, String outVoyage, String pageNo, String pageSize,
                                     String pod, String truckComp, String txEndTime, String vesselName,
                                     final SubscribeEditView subscribeEditView) {
-        RequestParams drawBoundVoyage = ParamsUtil.getInstances().SubscribeEditSubmit(bkSign,
+        RequestParams params = ParamsUtil.getInstances().SubscribeEditSubmit(bkSign,
                 bl, cntAgent, cntOwner, eirId,
                 gradeId,isDamage,  isOut, isoCode,
                 jxEndTime, orderNo, outVoyage, pageNo,
                 pageSize,  pod, truckComp,
                 txEndTime, vesselName);
-        addRequestHeader(drawBoundVoyage);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, drawBoundVoyage, Constant.BASE_HTTP +
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/cntOrder/updateOrderDetail/tx", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1319,9 +1319,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getMarkNo(String tapeNo) {
-        RequestParams markNo = ParamsUtil.getInstances().getMarkNo(tapeNo);
-        addRequestHeader(markNo);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, markNo, Constant.BASE_HTTP + "/api/m1/sdxg/yybd/shipBillInformation/getFormationByTapeNo", new RequestResultJsonCallBack() {
+        RequestParams params = ParamsUtil.getInstances().getMarkNo(tapeNo);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP + "/api/m1/sdxg/yybd/shipBillInformation/getFormationByTapeNo", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "getOrderDetailByEirId-----" + result);
@@ -1348,9 +1348,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getFeePayOrderDetailList(String isBalance, String batchNo, String orderNo, String cntNo, String truckNo,String  status, String  balanceType, String pageNo, String pageSize) {
-        RequestParams feePayOrderDetailList = ParamsUtil.getInstances().getFeePayOrderDetailList(isBalance, batchNo, orderNo, cntNo,  truckNo, status,  balanceType, pageNo, pageSize);
-        addRequestHeader(feePayOrderDetailList);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, feePayOrderDetailList, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().getFeePayOrderDetailList(isBalance, batchNo, orderNo, cntNo,  truckNo, status,  balanceType, pageNo, pageSize);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/feePayOrderDetail/list", new RequestResultJsonCallBack() {
 
             @Override
@@ -1425,9 +1425,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getOrderNotBalanceDetailShow(String pOrderNo,String busiType,String pageNo, String pageSize) {
-        RequestParams payOrderDelete = ParamsUtil.getInstances().getOrderNotBalanceDetailShow( pOrderNo, busiType,pageNo, pageSize);
-        addRequestHeader(payOrderDelete);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, payOrderDelete, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().getOrderNotBalanceDetailShow( pOrderNo, busiType,pageNo, pageSize);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/feePayOrderDetail/orderNotBalanceDetailShow", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1452,9 +1452,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getFeePayDetailShow(String batchNo,String busiType,String pageNo, String pageSize) {
-        RequestParams payOrderDelete = ParamsUtil.getInstances().getFeePayDetailShow( batchNo, busiType,pageNo, pageSize);
-        addRequestHeader(payOrderDelete);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, payOrderDelete, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().getFeePayDetailShow( batchNo, busiType,pageNo, pageSize);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/feePayOrderDetail/feePayDetailShow", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -1480,9 +1480,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getFeePayOrderDetailPay(String orderList, final FmPayView fmPayView) {
-        RequestParams payOrderDelete = ParamsUtil.getInstances().getFeePayOrderDetailPay( orderList);
-        addRequestHeader(payOrderDelete);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, payOrderDelete, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().getFeePayOrderDetailPay( orderList);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/feePayOrderDetail/pay", new RequestResultJsonCallBack() {
 
             @Override
@@ -1510,9 +1510,9 @@ public class BasePresenterImpl implements BasePresenter {
      */
     @Override
     public void getFeePayOrderDetailPayAGain(String busiType,String batchNo,final PayAgainView payAgainView) {
-        RequestParams payOrderDelete = ParamsUtil.getInstances().getFeePayOrderDetailPayAGain( busiType,batchNo);
-        addRequestHeader(payOrderDelete);
-        BaseApplication.getInstance().httpRequest.xPostjson(mContext, payOrderDelete, Constant.BASE_HTTP +
+        RequestParams params = ParamsUtil.getInstances().getFeePayOrderDetailPayAGain( busiType,batchNo);
+        addRequestHeader(params);
+        BaseApplication.getInstance().httpRequest.xPostjson(mContext, params, Constant.BASE_HTTP +
                 "/api/m1/sdxg/yybd/feePayOrderDetail/payAgain", new RequestResultJsonCallBack() {
 
             @Override
@@ -1556,16 +1556,16 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getReateRefund"+ "-----" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
                                 // The HTTP call has succeeded here, but the body carries its own
                                 // code. Only RETURN_SUCCESS__STATE_CODE counts as success; any
                                 // other code goes to the fail callback with the server's message.
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // The raw JSON string is passed on unchanged, so the view
                                         // parses it again for its own fields.
                                         refundView.onRefundViewSuccess(result);
                                 } else {
-                                        refundView.onRefundViewFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        refundView.onRefundViewFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1593,14 +1593,14 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getFindRefundInfo"+ "-----" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         refundInfoView.onRefundInfoSuccess(result);
                                 } else {
                                         // A non-success body code reaches onRefundInfoFail with
                                         // the server's code and message. Transport failures below
                                         // use the same method.
-                                        refundInfoView.onRefundInfoFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        refundInfoView.onRefundInfoFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1627,14 +1627,14 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getBatchBalanceOrder"+ "-----" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                                 // A success code hands the raw result string to the
                                                 // batch view; any other code and message go to
                                                 // onBatchBalanceOrderFail.
                                                 batchbalanceorderview.onBatchBalanceOrderSuccess(result);
                                 } else {
-                                        batchbalanceorderview.onBatchBalanceOrderFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        batchbalanceorderview.onBatchBalanceOrderFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1663,15 +1663,15 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getFeeOrderDetailList"+ ":" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // listView has three outcomes: onSuccess, onLoadDataFail
                                         // for a non-success code in the body, and onFail for
                                         // transport failure. This lets a view tell a rejected
                                         // request from one that never got an answer.
                                         listView.onSuccess(result);
                                 } else {
-                                        listView.onLoadDataFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        listView.onLoadDataFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1687,14 +1687,14 @@ public class BasePresenterImpl implements BasePresenter {
         /**
          * 验证查询输入框
          *
-         * @param checkJXInputValue
+         * @param vesselEName
          * @param mInput_ship_name
          * @param mInput_bill_no
          * @param mInput_cnt_no
          * @param fragment
          */
         @Override
-        public void checkJXInputValue(String checkJXInputValue, TextView mInput_ship_name, EditText mInput_bill_no, EditText mInput_cnt_no, String fragment) {
+        public void checkJXInputValue(String vesselEName, TextView mInput_ship_name, EditText mInput_bill_no, EditText mInput_cnt_no, String fragment) {
                 String shipName = mInput_ship_name.getText().toString().trim();
                 String billNo = mInput_bill_no.getText().toString().trim();
                 String cntNo = mInput_cnt_no.getText().toString().trim();
@@ -1719,9 +1719,9 @@ public class BasePresenterImpl implements BasePresenter {
                 intent.putExtra("title", "查询结果");
                 intent.putExtra("billNo", billNo);
                 intent.putExtra("cntNo", cntNo);
-                // The vessel name sent on is the checkJXInputValue argument, not the ship name
+                // The vessel name sent on is the vesselEName argument, not the ship name
                 // field's text. That text only counts toward the at-least-one-condition check.
-                intent.putExtra("vesselEName", checkJXInputValue);
+                intent.putExtra("vesselEName", vesselEName);
                 intent.putExtra("fragment", fragment);
                 mContext.startActivity(intent);
                 // The search page is finished only after the results page has been started. Back
@@ -1833,13 +1833,13 @@ public class BasePresenterImpl implements BasePresenter {
                                 // The log line starts with filterType, so runs with different
                                 // filter types can be told apart in the log.
                                 Logger.e("BasePresenterImpl", filterType+"-----" +"appintPayOrderSearch:" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                   // Results of this search go to mView, which has only onSuccess
                                   // and onFail, so server codes and transport codes share onFail.
                                   mView.onSuccess(result);
                                 } else {
-                                  mView.onFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                  mView.onFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1862,11 +1862,11 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", filterType+"-----" +"appintPayOrderSearch:" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         listView.onSuccess(result);
                                 } else {
-                                        listView.onLoadDataFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        listView.onLoadDataFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1897,11 +1897,11 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl",  filterType +"-----" +"appintPayOrderSearch:" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         listView.onSuccess(result);
                                 } else {
-                                        listView.onLoadDataFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        listView.onLoadDataFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1959,14 +1959,14 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "appPayOrder:" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // Only a body code equal to RETURN_SUCCESS__STATE_CODE
                                         // reaches onPayOrderSuccess. Every other code, and every
                                         // transport failure, goes to onPayOrderFail.
                                         appPayOrderView.onPayOrderSuccess(result);
                                 } else {
-                                        appPayOrderView.onPayOrderFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        appPayOrderView.onPayOrderFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -1997,13 +1997,13 @@ public class BasePresenterImpl implements BasePresenter {
                                 // The log line carries only the result, with no method name in
                                 // front of it.
                                 Logger.e("BasePresenterImpl", result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // History pages go to listView under the same
                                         // three-outcome rule as the other list searches.
                                         listView.onSuccess(result);
                                 } else {
-                                        listView.onLoadDataFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        listView.onLoadDataFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -2029,14 +2029,14 @@ public class BasePresenterImpl implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getModifyDispatchRecprd:" + result);
-                                NewBaseBean mAppintDriver = Constant.getPerson(result, NewBaseBean.class);
-                                if (mAppintDriver.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
+                                NewBaseBean baseBean = Constant.getPerson(result, NewBaseBean.class);
+                                if (baseBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                                         // A success code passes the raw result to mView; a
                                         // server-side code and its message go to mView.onFail, as
                                         // do transport failures below.
                                         mView.onSuccess(result);
                                 } else {
-                                        mView.onFail(mAppintDriver.getCode(),mAppintDriver.getMessage());
+                                        mView.onFail(baseBean.getCode(),baseBean.getMessage());
                                 }
                         }
 
@@ -2220,15 +2220,15 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:作业指令清单 ----" + result);
-                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 // Port endpoints answer in the YKBaseBean format, where success is the string code
                 // "0000". Comparing with "0000".equals means a missing code counts as failure.
                 // Failures report -1, so the server's string code is not forwarded; only its
                 // message is.
-                if ("0000".equals(newBaseBean.getRspCod())) {
+                if ("0000".equals(baseBean.getRspCod())) {
                     listView.onSuccess(result);
                 } else {
-                    listView.onLoadDataFail(-1, newBaseBean.getRspMsg());
+                    listView.onLoadDataFail(-1, baseBean.getRspMsg());
                 }
 
             }
@@ -2263,13 +2263,13 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:运输单位选择清单 ----" + result);
-                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 // Same "0000" check as the work order list; a server failure reaches
                 // onLoadDataFail with -1 and the server message.
-                if ("0000".equals(newBaseBean.getRspCod())) {
+                if ("0000".equals(baseBean.getRspCod())) {
                     listView.onSuccess(result);
                 } else {
-                    listView.onLoadDataFail(-1, newBaseBean.getRspMsg());
+                    listView.onLoadDataFail(-1, baseBean.getRspMsg());
                 }
 
             }
@@ -2308,13 +2308,13 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:指派运输单位保存|禁用|启用单 ----" + result);
-                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
                 // A server failure and a transport failure both arrive at onUnitSaveFail. Server
                 // failures carry -1, transport failures carry the HTTP layer's code.
-                if ("0000".equals(newBaseBean.getRspCod())) {
+                if ("0000".equals(baseBean.getRspCod())) {
                     saveView.onAppointUnitSaveSuccess(result);
                 } else {
-                    saveView.onUnitSaveFail(-1, newBaseBean.getRspMsg());
+                    saveView.onUnitSaveFail(-1, baseBean.getRspMsg());
                 }
 
             }
@@ -2353,12 +2353,12 @@ public class BasePresenterImpl implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Logger.e("BasePresenterImpl", "onSuccess:指定贸易货物 ----" + result);
-                YKBaseBean newBaseBean = Constant.getPerson(result, YKBaseBean.class);
-                if ("0000".equals(newBaseBean.getRspCod())) {
+                YKBaseBean baseBean = Constant.getPerson(result, YKBaseBean.class);
+                if ("0000".equals(baseBean.getRspCod())) {
                     goodsView.onAppointSuccess(result);
                 } else {
                     // Unlike the other port requests, the server's string code is forwarded as is.
-                    goodsView.onAppointFail(newBaseBean.getRspCod(), newBaseBean.getRspMsg());
+                    goodsView.onAppointFail(baseBean.getRspCod(), baseBean.getRspMsg());
                 }
 
             }
@@ -3288,7 +3288,7 @@ public class BasePresenterImpl implements BasePresenter {
     }
 
     @Override
-    public void refreshData(String etSeq, BackOperationTool backDataTool) throws IOException {
+    public void refreshData(String etSeq, BackOperationTool backOperationTool) throws IOException {
         RequestParams params = ParamsUtil.getInstances().refreshWorkData(etSeq);
         addRequestHeader(params);
         BaseApplication.getInstance().
@@ -3301,22 +3301,22 @@ public class BasePresenterImpl implements BasePresenter {
                         // as -1 with the server's rspMsg, while network failures keep the code
                         // supplied by the request layer.
                         if (person.getRspCod().equals("0000")) {
-                            backDataTool.onOperationSuccess(result);
+                            backOperationTool.onOperationSuccess(result);
                         } else {
-                            backDataTool.onOperationFail(-1, person.getRspMsg());
+                            backOperationTool.onOperationFail(-1, person.getRspMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
 
-                        backDataTool.onOperationFail(errorCode, errorMsg);
+                        backOperationTool.onOperationFail(errorCode, errorMsg);
                     }
                 });
     }
 
     @Override
-    public void confirmJob(String etSeq, BackOperationTool backDataTool) throws IOException {
+    public void confirmJob(String etSeq, BackOperationTool backOperationTool) throws IOException {
         RequestParams params = ParamsUtil.getInstances().confirmJob(etSeq);
         addRequestHeader(params);
         BaseApplication.getInstance().
@@ -3328,22 +3328,22 @@ public class BasePresenterImpl implements BasePresenter {
                         // Same rule as refreshData: "0000" is success, anything else goes out as
                         // -1 with rspMsg.
                         if (person.getRspCod().equals("0000")) {
-                            backDataTool.onOperationSuccess(result);
+                            backOperationTool.onOperationSuccess(result);
                         } else {
-                            backDataTool.onOperationFail(-1, person.getRspMsg());
+                            backOperationTool.onOperationFail(-1, person.getRspMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
 
-                        backDataTool.onOperationFail(errorCode, errorMsg);
+                        backOperationTool.onOperationFail(errorCode, errorMsg);
                     }
                 });
     }
 
     @Override
-    public void returnWork(String etSeq, BackOperationTool backDataTool) throws IOException {
+    public void returnWork(String etSeq, BackOperationTool backOperationTool) throws IOException {
 
         RequestParams params = ParamsUtil.getInstances().returnWork(etSeq);
         addRequestHeader(params);
@@ -3355,22 +3355,22 @@ public class BasePresenterImpl implements BasePresenter {
                         YKBaseBean person = Constant.getPerson(result, YKBaseBean.class);
                         // Same "0000" success rule as refreshData and confirmJob.
                         if (person.getRspCod().equals("0000")) {
-                            backDataTool.onOperationSuccess(result);
+                            backOperationTool.onOperationSuccess(result);
                         } else {
-                            backDataTool.onOperationFail(-1, person.getRspMsg());
+                            backOperationTool.onOperationFail(-1, person.getRspMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
 
-                        backDataTool.onOperationFail(errorCode, errorMsg);
+                        backOperationTool.onOperationFail(errorCode, errorMsg);
                     }
                 });
     }
 
     @Override
-    public void shipperData(String etSeq, BackOperationTool backDataTool) throws IOException {
+    public void shipperData(String etSeq, BackOperationTool backOperationTool) throws IOException {
 
         RequestParams params = ParamsUtil.getInstances().shipper(etSeq);
         addRequestHeader(params);
@@ -3383,16 +3383,16 @@ public class BasePresenterImpl implements BasePresenter {
                         // The comparison starts from the constant, so a missing rspCod falls to
                         // the failure branch instead of throwing.
                         if ("0000".equals(person.getRspCod())) {
-                            backDataTool.onOperationSuccess(result);
+                            backOperationTool.onOperationSuccess(result);
                         } else {
-                            backDataTool.onOperationFail(-1, person.getRspMsg());
+                            backOperationTool.onOperationFail(-1, person.getRspMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
 
-                        backDataTool.onOperationFail(errorCode, errorMsg);
+                        backOperationTool.onOperationFail(errorCode, errorMsg);
                     }
                 });
 
@@ -3929,7 +3929,7 @@ public class BasePresenterImpl implements BasePresenter {
 
     }
 
-    public void seeRecepict(String truckNo,String eirId,String mobile ,String busiType,String vesselName ,String voyage, BaseMessageView baseListView) {
+    public void seeRecepict(String truckNo,String eirId,String mobile ,String busiType,String vesselName ,String voyage, BaseMessageView baseMessageView) {
 
     }
 

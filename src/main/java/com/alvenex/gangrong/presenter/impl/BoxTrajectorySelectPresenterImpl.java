@@ -65,11 +65,11 @@ public class BoxTrajectorySelectPresenterImpl implements BoxTrajectorySelectPres
     }
 
     /**
-     * isShow is true for the start date and false for the end date; it only picks the title. The
+     * isStartDate is true for the start date and false for the end date; it only picks the title. The
      * chosen date reaches the view as year-month-day, and the view decides which field gets it.
      */
     @Override
-    public void dialogShow(boolean isShow, Activity activity) {
+    public void dialogShow(boolean isStartDate, Activity activity) {
         Calendar today = Calendar.getInstance();
         DatePicker picker = new DatePicker(activity);
         picker.setCanceledOnTouchOutside(true);
@@ -79,7 +79,7 @@ public class BoxTrajectorySelectPresenterImpl implements BoxTrajectorySelectPres
         picker.setRangeStart(2010, 8, 29);
         picker.setSelectedItem(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         picker.setResetWhileWheel(false);
-        picker.setTitleText(isShow ? "开始日期" : "结束日期");
+        picker.setTitleText(isStartDate ? "开始日期" : "结束日期");
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {

@@ -32,10 +32,10 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
          * <功能详细描述> 验证码网络请求
          */
     @Override
-    public void requestVerifyCode(String phone, int deviceType, final int type, final Context mContext) {
+    public void requestVerifyCode(String phone, int type, final int send, final Context mContext) {
 
         // No Content-Type or Authorization headers are set for this request.
-        RequestParams requestParams = ParamsUtil.getInstances().getVerify(phone, deviceType, type);
+        RequestParams requestParams = ParamsUtil.getInstances().getVerify(phone, type, send);
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, requestParams, Constant.BASE_HTTP + "/api/m1/user/common/getVerify", new RequestResultJsonCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -51,9 +51,9 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void requestNewHomeBanner(String id, final Context mContext) {
+    public void requestNewHomeBanner(String homeBannerCode, final Context mContext) {
         // The second argument is always "1" for the banner request.
-        RequestParams requestParams = ParamsUtil.getInstances().getHomeBanner(id, "1");
+        RequestParams requestParams = ParamsUtil.getInstances().getHomeBanner(homeBannerCode, "1");
         addRequestHeader(requestParams);
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, requestParams, Constant.BASE_HTTP + "/api/m1/user/imageCarousel/list", new RequestResultJsonCallBack() {
 
