@@ -47,11 +47,11 @@ public class HorizontalItemAdapter extends BaseQuickAdapter<ChildPortBean.DataBe
     private String mPortCode;
 
     /**
-     * role and portCode must be non-null, because convert calls equals on both. item_main_port is
+     * role and portCode must be non-null, because convert calls equals on both. layoutResId is
      * the item layout id given to the base adapter.
      */
-    public HorizontalItemAdapter(int item_main_port, List<ChildPortBean.DataBean.EntityBean.MenuListBeanX.MenuListBean> menuList, Context context, String role, String portCode) {
-        super(item_main_port, menuList);
+    public HorizontalItemAdapter(int layoutResId, List<ChildPortBean.DataBean.EntityBean.MenuListBeanX.MenuListBean> menuList, Context context, String role, String portCode) {
+        super(layoutResId, menuList);
         // The layout and relabel rules read their size checks from this reference, so it must be
         // non-null whenever convert runs.
         mMenuList = menuList;

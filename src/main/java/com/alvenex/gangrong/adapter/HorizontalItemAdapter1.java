@@ -53,8 +53,8 @@ public class HorizontalItemAdapter1 extends BaseQuickAdapter<ChildPortBean.DataB
      * convert reads mContext, mFlag, mRole and the size of mMenuList, and only this constructor
      * sets them.
      */
-    public HorizontalItemAdapter1(int item_main_port, List<ChildPortBean.DataBean.EntityBean.MenuListBeanX.MenuListBean> menuList, Context context, boolean flag,String role,String portCode) {
-        super(item_main_port, menuList);
+    public HorizontalItemAdapter1(int layoutResId, List<ChildPortBean.DataBean.EntityBean.MenuListBeanX.MenuListBean> menuList, Context context, boolean flag,String role,String portCode) {
+        super(layoutResId, menuList);
         mMenuList = menuList;
         mContext = context;
         mFlag = flag;

@@ -218,8 +218,7 @@ public class ItemHistoryAssignAdapter extends BaseAdapter {
         String eirId = listBean.getEirId();
         String appNo = listBean.getAppNo();
         // The request sends the adapter-wide order type, not the row's own orderType.
-        String type = mOrderType;
-        RequestParams requestParams = ParamsUtil.getInstances().getOrderDelete(orderNo, eirId, appNo, type);
+        RequestParams requestParams = ParamsUtil.getInstances().getOrderDelete(orderNo, eirId, appNo, mOrderType);
         addRequestHeader(requestParams);
         BaseApplication.getInstance().httpRequest.xPostjson(mContext, requestParams, Constant.BASE_HTTP + "/api/m1/sdxg/yybd/truckCompany/orderDelete", new RequestResultJsonCallBack() {
             @Override

@@ -47,7 +47,7 @@ import com.alvenex.gangrong.utils.ToastUtil;
 import java.util.List;
 
 /**
- * Home menu grid. Each tile takes 1/mType of the screen width and opens the screen matched by its
+ * Home menu grid. Each tile takes 1/mColumnCount of the screen width and opens the screen matched by its
  * item name.
  */
 public class ItemHomeAdapter extends BaseQuickAdapter<YingKouItemBean, BaseViewHolder> {
@@ -61,14 +61,14 @@ public class ItemHomeAdapter extends BaseQuickAdapter<YingKouItemBean, BaseViewH
     /**
      * Number of tiles per row; used as the divisor for tile width.
      */
-    private final int mType;
+    private final int mColumnCount;
 
     //构造函数
-    public ItemHomeAdapter(int layoutResId, List<YingKouItemBean> data, Context mContext, int mType) {
+    public ItemHomeAdapter(int layoutResId, List<YingKouItemBean> data, Context mContext, int columnCount) {
         super(layoutResId, data);
         this.mData = data;
         this.mContext = mContext;
-        this.mType = mType;
+        this.mColumnCount = columnCount;
 
     }
 
@@ -80,10 +80,10 @@ public class ItemHomeAdapter extends BaseQuickAdapter<YingKouItemBean, BaseViewH
         // The cast needs main_port_rl to sit directly inside a LinearLayout in the item layout;
         // any other parent throws ClassCastException here.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) main_port_rl.getLayoutParams();
-        // Tile width is the screen width divided by mType using integer division, so mType must be
+        // Tile width is the screen width divided by mColumnCount using integer division, so mColumnCount must be
         // above zero. For example, 1080 px / 4 gives 270 px per tile, and 1080 px / 7 gives 154 px
         // with 2 px left unused.
-        int w = mContext.getResources().getDisplayMetrics().widthPixels / mType;
+        int w = mContext.getResources().getDisplayMetrics().widthPixels / mColumnCount;
         layoutParams.width = w;
         main_port_rl.setLayoutParams(layoutParams);
         // Set on every bind because holders are reused across items.

@@ -91,11 +91,11 @@ public class ItemJXDriverImportAdapter extends BaseQuickAdapter<JXDriverImportBe
 
         mOrder_no.setText(Constant.setString(billNo));
 
-        String ShipCompanyName = Constant.setString(item.getShipCompanyName());
-        Utils.setSpannableTV(mShip_company,ShipCompanyName,"船公司:  ");
+        String shipCompanyName = Constant.setString(item.getShipCompanyName());
+        Utils.setSpannableTV(mShip_company,shipCompanyName,"船公司:  ");
 
-        String CntSize = Constant.appendStr(item.getCntSize(),item.getCntType());
-        Utils.setSpannableTV(mBox_rule,CntSize,"箱型尺寸:  ");
+        String cntSizeType = Constant.appendStr(item.getCntSize(),item.getCntType());
+        Utils.setSpannableTV(mBox_rule,cntSizeType,"箱型尺寸:  ");
 
         mTruck_no.setText(Constant.setString(item.getTruckNo()));
 
@@ -104,15 +104,15 @@ public class ItemJXDriverImportAdapter extends BaseQuickAdapter<JXDriverImportBe
         mBox_no.setText(Constant.setString(item.getCntNo()));
 
         // Built from the vessel name, "/" and the voyage number.
-        String VesselEName = Constant.appendStr(item.getVesselEName(),"/",item.getVoyageNo());
+        String vesselVoyage = Constant.appendStr(item.getVesselEName(),"/",item.getVoyageNo());
 
-        Utils.setSpannableTV(mShip_name,VesselEName,"船名航次:  ");
+        Utils.setSpannableTV(mShip_name,vesselVoyage,"船名航次:  ");
 
         cntPlace.setText(Constant.setString(item.getCntrPlac()));
 
-        String TruckCompanyName = Constant.setString(item.getTruckCompanyName());
+        String truckCompanyName = Constant.setString(item.getTruckCompanyName());
 
-        Utils.setSpannableTV(mTruck__unit,TruckCompanyName,"拖车行:  ");
+        Utils.setSpannableTV(mTruck__unit,truckCompanyName,"拖车行:  ");
 
         long txEndTime = item.getTxEndTime();
 

@@ -154,28 +154,28 @@ public class ItemZCAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.List
         }
 
         int status = item.getStatus();
-        String qrCodeCntPayStatusV;
+        String payStatus;
         // Payment codes other than 1, 7, 8 and 9 give null, which is passed on to
         // Constant.setString.
         switch (status) {
             case 1:
-                qrCodeCntPayStatusV = "未支付";
+                payStatus = "未支付";
                 break;
             case 7:
-                qrCodeCntPayStatusV = "已退款";
+                payStatus = "已退款";
                 break;
             case 8:
-                qrCodeCntPayStatusV = "支付中";
+                payStatus = "支付中";
                 break;
             case 9:
-                qrCodeCntPayStatusV = "已支付";
+                payStatus = "已支付";
                 break;
             default:
-                qrCodeCntPayStatusV = null;
+                payStatus = null;
                 break;
         }
 
-        mPay_status.setText(Constant.setString(qrCodeCntPayStatusV));
+        mPay_status.setText(Constant.setString(payStatus));
 
         mPay_money.setText(Constant.appendStr(String.valueOf(item.getPayPrice()), "元"));
 

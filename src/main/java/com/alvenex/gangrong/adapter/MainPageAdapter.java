@@ -65,13 +65,13 @@ public class MainPageAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void updateUi(ViewHolder mViewHolder, HomeFragmentListBean.DataBean.AttachmentBean.MenuBean.MenuListBean data) {
+    private void updateUi(ViewHolder mViewHolder, HomeFragmentListBean.DataBean.AttachmentBean.MenuBean.MenuListBean menuItem) {
         // An empty or null name leaves the text blank.
-        mViewHolder.shared_txt.setText(TextUtils.isEmpty(data.getName()) ? null : data.getName());
+        mViewHolder.shared_txt.setText(TextUtils.isEmpty(menuItem.getName()) ? null : menuItem.getName());
         // The same drawable is shown while loading and when the image fails to load.
-        Glide.with(mContext).load(data.getImage()).placeholder(R.drawable.jizhuangxiang).error(R.drawable.jizhuangxiang).into(mViewHolder.shared_container_img);
+        Glide.with(mContext).load(menuItem.getImage()).placeholder(R.drawable.jizhuangxiang).error(R.drawable.jizhuangxiang).into(mViewHolder.shared_container_img);
         //显示红点
-        if (data.getRedNumber() > 0) {
+        if (menuItem.getRedNumber() > 0) {
             // The dot shows only for a positive red count. Zero or negative hides it with GONE, so
             // it also gives up its space.
             mViewHolder.redPoint.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class MessageAdapter extends BaseAdapter {
      * logged, and the label or dot is left as it was.
      */
     private void upDateUI(ViewHolder mViewHolder,MessageCenterBean.DataBean.ListBean x) {
-        long createTime = x.getUpdateTime();
+        long updateTime = x.getUpdateTime();
         String message = x.getMessage();
         int msgType = x.getType();
         int msgState = x.getStatus();
@@ -97,7 +97,7 @@ public class MessageAdapter extends BaseAdapter {
         mViewHolder.msg_content.setText(message);
         //如果是同一天只显示小时时间
         String currentDate = Constant.getFormatedNowDateTime("yy-MM-dd");
-        String time = Constant.getFormatedDateTime("yy-MM-dd HH:mm", createTime);
+        String time = Constant.getFormatedDateTime("yy-MM-dd HH:mm", updateTime);
         if (time.contains(currentDate)) {
             // The pattern has exactly one space, so index 1 is the HH:mm part. Same-day rows show
             // only hours and minutes.

@@ -68,10 +68,10 @@ public class MonthBalanceDetail3Adapter extends BaseQuickAdapter<MonthBalanceDet
 
     private void updataUI(MonthBalanceDetailBean.DataBean.ListBean.FeeOrderListBean item) {
 
-        // The local names differ from the getters. shipCompany holds getShipName() and shipName
-        // holds getVoyage(). They are shown in the ship name and voyage views.
-        String shipCompany = item.getShipName();
-        String shipName = item.getVoyage();
+        // shipName holds getShipName() and voyage holds getVoyage(). They are shown in the ship
+        // name and voyage views.
+        String shipName = item.getShipName();
+        String voyage = item.getVoyage();
         // 费用类型："1" 为闸口费，其余为服务费
         String feeMoreType = "1".equals(item.getFeeMoreType()) ? "闸口费" : "服务费";
         // busType, balanceType and newPayStatus are raw codes turned into display text by
@@ -101,10 +101,10 @@ public class MonthBalanceDetail3Adapter extends BaseQuickAdapter<MonthBalanceDet
         String applyDate = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm", newCreateTime);
 
 
-        // The ship company view shows getShipCompName(), not the shipCompany local.
+        // The ship company view shows getShipCompName().
         mTv_ship_company.setText(Constant.setString(shipCompName));
-        mTv_ship_name.setText(Constant.setString(shipCompany));
-        tv_voyage.setText(Constant.setString(shipName));
+        mTv_ship_name.setText(Constant.setString(shipName));
+        tv_voyage.setText(Constant.setString(voyage));
         mTv_truck_company.setText(Constant.setString(truckCompName));
         mTv_truck_no.setText(Constant.setString(truckLIP));
         mTv_cnt_no.setText(Constant.setString(cntNo));

@@ -56,25 +56,25 @@ public class MonthBalanceDetailAdapter extends BaseQuickAdapter<MonthBalanceDeta
         updataUI(item);
     }
 
-    private void updataUI(MonthBalanceDetailBean.DataBean.ListBean datas) {
-        String orderNo = datas.getOrderNo();
-        datas.getPOrderNo();
-        datas.getTitle();
-        datas.getRefstr2();
-        String payer = datas.getPayer();
-        long createTime = datas.getCreateTime();
+    private void updataUI(MonthBalanceDetailBean.DataBean.ListBean item) {
+        String orderNo = item.getOrderNo();
+        item.getPOrderNo();
+        item.getTitle();
+        item.getRefstr2();
+        String payer = item.getPayer();
+        long createTime = item.getCreateTime();
         // getStatus() is mapped to text by Constant.getPayStatus and shown without
         // Constant.setString.
-        String payStatus = Constant.getPayStatus(datas.getStatus());
-        String paySerialNo = datas.getPaySerialNo();
-        double totalAmount = datas.getTotalAmount();
-        String payee = datas.getPayee();
+        String payStatus = Constant.getPayStatus(item.getStatus());
+        String paySerialNo = item.getPaySerialNo();
+        double totalAmount = item.getTotalAmount();
+        String payee = item.getPayee();
 
         mPay_status.setText(payStatus);
         // Formats createTime with the same "yyyy-MM-dd HH:mm" pattern as the fee order rows.
         String spDate = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm", createTime);
         mApply_time.setText(spDate);
-        Logger.e(TAG,datas.toString());
+        Logger.e(TAG,item.toString());
         mOrder_no.setText(Constant.setString(orderNo));
         mTv_payee.setText(Constant.setString(payee));
         mTv_payer.setText(Constant.setString(payer));

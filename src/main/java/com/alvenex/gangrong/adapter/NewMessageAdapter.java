@@ -112,7 +112,7 @@ public class NewMessageAdapter extends BaseAdapter {
     }
 
     private void upDateUI(ViewHolder viewHolder, int position) {
-        MessageCenterBean.DataBean.ListBean ListBean = data.get(position);
+        MessageCenterBean.DataBean.ListBean message = data.get(position);
         Boolean aboolean = isSelected.get(position);
         // A missing key, for example after setIsSelected with a smaller map, leaves the recycled
         // checkbox state untouched and only logs.
@@ -122,10 +122,10 @@ public class NewMessageAdapter extends BaseAdapter {
             Log.e(TAG, "upDateUI: ==aboolean=空=");
         }
 
-        long updateTime = ListBean.getUpdateTime();
-        String content = ListBean.getMessage();
-        int type = ListBean.getType();//消息类型    1、消息 2、通知
-        int status = ListBean.getStatus();//状态  根据状态 确定已读还是未读
+        long updateTime = message.getUpdateTime();
+        String content = message.getMessage();
+        int type = message.getType();//消息类型    1、消息 2、通知
+        int status = message.getStatus();//状态  根据状态 确定已读还是未读
         // Any type other than 1 or 2 only logs, so the label keeps the text of whatever row last
         // used this view.
         if (type == 2) {//通知

@@ -39,7 +39,7 @@ public class OrderManagementAdapter extends BaseQuickAdapter<OrderManageListBean
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, OrderManageListBean.DataBean.ListBeanX ListBeanX ) {
+    protected void convert(BaseViewHolder helper, OrderManageListBean.DataBean.ListBeanX order ) {
         // Detail and refund taps are delivered through BaseQuickAdapter's child-click listener,
         // not handled here.
         helper.addOnClickListener(R.id.ll_detail);
@@ -63,25 +63,25 @@ public class OrderManagementAdapter extends BaseQuickAdapter<OrderManageListBean
         mItem_refund_icon = helper.getView(R.id.item_refund_icon);
         mTv_refund = helper.getView(R.id.tv_refund);
         row_line = helper.getView(R.id.row_line);
-        updataUI(ListBeanX);
+        updataUI(order);
 
     }
 
-    private void updataUI(OrderManageListBean.DataBean.ListBeanX ListBeanX){
-        ListBeanX.getCntNo();
-        String payer = ListBeanX.getPayer();
-        int balanceType = ListBeanX.getBalanceType();
-        String batchNo = ListBeanX.getBatchNo();
-        String orderNo = ListBeanX.getOrderNo();//订单号
-        String truckNo = ListBeanX.getTruckNo();
-        ListBeanX.getPayMoney();
-        double totalAmount = ListBeanX.getTotalAmount();
-        String busiType = ListBeanX.getBusType();//业务类型
-        int status = ListBeanX.getStatus();//订单状态，9-已付款
-        String settlementStatus = ListBeanX.getSettlementStatus();//结算状态
-        String checkStatus = ListBeanX.getCheckStatus();//退款：0-审核中，1-审核通过，2-审核驳回
-        long updateTime = ListBeanX.getUpdateTime();
-        long createTime = ListBeanX.getCreateTime();
+    private void updataUI(OrderManageListBean.DataBean.ListBeanX order){
+        order.getCntNo();
+        String payer = order.getPayer();
+        int balanceType = order.getBalanceType();
+        String batchNo = order.getBatchNo();
+        String orderNo = order.getOrderNo();//订单号
+        String truckNo = order.getTruckNo();
+        order.getPayMoney();
+        double totalAmount = order.getTotalAmount();
+        String busiType = order.getBusType();//业务类型
+        int status = order.getStatus();//订单状态，9-已付款
+        String settlementStatus = order.getSettlementStatus();//结算状态
+        String checkStatus = order.getCheckStatus();//退款：0-审核中，1-审核通过，2-审核驳回
+        long updateTime = order.getUpdateTime();
+        long createTime = order.getCreateTime();
         String pay_status = Constant.getPayStatus(status);
         Constant.getBalanceType(balanceType);//支付方式
         String businessType = Constant.getbusiType(busiType);
@@ -89,7 +89,7 @@ public class OrderManagementAdapter extends BaseQuickAdapter<OrderManageListBean
         String updataTime = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm",updateTime);
 
 
-        Logger.e(TAG,ListBeanX.toString());
+        Logger.e(TAG,order.toString());
         mOrder_no.setText(Constant.setString(orderNo));
         mOrder_type.setText(businessType);
         mTv_batch_no.setText(Constant.setString(batchNo));

@@ -78,8 +78,8 @@ public class PaymentRecordsAdapter extends BaseQuickAdapter<PaymentRecordsBean.d
         // NumberFormatException. The formatted result needs at least 10 characters for the
         // substring.
         String dataTime = Constant.dateToString(Long.parseLong(item.getUpdateTime()));
-        String nowData = dataTime.substring(0, 10);
-        if (dateTime.equals(nowData)) {
+        String itemDate = dataTime.substring(0, 10);
+        if (dateTime.equals(itemDate)) {
             timeDate.setText("今天");
         } else {
             timeDate.setText(dataTime);

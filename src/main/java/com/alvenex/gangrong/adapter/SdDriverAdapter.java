@@ -39,7 +39,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
      * Maps an adapter position to the status code last bound there. onClick reads it for the
      * centre button, and entries are only overwritten, never removed.
      */
-    private Map<Integer, Integer> typeList = new HashMap<>();//处理按钮
+    private Map<Integer, Integer> statusByPosition = new HashMap<>();//处理按钮
 
     public SdDriverAdapter(int layoutResId, List<DriverBDListBean.DataBean.ListBean> data, Context context, String orderType, String mState) {
         super(layoutResId, data);
@@ -161,7 +161,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 bottomView2.setVisibility(View.GONE);
                 dataType = 0;
                 // The key is doWork's tag, which is this row's adapter position.
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 paymentView.setVisibility(View.GONE);
                 doWork.setText("确认办单");
                 doWorkView.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 bottomView.setVisibility(View.GONE);//底部显示
                 bottomView2.setVisibility(View.VISIBLE);
                 dataType = 1;
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 if (null != item.getDcfAmount()) {
                     paymentView.setVisibility(View.VISIBLE);
                     paymentPrice.setText("待补缴堆存费" + item.getDcfAmount() + "元");
@@ -198,7 +198,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 bottomView.setVisibility(View.VISIBLE);
                 bottomView2.setVisibility(View.GONE);
                 dataType = 2;
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 if (null != item.getDcfAmount()) {
                     paymentView.setVisibility(View.VISIBLE);
                     paymentPrice.setText("已补缴堆存费" + item.getDcfAmount() + "元");
@@ -211,7 +211,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 orderStatus.setText("可进场");
                 orderStatus.setTextColor(mContext.getResources().getColor(R.color.color_1da94b));
                 dataType = 3;
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 if (null != item.getDcfAmount()) {
                     paymentView.setVisibility(View.VISIBLE);
                     paymentPrice.setText("已补缴堆存费" + item.getDcfAmount() + "元");
@@ -224,7 +224,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 orderStatus.setText("已完成");
                 orderStatus.setTextColor(mContext.getResources().getColor(R.color.color_3786ff));
                 dataType = 4;
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 if (null != item.getDcfAmount()) {
                     paymentView.setVisibility(View.VISIBLE);
                     paymentPrice.setText("已补缴堆存费" + item.getDcfAmount() + "元");
@@ -245,7 +245,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 bottomView.setVisibility(View.GONE);
                 bottomView2.setVisibility(View.GONE);
                 dataType = 5;
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 if (null != item.getDcfAmount()) {
                     // In this status the payment view stays hidden even when an amount exists,
                     // although its text is still filled in.
@@ -263,13 +263,13 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
                 bottomView.setVisibility(View.GONE);
                 bottomView2.setVisibility(View.GONE);
                 dataType = 99;
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 break;
             case 11://通知缴费结果
                 orderStatus.setText("待通知缴费结果");
                 orderStatus.setTextColor(mContext.getResources().getColor(R.color.color_ff2929));
                 dataType = 11;
-                typeList.put((int) doWork.getTag(), dataType);
+                statusByPosition.put((int) doWork.getTag(), dataType);
                 if (null != item.getDcfAmount()) {
                     paymentView.setVisibility(View.VISIBLE);
                     paymentPrice.setText("已补缴堆存费" + item.getDcfAmount() + "元");
@@ -308,15 +308,15 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
         tzfzVesselName = TextUtils.isEmpty(tzfzVesselName) ? "— —" : tzfzVesselName;
         tzfzVoyage = TextUtils.isEmpty(tzfzVoyage) ? "— —" : tzfzVoyage;
 
-        boolean busiType = Constant.getOrderIsShow(item.getBusiType());
+        boolean isShow = Constant.getOrderIsShow(item.getBusiType());
 
         //分为船代和车队
-        if (!TextUtils.isEmpty(mOrderType) && mOrderType.equals("SX") && !busiType) {
+        if (!TextUtils.isEmpty(mOrderType) && mOrderType.equals("SX") && !isShow) {
             orderNoKey.setText("订舱号:");
             orderCode.setText(item.getBl() != null ? item.getBl() : "— —");
             shipName.setText(Constant.appendStr("船名航次:", Constant.appendStr(tzfzVesselName, "/", tzfzVoyage)));
         } else {
-            if ("TX".equals(mOrderType) && !busiType) {
+            if ("TX".equals(mOrderType) && !isShow) {
                 orderNoKey.setText("提单号:");
                 // The bill number is upper-cased only on this "TX" path.
                 orderCode.setText(item.getBillNo() != null ? item.getBillNo().toUpperCase() : "— —");
@@ -340,17 +340,17 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
      * 获取结束时间
      */
     private void setEndTime(DriverBDListBean.DataBean.ListBean item) {
-        long FieldJxEndTime = item.getJxEndTime();
-        long FieldTxEndTime = item.getTxEndTime();
+        long jxEndTime = item.getJxEndTime();
+        long txEndTime = item.getTxEndTime();
         // A time of 0 means none is set and shows "— —".
-        String sFieldJxEndTime = FieldJxEndTime != 0 ? Constant.dateToString(FieldJxEndTime) : "— —";
-        String sFieldTxEndTime = FieldTxEndTime != 0 ? Constant.dateToString(FieldTxEndTime) : "— —";
+        String jxEndTimeText = jxEndTime != 0 ? Constant.dateToString(jxEndTime) : "— —";
+        String txEndTimeText = txEndTime != 0 ? Constant.dateToString(txEndTime) : "— —";
         //订单时间类型为0时显示提箱截止日期，否则显示收箱截止日期
         if (Constant.getOrderTypeTime(mOrderType).equals("0")) {
-            endTime.setText(sFieldTxEndTime);
+            endTime.setText(txEndTimeText);
             endTimeType.setText("提箱截止日期");
         } else {
-            endTime.setText(sFieldJxEndTime);
+            endTime.setText(jxEndTimeText);
             endTimeType.setText("收箱截止日期");
         }
     }
@@ -376,7 +376,7 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
             case R.id.sd_item_bottom_center://订单类型
                 // The Integer tag finds the key stored by updataUI. Unboxing to int requires that
                 // the row was bound with a status.
-                mOnItemClickListener.ItemClickListener(v, (Integer) v.getTag(), typeList.get(v.getTag()));
+                mOnItemClickListener.ItemClickListener(v, (Integer) v.getTag(), statusByPosition.get(v.getTag()));
                 break;
             case R.id.sd_item_bottom_delete://删除订单、退款
                 mOnItemClickListener.ItemClickListener(v, (Integer) v.getTag(), 88);

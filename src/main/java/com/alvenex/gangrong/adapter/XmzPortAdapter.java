@@ -211,8 +211,8 @@ public class XmzPortAdapter extends BaseQuickAdapter<XmzPortBean.data.list, Base
         void ItemClickListener(View view, int postion, int status);//待进闸审核：0，待理货，1。待出闸审核，2。已完成，3。
     }
 
-    public void setOnItemClickListener(XmzPortAdapter.OnItemClickListener OnItemClickListener) {
+    public void setOnItemClickListener(XmzPortAdapter.OnItemClickListener listener) {
 
-        this.mOnItemClickListener = OnItemClickListener;
+        this.mOnItemClickListener = listener;
     }
 }

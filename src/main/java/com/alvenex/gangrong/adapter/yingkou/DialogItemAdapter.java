@@ -35,16 +35,16 @@ public class DialogItemAdapter extends BaseQuickAdapter<ListSchelduleBean.DataBe
 
         // vLine1 shows on every row except the first, and vLine2 on every row except the last. A
         // one-item list shows neither.
-        int layoutPosition = helper.getAdapterPosition();
-        if (layoutPosition == 0) {
-            if (layoutPosition != data.size() - 1) {
+        int adapterPosition = helper.getAdapterPosition();
+        if (adapterPosition == 0) {
+            if (adapterPosition != data.size() - 1) {
                 vLine2.setVisibility(View.VISIBLE);
             } else {
                 vLine2.setVisibility(View.INVISIBLE);
             }
             vLine1.setVisibility(View.INVISIBLE);
         } else {
-            if (layoutPosition == data.size() - 1) {
+            if (adapterPosition == data.size() - 1) {
                 vLine1.setVisibility(View.VISIBLE);
                 vLine2.setVisibility(View.INVISIBLE);
             } else {
@@ -71,8 +71,7 @@ public class DialogItemAdapter extends BaseQuickAdapter<ListSchelduleBean.DataBe
         workDate = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm", Constant.getFormatData(workDate));
         // The amount appears twice, e.g. num "30" and unit "吨" give "30吨<goods>  已装船30吨". Only an
         // empty shipper is blanked; a null num, unit, goods or shift prints as "null".
-        workShift = workDate + "  " + workShift + "  " + (TextUtils.isEmpty(company) ? "" : company) + "  " + num + unit + goods + "  " + shipArrText + num + unit;
-        tvContent.setText(workShift);
+        tvContent.setText(workDate + "  " + workShift + "  " + (TextUtils.isEmpty(company) ? "" : company) + "  " + num + unit + goods + "  " + shipArrText + num + unit);
 
     }
 }

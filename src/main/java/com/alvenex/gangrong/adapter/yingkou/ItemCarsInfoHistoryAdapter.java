@@ -63,11 +63,10 @@ public class ItemCarsInfoHistoryAdapter extends BaseQuickAdapter<FindCarsMsgBean
         contact.setText(item.getContactPerson() + "    " + item.getContactPhone());
         long releaseTimeStamp = item.getCreateTim();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        // Converting through a String gives back the same long. createTim is taken as epoch
-        // milliseconds.
-        Date currentTime = new Date(Long.parseLong(String.valueOf(releaseTimeStamp)));
+        // createTim is taken as epoch milliseconds.
+        Date releaseTime = new Date(releaseTimeStamp);
         //该时间是目前显示时间
-        String dateString = sdf.format(currentTime);
+        String dateString = sdf.format(releaseTime);
         tvReleaseTime.setText(dateString);
         // LinkedHashMap keeps insertion order, so the grid cells appear in the order they are put
         // below.
@@ -81,10 +80,10 @@ public class ItemCarsInfoHistoryAdapter extends BaseQuickAdapter<FindCarsMsgBean
                 map.put("运价", String.valueOf(item.getTransportPrices()));
                 map.put("空位箱型", item.getEmptyBoxType());
                 long validityPeriod = item.getValidityPeriod();
-                SimpleDateFormat dateTime = new SimpleDateFormat("yyyy-MM-dd");
-                Date currentTimeInfo = new Date(Long.parseLong(String.valueOf(validityPeriod)));
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Date validityDate = new Date(validityPeriod);
                 //该时间是目前显示时间
-                String dateTimeInfo = dateTime.format(currentTimeInfo);
+                String dateTimeInfo = dayFormat.format(validityDate);
                 map.put("有效期", dateTimeInfo);
                 break;
             case 2:
@@ -93,10 +92,10 @@ public class ItemCarsInfoHistoryAdapter extends BaseQuickAdapter<FindCarsMsgBean
                 map.put("车型", item.getCarModel());
                 map.put("货物名称", item.getCargoType());
                 long validityPeriodInfo = item.getValidityPeriod();
-                SimpleDateFormat dateTimeInfo2 = new SimpleDateFormat("yyyy-MM-dd");
-                Date currentTimeInfo2 = new Date(Long.parseLong(String.valueOf(validityPeriodInfo)));
+                SimpleDateFormat dayFormatInfo = new SimpleDateFormat("yyyy-MM-dd");
+                Date validityDateInfo = new Date(validityPeriodInfo);
                 //该时间是目前显示时间
-                String dateTimeInfo2Str = dateTimeInfo2.format(currentTimeInfo2);
+                String dateTimeInfo2Str = dayFormatInfo.format(validityDateInfo);
                 map.put("有效期", dateTimeInfo2Str);
                 break;
         }

@@ -122,8 +122,7 @@ public class ItemFTFGAdapter extends BaseQuickAdapter<YingKouItemBean, BaseViewH
             }
 
         }
-        ItemHomeAdapter itemPublicAdapter = new ItemHomeAdapter(R.layout.page_child_item, list, mContext, 2);
-        recyclerView.setAdapter(itemPublicAdapter);
+        recyclerView.setAdapter(new ItemHomeAdapter(R.layout.page_child_item, list, mContext, 2));
     }
 
 }

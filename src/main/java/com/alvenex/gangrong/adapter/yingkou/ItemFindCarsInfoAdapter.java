@@ -81,7 +81,7 @@ public class ItemFindCarsInfoAdapter extends BaseQuickAdapter<FindCarsMsgBean.Co
         // device's default time zone.
         long time = item.getCreateTim();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String sd = sdf.format(new Date(Long.parseLong(String.valueOf(time))));
+        String sd = sdf.format(new Date(time));
         tvReleaseTime.setText(sd);
 
 
@@ -98,7 +98,7 @@ public class ItemFindCarsInfoAdapter extends BaseQuickAdapter<FindCarsMsgBean.Co
                 goodsName.setVisibility(View.GONE);
                 long time1 = item.getValidityPeriod();
                 SimpleDateFormat sdf4 = new SimpleDateFormat("yyyy-MM-dd");
-                String sd5 = sdf4.format(new Date(Long.parseLong(String.valueOf(time1))));
+                String sd5 = sdf4.format(new Date(time1));
                 carDate.setText("有效期： " + sd5);
                 break;
             case 2:
@@ -109,7 +109,7 @@ public class ItemFindCarsInfoAdapter extends BaseQuickAdapter<FindCarsMsgBean.Co
                 goodsName.setText("货物名称： " + emptyToSymbol(item.getCargoType()));
                 long time2 = item.getValidityPeriod();
                 SimpleDateFormat sdf5 = new SimpleDateFormat("yyyy-MM-dd");
-                String sd6 = sdf5.format(new Date(Long.parseLong(String.valueOf(time2))));
+                String sd6 = sdf5.format(new Date(time2));
                 carDate.setText("有效期： " + sd6);
                 break;
             default:

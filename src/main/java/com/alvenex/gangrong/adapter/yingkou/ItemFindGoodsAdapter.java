@@ -74,7 +74,7 @@ public class ItemFindGoodsAdapter extends BaseQuickAdapter<FindGoodsMsgBean.Cont
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long createTim = item.getCreateTim();
         // createTim is read as epoch milliseconds and formatted in the device's default time zone.
-        String getTime = sdf.format(new Date(Long.parseLong(String.valueOf(createTim))));
+        String getTime = sdf.format(new Date(createTim));
         mTvReleaseTime.setText(getTime);
         // Visibility is set in both branches because rows are recycled. Otherwise a row could keep
         // the remarks block from the previous item.
@@ -87,7 +87,7 @@ public class ItemFindGoodsAdapter extends BaseQuickAdapter<FindGoodsMsgBean.Cont
         long validityPeriod = item.getValidityPeriod();
 
         SimpleDateFormat dataformat = new SimpleDateFormat("yyyy-MM-dd");
-        String timeTwo = dataformat.format(new Date(Long.parseLong(String.valueOf(validityPeriod))));
+        String timeTwo = dataformat.format(new Date(validityPeriod));
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         // Only car types 1 and 2 are handled. Any other value leaves these views as the previous
         // binding left them.

@@ -60,7 +60,7 @@ public class ItemGoodsHistoryAdapter extends BaseQuickAdapter<FindGoodsMsgBean.C
         mTvEndPort.setText(item.getEndPlace());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long createTim = item.getCreateTim();
-        String getTime = sdf.format(new Date(Long.parseLong(String.valueOf(createTim))));
+        String getTime = sdf.format(new Date(createTim));
         mTvReleaseTime.setText(getTime);
         contact.setText(item.getContactPerson()+"    "+item.getContactPhone());
         helper.addOnClickListener(R.id.contact_text);
@@ -79,7 +79,7 @@ public class ItemGoodsHistoryAdapter extends BaseQuickAdapter<FindGoodsMsgBean.C
         SimpleDateFormat dataformat = new SimpleDateFormat("yyyy-MM-dd");
         // Unlike the find-goods list, there is no check for a validity below 1 here, so 0 formats
         // as a date near the 1970 epoch.
-        String timeTwo = dataformat.format(new Date(Long.parseLong(String.valueOf(validityPeriod))));
+        String timeTwo = dataformat.format(new Date(validityPeriod));
         // A LinkedHashMap keeps insertion order, so the grid shows fields in the order they are
         // put. A car type other than 1 or 2 leaves the map empty and the grid blank.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();

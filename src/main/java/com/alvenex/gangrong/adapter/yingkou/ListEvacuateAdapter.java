@@ -56,7 +56,7 @@ public class ListEvacuateAdapter extends BaseQuickAdapter<ListEvacuateBean.DataB
         //单位
         String unit=item.getUnit();
         //已经完成卸船
-        final String loadedWgt=item.getUnloadedWgt();
+        final String unloadedWgt=item.getUnloadedWgt();
 
         String validDate=item.getValidDate();
 
@@ -64,13 +64,13 @@ public class ListEvacuateAdapter extends BaseQuickAdapter<ListEvacuateBean.DataB
 
 
         // An empty shipper is dropped, and an empty planWgt drops its unit too, leaving only the
-        // double-space separators. contractNo and loadedWgt are not guarded, so a null one prints
+        // double-space separators. contractNo and unloadedWgt are not guarded, so a null one prints
         // "null".
         String content=date+"  "+
                 (TextUtils.isEmpty(shipper)?"":shipper)+"  "+
                 (TextUtils.isEmpty(planWgt)?"":(planWgt+unit))+"  "+
                 "合同编号:"+contractNo+"  "+
-                "已卸船"+loadedWgt+unit;
+                "已卸船"+unloadedWgt+unit;
 
 
         setLink(content);
@@ -82,7 +82,7 @@ public class ListEvacuateAdapter extends BaseQuickAdapter<ListEvacuateBean.DataB
             public void onClick(View v) {
                 // All three static values are written before the sticky post. LOGISTICS_TYPE 2
                 // marks an unloading record, and 1 marks a loading one.
-                Constant.卸船吨数=loadedWgt;
+                Constant.卸船吨数=unloadedWgt;
                 Constant.LOGISTICS_TYPE=2;
                 Constant.船名=TextUtils.isEmpty(shipper)?"":shipper;
 

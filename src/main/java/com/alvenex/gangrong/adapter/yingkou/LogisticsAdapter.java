@@ -160,12 +160,12 @@ public class LogisticsAdapter extends BaseQuickAdapter<TwoPortOneLineBean, BaseV
      * Each expansion builds a fresh layout manager and adapter for the nested list.
      */
     private void showBookingRV(TwoPortOneLineBean item, int position) {
-        List<ListBookingBean.DataBean> bean = item.getBookingList();
+        List<ListBookingBean.DataBean> bookingList = item.getBookingList();
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         // Booking and loading rows share item_child_logistics; assembl and evacuate rows share
         // item_child_logistics_loading.
-        ListBookingAdapter adapter = new ListBookingAdapter(R.layout.item_child_logistics, bean, mContext);
+        ListBookingAdapter adapter = new ListBookingAdapter(R.layout.item_child_logistics, bookingList, mContext);
         rv.setAdapter(adapter);
         adapter.openLoadAnimation();
         adapter.notifyDataSetChanged();
@@ -183,10 +183,10 @@ public class LogisticsAdapter extends BaseQuickAdapter<TwoPortOneLineBean, BaseV
     }
 
     private void showLoadingRV(TwoPortOneLineBean item, int position) {
-        List<ListLoadingBean.DataBean> bean = item.getLoadingList();
+        List<ListLoadingBean.DataBean> loadingList = item.getLoadingList();
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        ListLoadingItemAdapter adapter = new ListLoadingItemAdapter(R.layout.item_child_logistics, bean, mContext);
+        ListLoadingItemAdapter adapter = new ListLoadingItemAdapter(R.layout.item_child_logistics, loadingList, mContext);
         rv.setAdapter(adapter);
         adapter.openLoadAnimation();
         adapter.notifyDataSetChanged();

@@ -44,12 +44,12 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
     /**
      * Holds the last picked validity time in seconds since the epoch.
      */
-    private long currentTime;
+    private long validityTimeSeconds;
     public List<CarsInfoViewHolder> holderList = new ArrayList<>();
     /**
      * Null until a time is picked; afterwards it is shared by all rows.
      */
-    private String currentTimeStr;
+    private String validityTimeText;
     private NewUserEntity userEntity;
 
     public PublishCarsInfoAdapter(Activity activity, List<PublishCarsInfoBean> data, NewUserEntity userEntity) {
@@ -133,13 +133,13 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
                     if (bean.getValidityPeriod() > 0) {
                         // A time picked in any row is kept adapter-wide, and once set it replaces
                         // the stored validity period when row 0 is refilled.
-                        if (currentTimeStr != null) {
-                            mHolder.selectCar2PeriodOfValidity.setText(currentTimeStr);
+                        if (validityTimeText != null) {
+                            mHolder.selectCar2PeriodOfValidity.setText(validityTimeText);
                         } else {
                             //valid date
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             // SimpleDateFormat.format(Object) treats a Number as epoch
-                            // milliseconds, while currentTime is kept in seconds.
+                            // milliseconds, while validityTimeSeconds is kept in seconds.
                             String sd = sdf.format(bean.getValidityPeriod());
                             mHolder.selectCar2PeriodOfValidity.setText(sd);
                         }
@@ -204,14 +204,13 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
      */
     public static String getSecondToDateString(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(new Date(timestamp));
-        return date + "";
+        return sdf.format(new Date(timestamp));
     }
 
     /**
      * 获取市级联动
      */
-    private void selectCity(final TextView textView, boolean all, final boolean isStart) {
+    private void selectCity(final TextView textView, boolean close, final boolean isStart) {
         CityPicker cityPicker = new CityPicker(mActivity, new CityPickerListener() {
             @Override
             public void getCity(String s) {
@@ -234,8 +233,8 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
             }
         });
         cityPicker.show();
-        // With all set, the picker is closed straight after show().
-        if (all) {
+        // With close set, the picker is closed straight after show().
+        if (close) {
             cityPicker.cancle();
         }
     }
@@ -423,14 +422,14 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
 
             Calendar endDate = Calendar.getInstance();
 
-            endDate.set(2030, 9, 26);
+            endDate.set(2030, Calendar.OCTOBER, 26);
 
             pvTime = new TimePickerBuilder(mActivity, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    // Apart from its return value, getTime also updates currentTimeStr and the
+                    // Apart from its return value, getTime also updates validityTimeText and the
                     // validity field.
-                    currentTime = getTime(date);
+                    validityTimeSeconds = getTime(date);
                 }
             }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
@@ -449,8 +448,8 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
         private long getTime(Date date) {//可根据需要自行截取数据显示
             // Milliseconds are truncated to whole seconds, for example 5,500 ms becomes 5.
             long time = date.getTime() / 1000L;
-            currentTimeStr = Constant.dateToString(date, "yyyy-MM-dd HH:mm:ss");
-            selectCar2PeriodOfValidity.setText(currentTimeStr);
+            validityTimeText = Constant.dateToString(date, "yyyy-MM-dd HH:mm:ss");
+            selectCar2PeriodOfValidity.setText(validityTimeText);
             return time;
         }
 

@@ -130,7 +130,7 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
                     if (publishGoodsBean.getContactPhone() != null) //联系电话
                         mHolder.inputTraffic2LinkmanNumber.setText(publishGoodsBean.getContactPhone());
                     if (publishGoodsBean.getValidityPeriod() > 0)   //有效期
-                        mHolder.selectTraffic2PeriodOfValidity.setText(getSecondToDateString(publishGoodsBean.getValidityPeriod()));
+                        mHolder.selectTraffic2PeriodOfValidity.setText(toDateString(publishGoodsBean.getValidityPeriod()));
                     Log.i("xxx", "Validity=" + publishGoodsBean.getValidityPeriod());
                     if (publishGoodsBean.getCargoName() != null)    //货物名
                         mHolder.inputTraffic2GoodsName.setText(publishGoodsBean.getCargoName());
@@ -162,12 +162,11 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
      * Date(long) reads the value as milliseconds since the epoch, not seconds. For example,
      * 86,400,000 formats as 1970-01-02 in a UTC zone. The result is day precision only.
      */
-    private String getSecondToDateString(long secondTime) {
-        long second = secondTime;
+    private String toDateString(long millis) {
 //转换为时间
-        Date date = new Date(second);
+        Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return "" + sdf.format(date);
+        return sdf.format(date);
     }
 
     /**
@@ -211,7 +210,7 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
 
         private String date;
         TimePickerView pvTime;
-        private long currentTime;
+        private long validityTimeSeconds;
         public TextView heandGray;      //用于隐藏货车信息的灰色条
 
         public TextView selectTraffic2Type,             //货车类型
@@ -298,7 +297,7 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
                 public void onTimeSelect(Date date, View v) {
                     // Stores seconds. getTime also writes the formatted time into the validity
                     // field.
-                    currentTime = getTime(date);
+                    validityTimeSeconds = getTime(date);
                 }
             })
                     .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
@@ -323,8 +322,7 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
          */
         private long getTime(Date date) {//可根据需要自行截取数据显示、
             long second = date.getTime() / 1000;
-            String month = Constant.dateToString(date, "yyyy-MM-dd HH:mm:ss");
-            selectTraffic2PeriodOfValidity.setText(month);
+            selectTraffic2PeriodOfValidity.setText(Constant.dateToString(date, "yyyy-MM-dd HH:mm:ss"));
             return second;
         }
 

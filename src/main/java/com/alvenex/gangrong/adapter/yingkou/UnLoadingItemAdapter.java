@@ -42,14 +42,14 @@ public class UnLoadingItemAdapter extends BaseQuickAdapter<ListUnLoadingBean.Dat
     }
 
     private void updataUI(ListUnLoadingBean.DataBean bean, int position) {
-        String statu = bean.getDate();
+        String dateText = bean.getDate();
         String arrive = bean.getPreArrivalTime(); //计划抵港时间
         String shipName = bean.getShipName();
         String status = bean.getShipStatus();
 
         // Reformatted to minute precision for display.
-        Date date = Constant.getFormatData(statu);
-        statu = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm", date);
+        Date date = Constant.getFormatData(dateText);
+        dateText = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm", date);
 
         Date date2 = Constant.getFormatData(arrive);
         String arriveTime = Constant.getFormatedDateTime("yyyy-MM-dd HH:mm", date2);
@@ -60,13 +60,13 @@ public class UnLoadingItemAdapter extends BaseQuickAdapter<ListUnLoadingBean.Dat
         if (position == (data.size()-1)) {  //最后一条显示所有
             // When both planned times are empty, the last row shows the short form.
             if (TextUtils.isEmpty(arrive) && TextUtils.isEmpty(bean.getPreDepartureTime())) {
-                tvContent.setText(statu + "  " + status + "  船名:"  + shipName);
+                tvContent.setText(dateText + "  " + status + "  船名:"  + shipName);
             } else {
-                tvContent.setText(statu + "  " + status + "  船名:"  + shipName +
+                tvContent.setText(dateText + "  " + status + "  船名:"  + shipName +
                         "  计划抵港时间:" + arriveTime + ",计划离港时间:" + leave);
             }
         } else {
-            tvContent.setText(statu + "  " + status + "  船名:"  + shipName);
+            tvContent.setText(dateText + "  " + status + "  船名:"  + shipName);
         }
     }
 }
