@@ -59,8 +59,8 @@ public class APListDetailActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    protected void initView(Bundle view) {// 初始化组件
-        super.initView(view);
+    protected void initView(Bundle savedInstanceState) {// 初始化组件
+        super.initView(savedInstanceState);
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
         backImage = (ImageView) findViewById(R.id.back_image);
         areaLayout = (LinearLayout) findViewById(R.id.area_layout);

@@ -230,16 +230,16 @@ public class AccountFormsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSuccess(String bean) {
         hideProgress();
-        AccountFormsBean alreadyPayListBean = Constant.getPerson(bean, AccountFormsBean.class);
-        if (alreadyPayListBean != null && alreadyPayListBean.getData() != null
-                && alreadyPayListBean.getData().getList() != null
-                && alreadyPayListBean.getData().getList().size() > 0) {
+        AccountFormsBean accountFormsBean = Constant.getPerson(bean, AccountFormsBean.class);
+        if (accountFormsBean != null && accountFormsBean.getData() != null
+                && accountFormsBean.getData().getList() != null
+                && accountFormsBean.getData().getList().size() > 0) {
             if (pageCurrent == initPage) {
                 data.clear();
                 // The total is read only from the first page; later pages are compared against it.
-                mTotalNum = alreadyPayListBean.getData().getTotalCount();
+                mTotalNum = accountFormsBean.getData().getTotalCount();
             }
-            data.addAll(alreadyPayListBean.getData().getList());
+            data.addAll(accountFormsBean.getData().getList());
             emptyPart.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);
             // The adapter is built on the first non-empty response and holds the same data list,

@@ -30,8 +30,8 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initView(Bundle view) {// 初始化组件
-        super.initView(view);
+    protected void initView(Bundle savedInstanceState) {// 初始化组件
+        super.initView(savedInstanceState);
         backImage = (ImageView) findViewById(R.id.back_image);
         titleText = (TextView) findViewById(R.id.title_text);
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);

@@ -44,8 +44,8 @@ public class AlreadyComfirm3thActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    protected void initView(Bundle view) {// 初始化组件
-        super.initView(view);
+    protected void initView(Bundle savedInstanceState) {// 初始化组件
+        super.initView(savedInstanceState);
         mBackImage = findViewById(R.id.back_image);
         mTitleText = findViewById(R.id.title_text);
         mMenuText = findViewById(R.id.menu_text);

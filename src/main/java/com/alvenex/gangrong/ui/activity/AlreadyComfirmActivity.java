@@ -77,7 +77,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
     /**
      * 当前页数
      */
-    private int pageCurrent=1;
+    private int pageCurrent=initPage;
     /**
      * 第一页为1
      */
@@ -279,14 +279,14 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
     public void onLoadDataFail(int errorCode, String errorMsg) {
         hideProgress();
         // Page 1 means a refresh is pending; any other page means a load-more is pending.
-        boolean firstPage = pageCurrent == 1;
+        boolean firstPage = pageCurrent == initPage;
         if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
         //发生错误是,重新设置当前页号
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent -=1;
         }
 
@@ -307,7 +307,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         hideProgress();
         checkTokenInvalid(errorCode);
 
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             mLine.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         }
 
         //发生错误是,重新设置当前页号
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent -=1;
         }
         ToastUtil.show(mContext, errorMsg);
@@ -333,7 +333,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         if (monthBalanceBean == null || monthBalanceBean == null|| monthBalanceBean.getData() == null||monthBalanceBean.getData().getList() ==null || monthBalanceBean.getData().getList().size()<= 0) {
             //没有更多数据
 
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 mLine.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         // Page 1 replaces the rows and sets the total; later pages append. For example, with
         // totalCount 25 and pageSize 10, pages 1 to 3 add 10, 10 and 5 rows, and load-more stops
         // at 25.
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             data.clear();
             //设置数量
             mTotalNum = monthBalanceBean.getData().getTotalCount();
@@ -371,7 +371,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         adapter.notifyDataSetChanged();
 
         //刷新和加载设置停止刷新和加载状态
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -418,7 +418,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
         hideProgress();
         ToastUtil.showCustomToastCenterShow(mActivity,true,"删除成功!");
         // pageCurrent is reset so onSuccess clears the old rows before showing page 1.
-        pageCurrent = 1;
+        pageCurrent = initPage;
         mPresenter.getFeePayOrderDetailList(isBalance,batchNo,orderNo,cntNo,truckNo,status,balanceType,String.valueOf(initPage),String.valueOf(pageSize));
 
     }
@@ -499,7 +499,7 @@ public class AlreadyComfirmActivity extends BaseActivity implements View.OnClick
             switch (((MyMsg) ob).getWhat()) {
                 // Reloads from page 1, the same way a pull-to-refresh does.
                 case 10014:
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     mPresenter.getFeePayOrderDetailList(isBalance,batchNo,orderNo,cntNo,truckNo,status,balanceType,String.valueOf(initPage),String.valueOf(pageSize));
                     break;
                 default:

@@ -52,7 +52,7 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
     /**
      * Pages are numbered from 1, and the page number is sent to the presenter as a string.
      */
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private static final int initPage = 1;
     /**
      * Taken only from the first page's response. Later pages reuse it to decide whether more can

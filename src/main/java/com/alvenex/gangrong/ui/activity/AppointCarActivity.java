@@ -181,15 +181,15 @@ public class AppointCarActivity extends BaseActivity implements View.OnClickList
             mLineBoxNo2.setVisibility(View.VISIBLE);
             //设置箱主
             cntOwnerRL2.setVisibility(View.VISIBLE);
-            String cntOwner1 = checkList.get(1).getCntOwner();
+            String secondCntOwner = checkList.get(1).getCntOwner();
             // A null or empty owner is shown as an empty string.
-            cntOwnerTv2.setText(TextUtils.isEmpty(cntOwner1) ? "" : checkList.get(1).getCntOwner());
+            cntOwnerTv2.setText(TextUtils.isEmpty(secondCntOwner) ? "" : checkList.get(1).getCntOwner());
 
-            String busiType1 = checkList.get(1).getBusiType();
+            String busiType2 = checkList.get(1).getBusiType();
 
             // Only TK and TKFZ containers may change owner. Otherwise the row is disabled and its
             // drawables are cleared. busiType must be non-null here, since equals is called on it.
-            if (busiType1.equals("TK") || busiType1.equals("TKFZ")) {
+            if (busiType2.equals("TK") || busiType2.equals("TKFZ")) {
                 cntOwnerRL2.setClickable(true);
                 cntOwnerRL2.setEnabled(true);
             } else {

@@ -50,7 +50,7 @@ public class BDSuitcaseActivity extends BaseActivity implements AdapterView.OnIt
     private CustomListView listview;
     private ItemBDSuitcaseAdapter adapter;
     private ArrayList<BDSuitcaseBean.DataBean.ListBean> mData = new ArrayList<>();
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private static final int initPage = 1;
     private RelativeLayout mBottom_rl;
 

@@ -118,7 +118,7 @@ public class BaiduTrajectoryActivity extends BaseActivity implements View.OnClic
         if (TextUtils.isEmpty(listStr)) {
             Logger.e(TAG, "返回的数据为空,代码逻辑有问题!");
         } else {
-            list = getListPersonByGson(listStr);
+            list = parseSharedBoxList(listStr);
         }
         mBaiduMap = mMapView.getMap();
         // Zoom is kept between 3 and 22. getLevel relies on this range.
@@ -205,7 +205,7 @@ public class BaiduTrajectoryActivity extends BaseActivity implements View.OnClic
     /**
      * 由json字符串生成list<>
      */
-    public List<SharedBoxBean> getListPersonByGson(String jsonString) {
+    public List<SharedBoxBean> parseSharedBoxList(String jsonString) {
         return JSON.parseArray(jsonString, SharedBoxBean.class);
     }
 

@@ -37,6 +37,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.alvenex.gangrong.R;
@@ -356,7 +357,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                                         .compressFocusAlpha(false)
                                         .compressQuality(20)
                                         .synOrAsy(true)
-                                        .forResult(909);
+                                        .forResult(PictureConfig.REQUEST_CAMERA);
                             }
                         })
                 .addSheetItem("本地上传", ActionSheetDialog.SheetItemColor.BLACK,
@@ -378,7 +379,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                                         .compressQuality(20)
                                         .synOrAsy(true)
                                         .maxSelectNum(9 - imagePathList.size())
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         });
         actionSheetDialog.show();
@@ -404,7 +405,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                         .compressFocusAlpha(false)
                         .compressQuality(20)
                         .synOrAsy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 ToastUtil.show(BoxLossUploadActivity.this, "权限被禁止，无法选择本地图片");
             }
@@ -417,7 +418,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                         .compressFocusAlpha(false)
                         .compressQuality(20)
                         .synOrAsy(true)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             } else {
                 ToastUtil.show(BoxLossUploadActivity.this, "权限被禁止，无法打开相机");
             }
@@ -432,7 +433,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                 // the existing ones, then re-added only if there is still room. Example: 3 images
                 // plus the placeholder make 4 items; with maxSelectNum 6 the user picks 6, leaving
                 // 9 items and no placeholder.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (list.size() > 0) {
                         list.remove(list.size() - 1);
                     }
@@ -459,7 +460,7 @@ public class BoxLossUploadActivity extends AppCompatActivity implements View.OnC
                         list.add(drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(BoxLossUploadActivity.this, R.drawable.upload_image_check))));
                     imageCheckAdapter.notifyDataSetChanged();
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> cameraList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia imageFile : cameraList) {
                         Log.i("TAG", "是否压缩:" + imageFile.isCompressed());

@@ -96,7 +96,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         webSettings.setSupportZoom(false); // 不支持缩放
         webSettings.setBuiltInZoomControls(false); // 不显示放大缩小
         webSettings.setDomStorageEnabled(true);     // 启用DOM存储
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setAppCacheEnabled(false); // 关闭应用缓存

@@ -62,7 +62,7 @@ public class CntOwnerListActivity extends BaseActivity implements SideBarView.Le
     private TextView empty_part;
     private String tag;
     private BasePresenter basePresenter;
-    List<CntOwnerListBean.DataBean.ListBean> shipData;
+    List<CntOwnerListBean.DataBean.ListBean> cntOwnerData;
 
     private List<String> keyList;
 
@@ -84,7 +84,7 @@ public class CntOwnerListActivity extends BaseActivity implements SideBarView.Le
     }
     @Override
     protected void initData() {
-        shipData = new ArrayList<>();
+        cntOwnerData = new ArrayList<>();
         mAdapter = new UserAdapter(this);
         keyList = new ArrayList<>();
         mSearch_layout.setVisibility(View.GONE);
@@ -199,17 +199,17 @@ public class CntOwnerListActivity extends BaseActivity implements SideBarView.Le
     }
 
     /**
-     * Rebuilds users, sideBar and keyList from shipData. All three are cleared first, so repeated
+     * Rebuilds users, sideBar and keyList from cntOwnerData. All three are cleared first, so repeated
      * calls do not duplicate rows.
      */
     private void updateUI(){
         sideBar.clear();
         keyList.clear();
         users.clear();
-        for(int i=0;i<shipData.size();i++){
+        for(int i=0;i<cntOwnerData.size();i++){
             User user = new User();
-            user.setName(shipData.get(i).getCntOwnerCode());
-            String firstHeadWord = PinyinUtils.getFirstHeadWordChar(shipData.get(i).getCntOwnerCode());
+            user.setName(cntOwnerData.get(i).getCntOwnerCode());
+            String firstHeadWord = PinyinUtils.getFirstHeadWordChar(cntOwnerData.get(i).getCntOwnerCode());
             // Entries whose code yields no pinyin head character are skipped and never listed.
             if(!TextUtils.isEmpty(firstHeadWord)){
                 String letter = firstHeadWord.substring(0, 1).toUpperCase(Locale.US);
@@ -224,7 +224,7 @@ public class CntOwnerListActivity extends BaseActivity implements SideBarView.Le
                 } else { // 不匹配的全部定义为“#”
                     user.setLetter("#");
                 }
-                String key = shipData.get(i).getCntOwnerCode();
+                String key = cntOwnerData.get(i).getCntOwnerCode();
                 if (!TextUtils.isEmpty(key)){
                     // Duplicate codes keep only their first occurrence, so a list holding "A1"
                     // twice shows one row.
@@ -301,11 +301,11 @@ public class CntOwnerListActivity extends BaseActivity implements SideBarView.Le
         Logger.e("CntOwnerListActivity", result);
         CntOwnerListBean cntOwnerListBean = Constant.getPerson(result, CntOwnerListBean.class);
         List<CntOwnerListBean.DataBean.ListBean> list = cntOwnerListBean.getData().getList();
-        shipData.clear();
-        shipData.addAll(list);
+        cntOwnerData.clear();
+        cntOwnerData.addAll(list);
         // An empty response leaves users untouched. The search then still filters the previous
         // rows.
-        if (shipData.size() > 0) {
+        if (cntOwnerData.size() > 0) {
             mListview.setVisibility(View.VISIBLE);
             empty_part.setVisibility(View.GONE);
             updateUI();

@@ -55,7 +55,7 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
     private List<DriverBDListBean.DataBean.ListBean> data;
     private BasePresenter mPresenter;
     private static final int initPage = 1;
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private int mTotalNum = 0;
     private SingleBtnDialog dialog;
     private LinearLayout searchLayout;
@@ -217,7 +217,7 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onLoadDataFail(int type, String error) {
+    public void onLoadDataFail(int code, String error) {
         hideProgress();
 
         // A failed later page is rolled back so the next load-more asks for the same page again.
@@ -235,7 +235,7 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
         }
         // The token check runs before the empty-error return, so an expired session is handled
         // even when there is no message to show.
-        checkTokenInvalid(type);
+        checkTokenInvalid(code);
         if (TextUtils.isEmpty(error)) {
             return;
         }
@@ -247,11 +247,11 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFail(int type, String error) {
+    public void onFail(int code, String error) {
         // Unlike onLoadDataFail, this path shows the toast, and on the first page the empty view,
         // even when error is empty.
         hideProgress();
-        checkTokenInvalid(type);
+        checkTokenInvalid(code);
 
         boolean loadingMore = pageCurrent > initPage;
         if (loadingMore) {

@@ -176,11 +176,11 @@ public class DriverSearchActivity extends BaseActivity implements View.OnClickLi
                 cntNo = boxNo1;
                 // At least one field is required. Text fields are judged by their displayed text,
                 // and a time of 0 means that date was never picked.
-                boolean str = TextUtils.isEmpty(carNo) &&
+                boolean noCondition = TextUtils.isEmpty(carNo) &&
                         TextUtils.isEmpty(truckNo) &&
                         TextUtils.isEmpty(boxNo1) &&
                         startTime == 0 && endTime == 0;
-                if (str) {
+                if (noCondition) {
                     ToastUtil.show(mContext, "请至少输入一个查询条件!");
                 } else {
                     Intent intent1 = new Intent(mContext, DriverBDActivity.class);

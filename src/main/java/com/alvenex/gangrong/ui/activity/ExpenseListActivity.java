@@ -57,7 +57,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     private String balanceType;
     private String payStatus;
 
-    private int pageCurrent = 1;//默认加载第一页数据
+    private int pageCurrent = initPage;//默认加载第一页数据
     /**
      * Back closes the page after a 200 ms delay instead of at once; onDestroy cancels it so
      * finish() is not called after destruction.
@@ -221,14 +221,14 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onLoadDataFail(int code, String message) {
         hideProgress();
-        boolean firstPage = pageCurrent == 1;
+        boolean firstPage = pageCurrent == initPage;
         if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
         // Undo the load-more increment, never dropping below page 1.
-        if (pageCurrent > 1) pageCurrent--;
+        if (pageCurrent > initPage) pageCurrent--;
         checkTokenInvalid(code);
         // With an empty message this returns before the toast and before the empty view is shown,
         // so the current list stays visible.
@@ -245,14 +245,14 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     public void onFail(int code, String message) {
         hideProgress();
         checkTokenInvalid(code);
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) pageCurrent--;
+        if (pageCurrent > initPage) pageCurrent--;
         ToastUtil.show(mContext, message);
     }
 
@@ -265,7 +265,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
 
             // A first-page response replaces the list and sets the total; later pages only append.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 //第一页时 给mTotalNum赋一次值
                 mTotalNum = person.getData().getTotalCount();
@@ -289,7 +289,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
 
             adapter.notifyDataSetChanged();
             //隐藏进度
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadmore();
@@ -305,7 +305,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
             }
 
         } else {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);

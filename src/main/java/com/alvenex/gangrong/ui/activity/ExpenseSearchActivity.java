@@ -171,7 +171,7 @@ public class ExpenseSearchActivity extends BaseActivity implements View.OnClickL
                     feeMoreType = "2";
                 }
 
-                String busGrade = Constant.getbusiType2Key(businessType);
+                String busTypeKey = Constant.getbusiType2Key(businessType);
                 String payStatus1 = Constant.getPayStatus2Key(payStatus);
                 // "月结" maps to "1" and "次结" to "0"; anything else stays null.
                 String balanceTypeTemp = null;
@@ -188,7 +188,7 @@ public class ExpenseSearchActivity extends BaseActivity implements View.OnClickL
                 // "feeMoreType".
                 intent2List.putExtra("fmType", "1");
                 intent2List.putExtra("feeMoreType", feeMoreType);
-                intent2List.putExtra("busType", busGrade);
+                intent2List.putExtra("busType", busTypeKey);
                 intent2List.putExtra("cntNo", cntNo);
                 intent2List.putExtra("balanceType", balanceTypeTemp);
                 intent2List.putExtra("payStatus", payStatus1);

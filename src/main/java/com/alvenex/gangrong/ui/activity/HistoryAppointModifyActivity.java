@@ -327,8 +327,7 @@ public class HistoryAppointModifyActivity extends BaseActivity implements View.O
     }
 
     private void onSingleOwnerPicker(View view) {
-        final List<CntOwnerListBean.DataBean.ListBean> listEnter = cntOwnerData;
-        final SinglePicker<CntOwnerListBean.DataBean.ListBean> picker = new SinglePicker<>(HistoryAppointModifyActivity.this, listEnter);
+        final SinglePicker<CntOwnerListBean.DataBean.ListBean> picker = new SinglePicker<>(HistoryAppointModifyActivity.this, cntOwnerData);
         picker.setCanceledOnTouchOutside(false);
         picker.setSelectedIndex(1);
         picker.setCycleDisable(false);

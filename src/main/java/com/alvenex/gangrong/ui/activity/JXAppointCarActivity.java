@@ -164,11 +164,11 @@ public class JXAppointCarActivity extends BaseActivity implements View.OnClickLi
             mInputBoxNo1.setHint("请输入箱号1");
         }else{
             mInputBoxNo1.setText(cntNo);
-            int index = cntNo.length();
-            if(index >0){
+            int length = cntNo.length();
+            if(length >0){
                 // Puts the cursor before the last character. An 11-character number puts it at
                 // index 10.
-                mInputBoxNo1.setSelection(index-1);
+                mInputBoxNo1.setSelection(length-1);
             }
         }
         mCntOwner1Tv.setText(TextUtils.isEmpty(listBean.getCntOwnerCode())?"":listBean.getCntOwnerCode()); //箱主编码

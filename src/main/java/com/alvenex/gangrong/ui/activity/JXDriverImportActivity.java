@@ -54,7 +54,7 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
      */
     private static final int initPage = 1;
 
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private List<JXDriverImportBean.DataBean.ListBean> data;
     /**
      * Closes the screen when the 200 ms timer ends; onTick does nothing. The timer is started from
@@ -208,7 +208,7 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
         }
         // Steps the page back, but never below 1, so the next load-more asks for the failed page
         // again.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent = pageCurrent - 1;
         }
         checkTokenInvalid(code);
@@ -237,7 +237,7 @@ public class JXDriverImportActivity extends BaseActivity implements View.OnClick
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent = pageCurrent - 1;
         }
         ToastUtil.show(mContext, msg);

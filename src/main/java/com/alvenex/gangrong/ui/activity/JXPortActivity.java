@@ -149,11 +149,9 @@ public class JXPortActivity extends BaseActivity implements View.OnClickListener
             @Override
             public Fragment getItem(int position) {
 
-                // With index 0, position maps directly to a page: 0 is 重出空回, 1 is 重出, 2 is 重出未支付,
+                // The position maps directly to a page: 0 is 重出空回, 1 is 重出, 2 is 重出未支付,
                 // in the same order as the titles set in initEvent.
-                int index = 0;
-
-                switch (index + position) {
+                switch (position) {
                     case 0:
                         // Each page is kept in a field, so repeated getItem calls for a position
                         // return the same instance.

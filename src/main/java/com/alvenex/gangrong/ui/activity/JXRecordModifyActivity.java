@@ -132,21 +132,21 @@ public class JXRecordModifyActivity extends BaseActivity implements BaseView, Vi
                 startActivityForResult(intent, TRUCK_NO);
                 break;
             case R.id.submit:
-                // truck_no is read from the phone field. It is what gets validated and sent as the
+                // phone is read from the phone field. It is what gets validated and sent as the
                 // third argument.
-                String truck_no = mInput_phone.getText().toString().trim();
+                String phone = mInput_phone.getText().toString().trim();
                 // Checks run in order (plate, empty phone, phone format), and only the first
                 // failure is shown.
                 if (TextUtils.isEmpty(mInput_trail_no.getText().toString().trim())) {
                     ToastUtil.show(mContext, "车牌号不能为空");
-                } else if (TextUtils.isEmpty(truck_no)) {
+                } else if (TextUtils.isEmpty(phone)) {
                     ToastUtil.show(mContext, "手机号不能为空");
-                } else if (!Validator.isMobile(truck_no)) {
+                } else if (!Validator.isMobile(phone)) {
                     ToastUtil.show(mContext, "请输入正确的手机号码");
                 } else {
                     // checkTruckNo is the key from the picker, while the check above tests the
                     // displayed text. Both are set together in onActivityResult.
-                    mPresenter.getModifyDispatchRecprd(String.valueOf(bean.getId()), checkTruckNo, truck_no);
+                    mPresenter.getModifyDispatchRecprd(String.valueOf(bean.getId()), checkTruckNo, phone);
                 }
                 break;
         }

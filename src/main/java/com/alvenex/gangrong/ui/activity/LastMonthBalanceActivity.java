@@ -60,7 +60,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
     private BasePresenter mPresenter;
     private List<MonthBalanceBean.DataBean.ListBean> data;
     private int pageSize = 10;
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private static final int initPage = 1;
     private LinearLayout searchLayout;
     private String title;
@@ -150,7 +150,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 requestServiceData();
             }
         });
@@ -214,13 +214,13 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         hideProgress();
         // Rolls back the page advanced by onLoadmore, so pageCurrent stays at the last page that
         // loaded. Page 1 is never decremented.
-        boolean firstPage = pageCurrent == 1;
+        boolean firstPage = pageCurrent == initPage;
         if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         checkTokenInvalid(mark);
@@ -243,7 +243,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
     public void onFail(int mark, String error) {
         hideProgress();
         checkTokenInvalid(mark);
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             mLine.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         ToastUtil.show(mContext, error);
@@ -267,7 +267,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         if (null != monthBalanceBean && monthBalanceBean.getData() != null && null != monthBalanceBean.getData().getList() && monthBalanceBean.getData().getList().size() > 0) {
             // A first-page response replaces the rows and resets the total. Later pages are
             // appended.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 mTotalNum = monthBalanceBean.getData().getTotalCount();
             }
@@ -287,7 +287,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
                 adapter.setOnItemChildClickListener(this);
             }
             adapter.notifyDataSetChanged();
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadmore();
@@ -303,7 +303,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         } else {
             // An empty or unparsable first page hides the list and shows the empty view. A later
             // page keeps the rows already shown.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 mLine.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
         ToastUtil.showCustomToastCenterShow(mActivity, true, "退款成功!");
         // This resets to page 1 and requests initPage directly. onSuccess then sees pageCurrent ==
         // 1 and replaces the rows instead of appending.
-        pageCurrent = 1;
+        pageCurrent = initPage;
         mPresenter.getFeePayOrderDetailList(isBalance, batchNo, orderNo,
                 cntNo, truckNo, status, balanceType, String.valueOf(initPage), String.valueOf(pageSize));
     }
@@ -438,7 +438,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
             startActivity(intent);
         } else {
             ToastUtil.show(mContext, "该订单不存在,请重试!");
-            pageCurrent = 1;
+            pageCurrent = initPage;
             mPresenter.getFeePayOrderDetailList(isBalance, batchNo, orderNo,
                     cntNo, truckNo, status, balanceType, String.valueOf(initPage), String.valueOf(pageSize));
         }
@@ -473,7 +473,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
     public void deletetBalancePayOrderSuccess(String result) {
         hideProgress();
         ToastUtil.showCustomToastCenterShow(mActivity, true, "删除成功!");
-        pageCurrent = 1;
+        pageCurrent = initPage;
         mPresenter.getFeePayOrderDetailList(isBalance, batchNo, orderNo,
                 cntNo, truckNo, status, balanceType, String.valueOf(initPage), String.valueOf(pageSize));
     }
@@ -484,7 +484,7 @@ public class LastMonthBalanceActivity extends BaseActivity implements View.OnCli
     public void onEvent(Object event) {
         if (event instanceof MyMsg) {
             if (((MyMsg) event).getWhat() == 10014) {
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 mPresenter.getFeePayOrderDetailList(isBalance, batchNo, orderNo,
                         cntNo, truckNo, status, balanceType, String.valueOf(initPage), String.valueOf(pageSize));
             }

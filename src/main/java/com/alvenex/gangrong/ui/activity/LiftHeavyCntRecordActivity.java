@@ -60,8 +60,8 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
      * failure never goes below it.
      */
     private static final int initPage = 1;
-    private int pageCurrent = 1;
- private TextView end_layout;
+    private int pageCurrent = initPage;
+ private TextView emptyEndText;
     private int mTotalNum = 0;
  TextView endTxt;
  private String vesselEName="";//船英文名
@@ -88,7 +88,7 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
         mRefreshLayout = findViewById(R.id.messge_refresh_layout);
         searchLayout = findViewById(R.id.search_layout);
         emptyPart = findViewById(R.id.empty_part);
-        end_layout = findViewById(R.id.empty_end_txt);
+        emptyEndText = findViewById(R.id.empty_end_txt);
 
 
         mMenuText.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
                 && dateBeanPerson.getData().getList() != null
                 && dateBeanPerson.getData().getList().size() > 0) {
             // The total is read only from the first page. Later pages keep it.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 mTotalNum = dateBeanPerson.getData().getTotalCount();
             }
@@ -264,7 +264,7 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
                 adapter.setOnItemChildClickListener(this);
             }
             adapter.notifyDataSetChanged();
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadmore();
@@ -292,7 +292,7 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
             }
 
         } else {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadmore();
@@ -301,13 +301,13 @@ public class LiftHeavyCntRecordActivity extends BaseActivity implements
             // An empty page after loaded rows shows the end marker. With no rows at all, the empty
             // view replaces the list and the search entry is hidden.
             if (data.size() > 0) {
-                end_layout.setVisibility(View.VISIBLE);
+                emptyEndText.setVisibility(View.VISIBLE);
 
                 emptyPart.setVisibility(View.GONE);
                 rv.setVisibility(View.VISIBLE);
             } else {
                 searchLayout.setVisibility(View.GONE);
-                end_layout.setVisibility(View.GONE);
+                emptyEndText.setVisibility(View.GONE);
 
                 emptyPart.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);

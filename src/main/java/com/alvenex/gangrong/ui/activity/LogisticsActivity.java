@@ -372,15 +372,15 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     public void onListBookingSuccess(ListBookingBean bean) {
         // Index 0 is the booking stage at the start port. The adapter was created by showRV in
         // initData, so it is already set when these callbacks arrive.
-        TwoPortOneLineBean beans = adapter.getData().get(0);
-        beans.setPortName(startPortName);
+        TwoPortOneLineBean stage = adapter.getData().get(0);
+        stage.setPortName(startPortName);
         List<ListBookingBean.DataBean> data = bean.getData();
         if(data!=null&&data.size()!=0){
-            beans.setBookingList(data);
+            stage.setBookingList(data);
         }else {
             // An empty or missing result clears the stage's existing list rather than replacing
             // it. This assumes the stage bean always holds a non-null list.
-            beans.getBookingList().clear();
+            stage.getBookingList().clear();
         }
         adapter.notifyDataSetChanged();
     }
@@ -401,17 +401,17 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         // Pull-to-refresh only reloads the route, and the route success triggers requestItemData.
         // This callback ends the refresh animation on success, and its fail handler does the same.
         mRefreshLayout.finishRefresh();
-        TwoPortOneLineBean beans = adapter.getData().get(1);
-        beans.setPortName(startPortName);
+        TwoPortOneLineBean stage = adapter.getData().get(1);
+        stage.setPortName(startPortName);
         if(bean!=null&&bean.getData()!=null){
             List<ListAssemblBean.DataBean.AssemblDetailListBean> assemblDetailList = bean.getData().getAssemblDetailList();
             if(assemblDetailList!=null&&assemblDetailList.size()!=0){
-                beans.setAssemblList(assemblDetailList);
+                stage.setAssemblList(assemblDetailList);
             }else {
-                beans.getAssemblList().clear();
+                stage.getAssemblList().clear();
             }
-            beans.setLoadedTotalWgt(bean.getData().getLoadedTotalWgt());
-            beans.setUnit(bean.getData().getUnit());
+            stage.setLoadedTotalWgt(bean.getData().getLoadedTotalWgt());
+            stage.setUnit(bean.getData().getUnit());
         }
         adapter.notifyDataSetChanged();
     }
@@ -430,13 +430,13 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
      * @param bean*/
     @Override
     public void onListLoadingSuccess(ListLoadingBean bean) {
-        TwoPortOneLineBean beans = adapter.getData().get(2);
-        beans.setPortName(startPortName);
+        TwoPortOneLineBean stage = adapter.getData().get(2);
+        stage.setPortName(startPortName);
         List<ListLoadingBean.DataBean> data = bean.getData();
         if(data!=null&&data.size()!=0){
-            beans.setLoadingList(data);
+            stage.setLoadingList(data);
         }else {
-            beans.getLoadingList().clear();
+            stage.getLoadingList().clear();
         }
         adapter.notifyDataSetChanged();
     }
@@ -455,12 +455,12 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onUnLoadingSuccess(ListUnLoadingBean bean) {
         List<ListUnLoadingBean.DataBean> data = bean.getData();
-        TwoPortOneLineBean beans = adapter.getData().get(4);
-        beans.setPortName(endPortName);
+        TwoPortOneLineBean stage = adapter.getData().get(4);
+        stage.setPortName(endPortName);
         if(data!=null&&data.size()!=0){
-            beans.setUnLoadingList(data);
+            stage.setUnLoadingList(data);
         }else {
-            beans.getUnLoadingList().clear();
+            stage.getUnLoadingList().clear();
         }
         adapter.notifyDataSetChanged();
     }
@@ -478,14 +478,14 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
      * @param bean*/
     @Override
     public void onListEvacuateSuccess(ListEvacuateBean bean) {
-        TwoPortOneLineBean beans = adapter.getData().get(5);
-        beans.setPortName(endPortName);
+        TwoPortOneLineBean stage = adapter.getData().get(5);
+        stage.setPortName(endPortName);
         if (bean.getData()!=null){
             List<ListEvacuateBean.DataBean.EvacuateDetailVOListBean> evacuateDetailVOList = bean.getData().getEvacuateDetailVOList();
             if(evacuateDetailVOList!=null&&evacuateDetailVOList.size()!=0){
-                beans.setEvacuateDetailVOList(evacuateDetailVOList);
+                stage.setEvacuateDetailVOList(evacuateDetailVOList);
             }else {
-                beans.getEvacuateDetailVOList().clear();
+                stage.getEvacuateDetailVOList().clear();
             }
         }
         adapter.notifyDataSetChanged();

@@ -129,8 +129,8 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
         }
         // Only the type code and message id narrow the query; every other filter is sent as an
         // empty string.
-        String goodAndTruckMessage1 = "";
-        mPresenter.getGoodsSupplyData(messageType, goodAndTruckMessage1, goodAndTruckMessage1, goodAndTruckMessage1, goodAndTruckMessage1, goodAndTruckMessage1, "1", "1", messageId, this);
+        String emptyFilter = "";
+        mPresenter.getGoodsSupplyData(messageType, emptyFilter, emptyFilter, emptyFilter, emptyFilter, emptyFilter, "1", "1", messageId, this);
 
     }
 
@@ -234,7 +234,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
                     timeZ = bean.getContent().get(0).getCreateTim();
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                tvReleaseTime.setText(sdf.format(new Date(Long.parseLong(String.valueOf(timeZ)))));
+                tvReleaseTime.setText(sdf.format(new Date(timeZ)));
                 long timeX = 0L;
                 // Car type 1 is a container truck and 2 is a bulk truck. Any other value adds no
                 // rows, and the grid comes out empty.
@@ -262,7 +262,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
                         SimpleDateFormat sdfX = new SimpleDateFormat("yyyy-MM-dd");
                         // A missing or zero validity period shows as an empty string rather than
                         // "-", and the date is formatted without the time.
-                        map.put("有效期", timeX == 0L ? "" : sdfX.format(new Date(Long.parseLong(String.valueOf(timeX)))));
+                        map.put("有效期", timeX == 0L ? "" : sdfX.format(new Date(timeX)));
                         break;
                     case 2:
                         map.put("车类型", "散货车");
@@ -280,7 +280,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements View.OnCli
                             timeX = bean.getContent().get(0).getValidityPeriod();
                         }
                         SimpleDateFormat sdfY = new SimpleDateFormat("yyyy-MM-dd");
-                        map.put("有效期", timeX == 0L ? "" : sdfY.format(new Date(Long.parseLong(String.valueOf(timeX)))));
+                        map.put("有效期", timeX == 0L ? "" : sdfY.format(new Date(timeX)));
                         break;
                 }
                 // Only codes "1" and "2" reach this point, because "3" takes the other branch.

@@ -218,10 +218,10 @@ public class LogisticsSearchActivity extends BaseActivity implements View.OnClic
         hideProgress();
         mRefreshLayout.finishRefresh();
 
-        SearchListBean shipInfoDataBean = Constant.getPerson(response, SearchListBean.class);
+        SearchListBean searchListBean = Constant.getPerson(response, SearchListBean.class);
         // A null parse result, null data and an empty list all lead to the no-data branch.
-        if (shipInfoDataBean != null && shipInfoDataBean.getData() != null && shipInfoDataBean.getData().size() > 0) {
-            List<ShipInfoDataBean.DataBean.ListBean> list = shipInfoDataBean.getData();
+        if (searchListBean != null && searchListBean.getData() != null && searchListBean.getData().size() > 0) {
+            List<ShipInfoDataBean.DataBean.ListBean> list = searchListBean.getData();
             searchData.clear();
             searchData.addAll(list);
             showSearchDataRV();

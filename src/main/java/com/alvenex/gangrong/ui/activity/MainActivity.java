@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
 
         //适配android8.0通知需要NotificationChannel，这段代码放在NotificationCompat.Builder前面
         String CHANNEL_ONE_ID = "001";//本应用在 Android O 及之后版本中的通知渠道的唯一 ID
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_NAME = "my_channel"; //用户在 Android O 及之后版本的系统设置中可见的通道名称
             NotificationChannel channel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
@@ -579,12 +579,12 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
             e.printStackTrace();
         }
 
-        Gson json = new Gson();
-        ConsultancyBean response1 = json.fromJson(response, ConsultancyBean.class);
+        Gson gson = new Gson();
+        ConsultancyBean response1 = gson.fromJson(response, ConsultancyBean.class);
 
         if (response1.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
             if (response1.getData().getEntity().getId() != SharePreferencesUtil.getId(mContext, "id")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {  //悬浮窗的权限申请
                         getOverlayPermission();
                     }
@@ -618,32 +618,28 @@ public class MainActivity extends BaseActivity implements BaseView, BackOperatio
         transaction.hide(preFragment);
         switch (checkedId) {
             case R.id.rb_home:
-                Fragment hFragment = fragmentManager.findFragmentByTag("HomeFragment");
-                fragment = hFragment;
+                fragment = fragmentManager.findFragmentByTag("HomeFragment");
                 fragmentTag = "HomeFragment";
                 if (fragment == null) {
                     fragment = new HomeFragment();
                 }
                 break;
             case R.id.rb_msg:
-                Fragment meFragment = fragmentManager.findFragmentByTag("MessageFragment");
-                fragment = meFragment;
+                fragment = fragmentManager.findFragmentByTag("MessageFragment");
                 fragmentTag = "MessageFragment";
                 if (fragment == null) {
                     fragment = new MessageFragment();
                 }
                 break;
             case R.id.rb_service:
-                Fragment cFragment = fragmentManager.findFragmentByTag("CustomerServiceFragment");
-                fragment = cFragment;
+                fragment = fragmentManager.findFragmentByTag("CustomerServiceFragment");
                 fragmentTag = "CustomerServiceFragment";
                 if (fragment == null) {
                     fragment = new CustomerServiceFragment();
                 }
                 break;
             case R.id.rb_mine:
-                Fragment uFragment = fragmentManager.findFragmentByTag("MineFragment");
-                fragment = uFragment;
+                fragment = fragmentManager.findFragmentByTag("MineFragment");
                 fragmentTag = "MineFragment";
                 if (fragment == null) {
                     fragment = new MineFragment();

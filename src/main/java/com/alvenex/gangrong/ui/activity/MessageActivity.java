@@ -66,7 +66,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
      * Page sent with the next list request. Refresh resets it to initPage, and failures step it
      * back but never below initPage.
      */
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private static final int initPage = 1;
     /**
      * Server's total row count. It is taken only from a first-page response and decides whether
@@ -396,7 +396,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             hideSoftKeyboard();
         }
         // A failed later page is stepped back by one. The first page stays at initPage.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
     }
@@ -420,7 +420,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             } else {
                 mRefreshLayout.finishLoadmore();
             }
-            if (pageCurrent > 1) {
+            if (pageCurrent > initPage) {
                 pageCurrent--;
             }
             checkTokenInvalid(baseBean.getCode());

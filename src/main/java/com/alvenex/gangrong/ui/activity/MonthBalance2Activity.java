@@ -50,7 +50,7 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
     /**
      * 当前第几页
      */
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     /**
      * 初始第几页
      */

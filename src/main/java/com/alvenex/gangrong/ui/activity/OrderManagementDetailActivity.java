@@ -148,14 +148,14 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
         // A failed load-more steps the page counter back, so the next attempt asks for the same
         // page again. Page 1 is never stepped below.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         // Token expiry is checked before the message check, so an expired session is handled even
@@ -169,12 +169,12 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
     public void onFail(int code, String msg) {
         hideProgress();
         checkTokenInvalid(code);
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         ToastUtil.show(mContext,msg);

@@ -51,7 +51,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
     /**
      * Pages are 1-based. Page 1 is what makes onSuccess clear data and take a new total.
      */
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private static final int initPage = 1;//初始页码
     /**
      * Set only from the first page's totalCount. Paging stops once data.size() reaches it: a total
@@ -235,7 +235,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
         PaymentRecordsBean recordsBean = Constant.getPerson(result, PaymentRecordsBean.class);
         if (recordsBean != null && recordsBean.getData() != null && recordsBean.getData().getList() != null && recordsBean.getData().getList().size() > 0) {
             //成功
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 // totalCount arrives as a string. Integer.parseInt throws NumberFormatException if
                 // it is null or not numeric.
@@ -256,7 +256,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
                 adapter.openLoadAnimation();
             }
             adapter.notifyDataSetChanged();
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messageRefreshLayout.finishRefresh();
             } else {
                 messageRefreshLayout.finishLoadmore();
@@ -304,7 +304,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
                 }
             });
         } else {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messageRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);

@@ -100,13 +100,13 @@ public class QRCodeShowActivity extends BaseActivity implements View.OnClickList
 
     /**
      * 生成二维码
-     * @param string
+     * @param qrCodeNo
      */
-    private void productQR(String string) {
+    private void productQR(String qrCodeNo) {
         Bitmap mBitmap;
         // If encoding fails, the image view keeps its previous content and only a toast is shown.
         try {
-            mBitmap = CodeCreator.createQRCode(string, 300, 300, null);
+            mBitmap = CodeCreator.createQRCode(qrCodeNo, 300, 300, null);
             mOr_code.setImageBitmap(mBitmap);
         } catch (WriterException e) {
             ToastUtil.show(mContext, "二维码生成失败!");
@@ -151,11 +151,11 @@ public class QRCodeShowActivity extends BaseActivity implements View.OnClickList
         hideProgress();
         // The response is parsed straight into the bean. A missing bean or data part shows the
         // empty view.
-        JXQRCodeShowBean contrastBean=Constant.getPerson(response,JXQRCodeShowBean.class);
+        JXQRCodeShowBean ticketBean=Constant.getPerson(response,JXQRCodeShowBean.class);
         // Only the first list entry is shown. A null or empty list switches to the empty view, the
         // same way onFail does.
-        if (contrastBean!=null&&contrastBean.getData()!=null&&contrastBean.getData().getList()!=null&&contrastBean.getData().getList().size()>0){
-            updateUI(contrastBean.getData().getList().get(0));
+        if (ticketBean!=null&&ticketBean.getData()!=null&&ticketBean.getData().getList()!=null&&ticketBean.getData().getList().size()>0){
+            updateUI(ticketBean.getData().getList().get(0));
         }else{
             emptyPart.setVisibility(View.VISIBLE);
             showPart.setVisibility(View.GONE);

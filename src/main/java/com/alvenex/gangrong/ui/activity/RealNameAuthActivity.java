@@ -257,8 +257,7 @@ public class RealNameAuthActivity extends BaseActivity implements RealNameAuthVi
         imagePicker.setCrop(false);//不裁剪，直接返回
         imagePicker.setSaveRectangle(true);// 是否按矩形区域保存
         imagePicker.setSelectLimit(maxImgCount);
-        CropImageView.Style style = CropImageView.Style.RECTANGLE;
-        imagePicker.setStyle(style);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
     }
 
 
@@ -334,15 +333,15 @@ public class RealNameAuthActivity extends BaseActivity implements RealNameAuthVi
         cardInvalidStr = cardInvalidInput.getText().toString().trim();
         cardStr = mCardInput.getText().toString().trim();
         phoneStr = mPhoneInput.getText().toString().trim();
-        boolean isempty = judgeisEmpty(nameStr, "姓名");
-        boolean isempty2 = judgeisEmpty(phoneStr, "手机号码");
-        boolean isempty3 = judgeisEmpty(cardStr, "身份证号码");
-        boolean isempty4 = judgeisEmpty(cardInvalidStr, "证件失效期");
+        boolean hasName = judgeisEmpty(nameStr, "姓名");
+        boolean hasPhone = judgeisEmpty(phoneStr, "手机号码");
+        boolean hasCardNo = judgeisEmpty(cardStr, "身份证号码");
+        boolean hasCardInvalidDate = judgeisEmpty(cardInvalidStr, "证件失效期");
         boolean isCardNum = Validator.isIDCard(cardStr);//也是身份证号码
         // judgeisEmpty must return true for all four fields to go on. All four calls run before
         // this test, so every field is checked even if an earlier one fails. Format checks follow
         // in order: name, phone, then ID number.
-        if (isempty && isempty2 && isempty3 && isempty4) {
+        if (hasName && hasPhone && hasCardNo && hasCardInvalidDate) {
             if (!Validator.isRealname(nameStr)) {
                 ToastUtil.show(mContext, "姓名格式不对:请输入中文或者英文姓名!");
                 return false;

@@ -61,7 +61,7 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
     private BasePresenter basePresenter;
     private List<String> boxTypeData = new ArrayList<>();
     private String group = "cntCode";
-    private String isSelectedItem;
+    private String selectedCntCode;
 
     @Override
     public int getLayoutId() {
@@ -145,7 +145,7 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
                 // Order number is trimmed first. All four conditions empty shows a prompt and
                 // sends no request.
                 if (TextUtils.isEmpty(orderNoStr) && TextUtils.isEmpty(startTimeStr) && TextUtils.isEmpty(endTimeStr)
-                && TextUtils.isEmpty(isSelectedItem)) {
+                && TextUtils.isEmpty(selectedCntCode)) {
                     ToastUtil.show(mContext, "请至少输入一个查询条件!");
                     return;
                 }
@@ -157,9 +157,9 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
     }
 
     private void requestSearchData() {
-        // The result is only checked for rows in accountFormsSuccess. A null isSelectedItem, start
+        // The result is only checked for rows in accountFormsSuccess. A null selectedCntCode, start
         // or end is passed as is.
-        basePresenter.getAccountFromsList(String.valueOf(1), isSelectedItem, orderNoStr, startTimeStr, endTimeStr, this);
+        basePresenter.getAccountFromsList(String.valueOf(1), selectedCntCode, orderNoStr, startTimeStr, endTimeStr, this);
     }
 
     private void timePicker() {
@@ -186,7 +186,7 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
         Date endDay = Constant.weeHours(date, 1);
         Logger.e("BaseActivity", String.valueOf(time));
         String format = "yyyy-MM-dd";
-        String today = Constant.dateToString(date, format);
+        String dateStr = Constant.dateToString(date, format);
         if (timeFlag) {
             // start_Time is 0 until a start is picked, so any end date passes then. A start picked
             // later is checked against an end already set.
@@ -194,14 +194,14 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
                 // A rejected end keeps the previous end text and endTimeStr.
                 ToastUtil.show(mContext, "结束时间不能小于开始时间!");
             } else {
-                endTime.setText(today);
+                endTime.setText(dateStr);
                 endTimeStr = String.valueOf(endDay.getTime());
             }
         } else if (endTimeStr != null && startDay.getTime() > Long.parseLong(endTimeStr)) {
             ToastUtil.show(mContext, "结束时间不能小于开始时间!");
         } else {
             start_Time = time;
-            startTime.setText(today);
+            startTime.setText(dateStr);
             startTimeStr = String.valueOf(startDay.getTime());
         }
     }
@@ -220,7 +220,7 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
             public void onOptionPicked(int index, String item) {
                 selectCntRule.setText(item);
                 // The picked text is later sent and forwarded as the cntCode filter.
-                isSelectedItem = item;
+                selectedCntCode = item;
             }
         });
         picker.show();
@@ -279,7 +279,7 @@ public class ReconciliationSearchActivity extends BaseActivity implements View.O
             intent.putExtra("endTime", endTimeStr);
             // Extra keys must match what AccountFormsActivity reads. cntCode may be null when no
             // type was chosen.
-            intent.putExtra("cntCode", isSelectedItem);
+            intent.putExtra("cntCode", selectedCntCode);
             startActivity(intent);
         } else {
             ToastUtil.show(mContext, "未查询到相关数据");

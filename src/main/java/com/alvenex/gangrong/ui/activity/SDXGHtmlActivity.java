@@ -107,7 +107,7 @@ public class SDXGHtmlActivity extends BaseActivity implements View.OnClickListen
         //DOM存储
         websettings.setDomStorageEnabled(true);
         //禁止混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //关闭应用缓存

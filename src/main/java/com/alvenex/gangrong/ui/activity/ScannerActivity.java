@@ -1,6 +1,7 @@
 package com.alvenex.gangrong.ui.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -90,18 +91,18 @@ public class ScannerActivity extends BaseActivity {
                     }
                 }
 
-                Bitmap qrCodeBitmap = null;
+                Bitmap barcodeBitmap = null;
                 try {
                     if (content != null && !"".equals(content)) {
-                        qrCodeBitmap = CreateOneDCode(content);
+                        barcodeBitmap = CreateOneDCode(content);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     codeImg.setImageBitmap(null);
                     Toast.makeText(ScannerActivity.this, "生成条形码失败", Toast.LENGTH_SHORT).show();
                 }
-                if (qrCodeBitmap != null) {
-                    codeImg.setImageBitmap(qrCodeBitmap);
+                if (barcodeBitmap != null) {
+                    codeImg.setImageBitmap(barcodeBitmap);
                 }
             }
         });
@@ -128,7 +129,7 @@ public class ScannerActivity extends BaseActivity {
                 if (matrix.get(x, y)) {
                     // Opaque black in ARGB. Rows are packed one after another, so with width 300
                     // the cell x=5, y=2 lands at index 2*300+5 = 605.
-                    pixels[y * width + x] = 0xff000000;
+                    pixels[y * width + x] = Color.BLACK;
                 }
             }
         }
@@ -155,7 +156,7 @@ public class ScannerActivity extends BaseActivity {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 if (matrix.get(x, y)) {
-                    pixels[y * width + x] = 0xff000000;
+                    pixels[y * width + x] = Color.BLACK;
                 }
             }
         }

@@ -53,7 +53,7 @@ public class ScannerResultActivity extends BaseActivity implements View.OnClickL
     private TextView mobileNo;
     private TextView markNo;
     private TextView markNoValue;
-    private String url;
+    private String scannedContent;
     private RelativeLayout mark_part;
     private TextView textView;
     private TextView tips_tv;
@@ -106,12 +106,12 @@ public class ScannerResultActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         error_msg.setVisibility(View.GONE);
         // The first content arrives in the same "codedContent" extra that later scan results use.
-        url = getIntent().getStringExtra("codedContent");
+        scannedContent = getIntent().getStringExtra("codedContent");
         // The presenter must exist before getTapeNo runs, because getTapeNo calls it directly.
         if (presenter == null) {
             presenter = new BasePresenterImpl(mContext, userEntry, this);
         }
-        getTapeNo(url);
+        getTapeNo(scannedContent);
     }
 
     @Override
@@ -210,15 +210,15 @@ public class ScannerResultActivity extends BaseActivity implements View.OnClickL
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
-    private void getTapeNo(String url) {
+    private void getTapeNo(String content) {
         // The raw content is always displayed. Empty or null content stops here without sending a
         // request.
-        mobileNo.setText(TextUtils.isEmpty(url) ? "" : url);
-        Logger.e(TAG, url);
-        if (TextUtils.isEmpty(url)) return;
+        mobileNo.setText(TextUtils.isEmpty(content) ? "" : content);
+        Logger.e(TAG, content);
+        if (TextUtils.isEmpty(content)) return;
         String strEncode = null;
         try {
-            strEncode = new String(url.getBytes(), "utf-8");
+            strEncode = new String(content.getBytes(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

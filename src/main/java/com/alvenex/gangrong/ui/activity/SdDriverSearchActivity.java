@@ -130,7 +130,7 @@ public class SdDriverSearchActivity extends BaseActivity implements AllSearchInf
                 break;
             case R.id.check_end_date:
                 // timeFlag decides which field a confirmed date fills. It is read only when the
-                // user confirms, so setting it after timePicker() at 521 still applies.
+                // user confirms, so setting it after timePicker() in check_start_date still applies.
                 timeFlag = true;
                 timePicker();
                 break;
@@ -151,7 +151,7 @@ public class SdDriverSearchActivity extends BaseActivity implements AllSearchInf
                     // Unchosen times are sent as "0".
                     sdDriverSearchBean.setStartTime(startTime + "");
                     sdDriverSearchBean.setEndTime(endTime + "");
-                    // The "tab" extra is passed through unchanged. It is also parsed at 581, where
+                    // The "tab" extra is passed through unchanged. It is also parsed in initData, where
                     // a missing or non-numeric value throws.
                     sdDriverSearchBean.setOrderType(getIntent().getStringExtra("tab"));
 
@@ -224,7 +224,7 @@ public class SdDriverSearchActivity extends BaseActivity implements AllSearchInf
     }
 
     private void timePicker() {
-        TimePickerView pv = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+        pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 getTime(date);
@@ -235,7 +235,6 @@ public class SdDriverSearchActivity extends BaseActivity implements AllSearchInf
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "时", "分", "秒").build();
-        pvTime = pv;
         if (pvTime != null) {
             pvTime.show();
         }

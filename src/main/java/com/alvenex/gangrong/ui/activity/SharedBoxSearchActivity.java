@@ -132,7 +132,7 @@ public class SharedBoxSearchActivity extends BaseActivity implements View.OnClic
             String substring = result.substring(start, end + 1);
             Logger.e(TAG, substring);
             mData.clear();
-            List<SharedBoxBean> data = getListPersonByGson(substring);
+            List<SharedBoxBean> data = parseSharedBoxList(substring);
             mData.addAll(data);
             // A new adapter is bound on every result, so the list always shows the latest mData.
             adapter = new SharedContainerAdapter(SharedBoxSearchActivity.this, mData);
@@ -152,8 +152,8 @@ public class SharedBoxSearchActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public List<SharedBoxBean> getListPersonByGson(String GsonString) {
-        return JSON.parseArray(GsonString, SharedBoxBean.class);
+    public List<SharedBoxBean> parseSharedBoxList(String jsonArray) {
+        return JSON.parseArray(jsonArray, SharedBoxBean.class);
     }
 
     @Override

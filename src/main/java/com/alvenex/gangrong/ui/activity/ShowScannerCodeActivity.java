@@ -1,6 +1,7 @@
 package com.alvenex.gangrong.ui.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -157,8 +158,8 @@ public class ShowScannerCodeActivity extends BaseActivity implements View.OnClic
             for (int x = 0; x < width; x++) {
                 // 只填充黑色条，其余像素保持透明
                 if (matrix.get(x, y)) {
-                    // 0xff000000 is fully opaque black in ARGB.
-                    pixels[offset + x] = 0xff000000;
+                    // Color.BLACK is fully opaque black in ARGB.
+                    pixels[offset + x] = Color.BLACK;
                 }
             }
         }

@@ -251,14 +251,14 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(cntOwnerIntent , CNT_OWNER1);
                 break;
             case R.id.cnt_status_rl://箱况
-                Intent cntStatus = new Intent(mContext , ShipCompanyListActivity.class);
-                cntStatus.putExtra("code" , "cntStatus");
-                cntStatus.putExtra("tag" , TAG);
-                cntStatus.putExtra("title", "请选择箱况");
+                Intent cntStatusIntent = new Intent(mContext , ShipCompanyListActivity.class);
+                cntStatusIntent.putExtra("code" , "cntStatus");
+                cntStatusIntent.putExtra("tag" , TAG);
+                cntStatusIntent.putExtra("title", "请选择箱况");
                 // The picker gets the two labels directly. Its result "key" is the label text
                 // itself, which onActivityResult maps to isDamage.
-                cntStatus.putExtra("array", new String[]{"完好", "破损"});
-                startActivityForResult(cntStatus , CNT_STATUS);
+                cntStatusIntent.putExtra("array", new String[]{"完好", "破损"});
+                startActivityForResult(cntStatusIntent , CNT_STATUS);
                 break;
             case R.id.ll_check_fz://重提
                 hideOrShowPart.setVisibility(View.VISIBLE);
@@ -275,18 +275,18 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                 isFZ = false;
                 break;
             case R.id.select_truck_no_rl://出口船名
-                Intent truckNoIntent = new Intent(mContext , ShipCompanyListActivity.class);
-                truckNoIntent.putExtra("code" , "shipRecord");
-                truckNoIntent.putExtra("tag" , TAG);
-                truckNoIntent.putExtra("title", "请选择出口船名");
-                startActivityForResult(truckNoIntent , SHIP_RECORD);
+                Intent shipNameIntent = new Intent(mContext , ShipCompanyListActivity.class);
+                shipNameIntent.putExtra("code" , "shipRecord");
+                shipNameIntent.putExtra("tag" , TAG);
+                shipNameIntent.putExtra("title", "请选择出口船名");
+                startActivityForResult(shipNameIntent , SHIP_RECORD);
                 break;
             case R.id.unloading_port_tv://卸货港
-                Intent portCode = new Intent(mContext , ShipCompanyListActivity.class);
-                portCode.putExtra("code" , "portCode");
-                portCode.putExtra("tag" , TAG);
-                portCode.putExtra("title", "请选择卸货港");
-                startActivityForResult(portCode , PORT_CODE);
+                Intent portCodeIntent = new Intent(mContext , ShipCompanyListActivity.class);
+                portCodeIntent.putExtra("code" , "portCode");
+                portCodeIntent.putExtra("tag" , TAG);
+                portCodeIntent.putExtra("title", "请选择卸货港");
+                startActivityForResult(portCodeIntent , PORT_CODE);
                 break;
             case R.id.voyage_number_rl://出口航次
                 // Until a ship is picked on this screen, the ship code loaded from the order
@@ -304,12 +304,12 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 if (vovayes != null) {
-                    Intent voyagePorts = new Intent(mContext , ShipCompanyListActivity.class);
-                    voyagePorts.putExtra("code" , "vovaye");
-                    voyagePorts.putExtra("tag" , TAG);
-                    voyagePorts.putExtra("title", "请选择出口航次");
-                    voyagePorts.putExtra("array", vovayes);
-                    startActivityForResult(voyagePorts , VOVAYE);
+                    Intent voyageIntent = new Intent(mContext , ShipCompanyListActivity.class);
+                    voyageIntent.putExtra("code" , "vovaye");
+                    voyageIntent.putExtra("tag" , TAG);
+                    voyageIntent.putExtra("title", "请选择出口航次");
+                    voyageIntent.putExtra("array", vovayes);
+                    startActivityForResult(voyageIntent , VOVAYE);
                 } else {
                     ToastUtil.show(mContext ,  "暂无匹配结果!");
                 }
@@ -466,8 +466,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                 // Result data is read only on RESULT_OK. Cancelling a picker keeps every earlier
                 // selection.
                 if (resultCode == RESULT_OK) {
-                    String key = data.getStringExtra("key");//code
-                    cntOwner1 = key;
+                    cntOwner1 = data.getStringExtra("key");//code
                     String val = data.getStringExtra("val");
                     pendingOwnerText = cntOwnerTv.getText();
                     cntOwnerTv.setText(val);
@@ -497,8 +496,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                 break;
             case CNT_AGENT_CODE:
                 if (resultCode == RESULT_OK) {
-                    String key = data.getStringExtra("key");//控箱代理
-                    cntAgent = key;
+                    cntAgent = data.getStringExtra("key");//控箱代理
                     String val = data.getStringExtra("val");//控箱代理
                     emptyCntAgentTv.setText(val);
                     emptyCntAgentTv.setCompoundDrawables(null,null,null,null);

@@ -126,20 +126,20 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
      * After that, the new and confirm values must match exactly.
      */
     private boolean checkIsFormat(String oldPwdStr, String mPwdStr, String pwdRepeat) {
-        boolean passwordOld1 = Validator.isPassword(oldPwdStr);
-        boolean passwordOld2 = Validator.isPassword(mPwdStr);
-        boolean passwordOld3 = Validator.isPassword(pwdRepeat);
-        if (!passwordOld1) {
+        boolean oldPwdValid = Validator.isPassword(oldPwdStr);
+        boolean newPwdValid = Validator.isPassword(mPwdStr);
+        boolean confirmPwdValid = Validator.isPassword(pwdRepeat);
+        if (!oldPwdValid) {
             ToastUtil.show(mContext, "密码必须包含至少10个不同数字、字母或者特殊字符,且必须有数字和字母!");
             return true;
         }
 
-        if (!passwordOld2) {
+        if (!newPwdValid) {
             ToastUtil.show(mContext, "密码必须包含至少10个不同数字、字母或者特殊字符,且必须有数字和字母!");
             return true;
         }
 
-        if (!passwordOld3) {
+        if (!confirmPwdValid) {
             ToastUtil.show(mContext, "密码必须包含至少10个不同数字、字母或者特殊字符,且必须有数字和字母!");
             return true;
         }

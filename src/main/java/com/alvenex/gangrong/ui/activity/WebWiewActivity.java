@@ -18,7 +18,7 @@ import com.alvenex.gangrong.base.BaseActivity;
 public class WebWiewActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = "BrowserActivity";
-    RelativeLayout mWebView;
+    RelativeLayout webContainer;
     RelativeLayout titleLayout;
     ImageView menuText;
     TextView mTitleText;
@@ -38,7 +38,7 @@ public class WebWiewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mWebView = (RelativeLayout) findViewById(R.id.m_webview);
+        webContainer = (RelativeLayout) findViewById(R.id.m_webview);
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
         menuText = (ImageView) findViewById(R.id.menu_text);
         mTitleText = (TextView) findViewById(R.id.title_text);
@@ -68,9 +68,9 @@ public class WebWiewActivity extends BaseActivity implements View.OnClickListene
 
 
     private void initAgenWeb() {
-        // -1 as a layout size means MATCH_PARENT, so the web view fills mWebView.
+        // -1 as a layout size means MATCH_PARENT, so the web view fills webContainer.
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(mWebView, -1, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 。
+                .setAgentWebParent(webContainer, -1, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 。
                 .useDefaultIndicator(-1, 3)// 设置进度条颜色与高度，-1为默认颜色，3为高度，单位为dp。
                 .setPermissionInterceptor(mPermissionInterceptor)// 权限拦截
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK) //严格模式

@@ -32,7 +32,7 @@ import com.alvenex.gangrong.utils.Logger;
 import de.greenrobot.event.EventBus;
 
 public class YKPayActivity  extends BaseActivity implements View.OnClickListener{
-    RelativeLayout mWebView;
+    RelativeLayout webContainer;
     RelativeLayout titleLayout;
     ImageView menuText;
     TextView mTitleText;
@@ -61,7 +61,7 @@ public class YKPayActivity  extends BaseActivity implements View.OnClickListener
     };
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mWebView = findViewById(R.id.m_webview);
+        webContainer = findViewById(R.id.m_webview);
         titleLayout = findViewById(R.id.title_layout);
         menuText = findViewById(R.id.menu_text);
         mTitleText = findViewById(R.id.title_text);
@@ -84,7 +84,7 @@ public class YKPayActivity  extends BaseActivity implements View.OnClickListener
         backImage.setOnClickListener(this);
         menuText.setOnClickListener(this);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mWebView,-1,new RelativeLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(webContainer,-1,new RelativeLayout.LayoutParams(-1,-1))
                 .useDefaultIndicator(-1,3)
                 .setPermissionInterceptor(mPermissionInterceptor)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
@@ -203,9 +203,9 @@ public class YKPayActivity  extends BaseActivity implements View.OnClickListener
     //EventBus接收消息
     public void onEvent(Object event){
         if(event instanceof MyMsg){
-            MyMsg strEvent = (MyMsg) event;
+            MyMsg msg = (MyMsg) event;
 
-            if(strEvent.getWhat() == 7){
+            if(msg.getWhat() == 7){
                 EventBus.getDefault().post(new MyMsg(8));
                 LiveEventBus.get("key_name").post(new SdDriverSearchBean());
                 String flutter = getIntent().getStringExtra("flutter");

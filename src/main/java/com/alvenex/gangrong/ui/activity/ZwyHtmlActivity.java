@@ -96,7 +96,7 @@ public class ZwyHtmlActivity extends BaseActivity implements View.OnClickListene
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);//这个属性设置了是否支持缩放，设置enabled为false当setSupportZoom为false时设置为无效
         webSettings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAppCacheEnabled(false);
@@ -207,9 +207,7 @@ public class ZwyHtmlActivity extends BaseActivity implements View.OnClickListene
         @Override
         public View getVideoLoadingProgressView() {
 
-            ProgressBar progressBar = new ProgressBar(ZwyHtmlActivity.this);
-
-            return progressBar;
+            return new ProgressBar(ZwyHtmlActivity.this);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.alvenex.gangrong.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -138,7 +139,7 @@ public class ZwySearchActivity extends BaseActivity implements View.OnClickListe
         OptionPicker picker = new OptionPicker(this, boxTypeData);
         picker.setCanceledOnTouchOutside(false);
         picker.setDividerRatio(0.0F);
-        picker.setShadowColor(0xFFFFFFFF, 40);
+        picker.setShadowColor(Color.WHITE, 40);
         // This preselects index 1, the second option, not the first.
         picker.setSelectedIndex(1);
         picker.setCycleDisable(true);
