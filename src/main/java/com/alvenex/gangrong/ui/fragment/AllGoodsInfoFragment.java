@@ -123,8 +123,8 @@ public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void onFail(int code, String response) {
-        Logger.e(TAG,response);
+    public void onFail(int code, String message) {
+        Logger.e(TAG,message);
         hideProgress();
         refreshLayout.finishRefresh();
         emptyPart.setVisibility(View.VISIBLE);
@@ -132,10 +132,10 @@ public class AllGoodsInfoFragment extends BaseFragment implements AdapterView.On
         // The token check comes after the views are reset, so the error state is shown even when
         // the token is invalid.
         checkTokenInvalid(code);
-        if (TextUtils.isEmpty(response)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
-        showToast(response);
+        showToast(message);
     }
 
 }

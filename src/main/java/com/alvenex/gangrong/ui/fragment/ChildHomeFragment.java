@@ -37,6 +37,7 @@ import com.alvenex.gangrong.utils.ToastUtil;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
@@ -172,7 +173,7 @@ public class ChildHomeFragment extends BaseFragment implements View.OnClickListe
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片集合
         banner.setImages(mImageList);
         //设置轮播时间

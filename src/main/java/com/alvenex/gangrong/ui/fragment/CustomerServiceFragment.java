@@ -30,7 +30,7 @@ public class CustomerServiceFragment extends BaseFragment implements View.OnClic
     ImageView quitGotoNext;
     ImageView browserImg;
     ImageView wechatImg;
-    CardView cardViewWechat;
+    CardView cardViewPhone;
     CardView cardViewPublicNo;
     ImageView publicNoImg;
 
@@ -52,7 +52,7 @@ public class CustomerServiceFragment extends BaseFragment implements View.OnClic
         wechatImg = (ImageView) view.findViewById(R.id.wechat_img);
         // This card is bound to the cardView_phone id, so its clicks take the dialer branch in
         // onClick.
-        cardViewWechat = (CardView) view.findViewById(R.id.cardView_phone);
+        cardViewPhone = (CardView) view.findViewById(R.id.cardView_phone);
         browserImg = (ImageView) view.findViewById(R.id.browser_img);
         cardViewBrowser = (CardView) view.findViewById(R.id.cardView_browser);
         publicNoImg = (ImageView) view.findViewById(R.id.public_no_img);
@@ -67,7 +67,7 @@ public class CustomerServiceFragment extends BaseFragment implements View.OnClic
         backImage.setVisibility(View.GONE);
 
         initCardView(cardViewQq);
-        initCardView(cardViewWechat);
+        initCardView(cardViewPhone);
         initCardView(cardViewBrowser);
         initCardView(cardViewPublicNo);
     }
@@ -75,7 +75,7 @@ public class CustomerServiceFragment extends BaseFragment implements View.OnClic
     @Override
     protected void initEvent() {
         cardViewQq.setOnClickListener(this);
-        cardViewWechat.setOnClickListener(this);
+        cardViewPhone.setOnClickListener(this);
         cardViewBrowser.setOnClickListener(this);
         cardViewPublicNo.setOnClickListener(this);
     }

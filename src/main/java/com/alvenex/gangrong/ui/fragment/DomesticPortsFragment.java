@@ -195,7 +195,7 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
                 Hawk.put(Constant.HOME_ITEM, portDataBeans);
             }
 
-            Intent Intent1 = new Intent(mContext, FlutterBaseView.class);
+            Intent flutterIntent = new Intent(mContext, FlutterBaseView.class);
             // Yingkou, Suzhou and Panjin first run an identity check and open the page from
             // onSuccess. The ports here with a "type" extra open FlutterBaseView directly.
             switch (childrenBean.getId()) {
@@ -208,20 +208,20 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
                     judgmentIdentity(2);
                     break;
                 case "CNJSXMZ": //江阴
-                    Intent1.putExtra("type", 5);
-                    mContext.startActivity(Intent1);
+                    flutterIntent.putExtra("type", 5);
+                    mContext.startActivity(flutterIntent);
                     break;
                 case "CNRGG"://太仓
-                    Intent1.putExtra("type", 4);
-                    mContext.startActivity(Intent1);
+                    flutterIntent.putExtra("type", 4);
+                    mContext.startActivity(flutterIntent);
                     break;
                 case "CNPAJ"://盘锦
                     intentBean = childrenBean;
                     judgmentIdentity(3);
                     break;
                 case "CNCHS"://长沙
-                    Intent1.putExtra("type", 6);
-                    mContext.startActivity(Intent1);
+                    flutterIntent.putExtra("type", 6);
+                    mContext.startActivity(flutterIntent);
                     break;
                 default:
                     //其余港口进入原生主页
@@ -349,7 +349,7 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
             } else if (checkType.indexOf(1) != -1) {
                 Hawk.put(Constant.USER_TYPE, 1);
             }
-            Intent Intent = new Intent(mContext, ChildMainActivity.class);
+            Intent intent = new Intent(mContext, ChildMainActivity.class);
             // intentBean was set in onTagClick before judgmentIdentity ran. The port that opens
             // here is the last one tapped among the identity-checked ports.
             String name = intentBean.getName();
@@ -360,9 +360,9 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
                 Constant.APP_THEME_COLOR = intentBean.getAppColour();
             }
             AppConfig.saveObject(mContext, "USER", userEntry);
-            Intent.putExtra("ChildMainActivity", "main");
-            Intent.putExtra("portCode", intentBean.getId());
-            startActivity(Intent);
+            intent.putExtra("ChildMainActivity", "main");
+            intent.putExtra("portCode", intentBean.getId());
+            startActivity(intent);
         }
 
     }

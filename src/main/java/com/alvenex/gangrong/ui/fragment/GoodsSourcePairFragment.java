@@ -36,7 +36,7 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
     private BasePresenter mPresenter;
     private List<String> list;
     private List<GuessYouLikeBean.content> data;
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private int mTotalNum = 0;
     private static final int initPage = 1;
     private boolean isSearch = false;
@@ -123,7 +123,7 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
         if (bean != null && bean.getContent() != null && bean.getContent().size() > 0) {
             // The total is only read on page 1. Integer.parseInt throws if totalCount is not
             // numeric.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 mTotalNum = Integer.parseInt(bean.getPage().getTotalCount());
             }
@@ -143,7 +143,7 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
             }
             adapter.notifyDataSetChanged();
 
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messageRefreshLayout.finishRefresh();
             } else {
                 messageRefreshLayout.finishLoadmore();
@@ -158,7 +158,7 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
         } else {
             // An empty or unparsable response still ends the pending refresh or load, then shows
             // the empty view on the first page; a later page is stepped back.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messageRefreshLayout.finishRefresh();
                 //隐藏
                 emptyPart.setVisibility(View.VISIBLE);
@@ -177,12 +177,12 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
         ToastUtil.show(getActivity(), msg);
         // The page is stepped back after a failed load-more, so the next attempt asks for the same
         // page again. For example, a failed page 3 goes back to 2.
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             messageRefreshLayout.finishRefresh();
         } else {
             messageRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent = pageCurrent - 1;
         }
         ToastUtil.show(mContext, msg);
@@ -213,8 +213,7 @@ public class GoodsSourcePairFragment extends BaseFragment implements BackDataToo
                 // to place the call.
                 checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + phone);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + phone));
                 startActivity(intent);
             }
         });

@@ -62,7 +62,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private static final int initPage=1;
     private int pageCurrent = initPage;
-    private int totalPage = 0;
+    private int pageNo = 0;
     private int mTotalNum = 0;
     private BasePresenter basePresenter;
     ImageView backImage;
@@ -101,7 +101,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // screen to go back to.
         backImage.setVisibility(View.GONE);
         menuText.setText(getResources ().getString (R.string.edit_txt));
-        setPartyData ();
+        setClassificationData ();
     }
 
     @Override
@@ -154,24 +154,24 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         my_scrollview.fullScroll(View.FOCUS_UP);
         pageCurrent =initPage;
         end_layout.setVisibility (View.GONE);
-        setPartyData ();
+        setClassificationData ();
     }
 
-    private void toParams( String result) {
+    private void showMessageList( String result) {
 
-        MessageCenterBean personalSpaceBean = Constant.getPerson (result, MessageCenterBean.class);
-        MessageCenterBean.DataBean  PersonalSpaceData = personalSpaceBean.getData ();
+        MessageCenterBean messageCenterBean = Constant.getPerson (result, MessageCenterBean.class);
+        MessageCenterBean.DataBean  messageData = messageCenterBean.getData ();
 
         // A missing data block or list counts as a failure, so the page counter is rolled back and
         // the indicators are finished as on a network error.
-        if(PersonalSpaceData != null && PersonalSpaceData.getList() != null){
-            List<MessageCenterBean.DataBean.ListBean> mList = PersonalSpaceData.getList();
+        if(messageData != null && messageData.getList() != null){
+            List<MessageCenterBean.DataBean.ListBean> mList = messageData.getList();
             // The first page replaces everything held and sets the total; later pages only append
             // to mData.
             if(pageCurrent ==initPage){
                 mData.clear();
-                totalPage = PersonalSpaceData.getPageNo();
-                mTotalNum = PersonalSpaceData.getTotalCount();
+                pageNo = messageData.getPageNo();
+                mTotalNum = messageData.getTotalCount();
             }
             mData.addAll(mList);
             adapter = new MessageAdapter (mContext, mData);
@@ -213,7 +213,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     /**
      * 设置消息分类数据
      */
-    private void setPartyData() {
+    private void setClassificationData() {
 
         List<MessageClassificationBean> list = new ArrayList<> ();
         int[] imgs = new int[]{R.drawable.xtxx,R.drawable.wlzxxx};
@@ -226,20 +226,20 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // The loop length comes from imgs, so titles, content, times and numbers must be at least
         // as long and in the same order.
         for (int i = 0; i < imgs.length; i++) {
-            MessageClassificationBean partyClassificationBean = new MessageClassificationBean ();
-            partyClassificationBean.setImageAddress (imgs[i]);
-            partyClassificationBean.setTitle (titles[i]);
-            partyClassificationBean.setContent (content[i]);
-            partyClassificationBean.setTime (times[i]);
-            partyClassificationBean.setMessageNumber (numbers[i]);
-            list.add (partyClassificationBean);
+            MessageClassificationBean classificationBean = new MessageClassificationBean ();
+            classificationBean.setImageAddress (imgs[i]);
+            classificationBean.setTitle (titles[i]);
+            classificationBean.setContent (content[i]);
+            classificationBean.setTime (times[i]);
+            classificationBean.setMessageNumber (numbers[i]);
+            list.add (classificationBean);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager (mContext);
         recyclerView.setLayoutManager (layoutManager);//这里用线性显示 类似于listview
 
-        MessageClassificationAdapter partyClassificationAdapter = new MessageClassificationAdapter (mContext, list);
-        recyclerView.setAdapter (partyClassificationAdapter);
-        partyClassificationAdapter.setOnItemViewClickListener (new MessageClassificationAdapter.OnItemViewClickListener () {
+        MessageClassificationAdapter classificationAdapter = new MessageClassificationAdapter (mContext, list);
+        recyclerView.setAdapter (classificationAdapter);
+        classificationAdapter.setOnItemViewClickListener (new MessageClassificationAdapter.OnItemViewClickListener () {
             @Override
             public void onItemViewClick(int position) {
                 Intent intent;
@@ -362,7 +362,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onSuccess(String result) {
-        toParams(result);
+        showMessageList(result);
 
     }
     private void requesMsgData(){

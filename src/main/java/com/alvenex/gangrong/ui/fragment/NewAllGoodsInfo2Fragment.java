@@ -117,9 +117,9 @@ public class NewAllGoodsInfo2Fragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void onSendSuccess(String msg) {
+    public void onSendSuccess(String json) {
         hideProgress();
-        FindGoodsMsgBean findGoodBean = Constant.getPerson(msg, FindGoodsMsgBean.class);
+        FindGoodsMsgBean findGoodBean = Constant.getPerson(json, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = findGoodBean.getContent();
         // The list is emptied on every response and refilled in place: the adapter, made on the
         // first non-empty result, keeps this same mData instance.

@@ -85,7 +85,7 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1, so onSuccess finishes the refresh animation
                 // rather than the load-more one.
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 requestServiceData();
             }
         });
@@ -169,7 +169,7 @@ public class NewAllInfoFragment extends BaseFragment implements AdapterView.OnIt
                 refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();
                 // Page 1 ends the refresh animation; any other page ends the load-more animation.
-                if (pageCurrent==1) {
+                if (pageCurrent==initPage) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadmore();

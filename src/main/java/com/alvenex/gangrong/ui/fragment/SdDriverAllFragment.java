@@ -72,7 +72,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     private String count = "50", startTime, endTime;
     private String state;
 
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private int mTotalNum = 0;
     private boolean isSearch = false;
     private BasePresenter mPresenter;
@@ -153,7 +153,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts from page 1, so the next success replaces the
                 // list.
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 requestServiceData();
             }
         });
@@ -206,27 +206,27 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
             public void onChanged(SdDriverSearchBean searchBean) {
                 if (searchBean.getCarData() != null) {
                     currentCompanyId = searchBean.getCarData();
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     showDefualtProgress();
                     requestServiceData();
                 } else if (searchBean.getCarId() != null) {
                     truckNo = searchBean.getCarId();
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     showDefualtProgress();
                     requestServiceData();
                 } else if (searchBean.getCaseId() != null) {
                     cntNo = searchBean.getCaseId();
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     showDefualtProgress();
                     requestSerachData();
                 } else if (searchBean.getStartTime() != null) {
                     startTime = searchBean.getStartTime();
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     showDefualtProgress();
                     requestServiceData();
                 } else if (searchBean.getEndTime() != null) {
                     endTime = searchBean.getEndTime();
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     showDefualtProgress();
                     requestServiceData();
                 } else {
@@ -249,7 +249,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onLoadDataFail(int resultCode, final String errorMsg) {
         hideProgress();
-        final boolean loadMore = pageCurrent > 1;
+        final boolean loadMore = pageCurrent > initPage;
         if (loadMore) {
             pageCurrent--;
         }
@@ -281,7 +281,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
         checkTokenInvalid(resultCode);
         // Steps the page back so the next load-more asks for the page that failed. Page 1 is never
         // decremented.
-        final boolean loadMore = pageCurrent > 1;
+        final boolean loadMore = pageCurrent > initPage;
         if (loadMore) {
             pageCurrent--;
         }
@@ -305,7 +305,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
         // A null, unparsable or empty result shows the empty view on page 1; a later page only ends
         // the load-more and steps the counter back.
         if (person == null || person.getData() == null || person.getData().getList() == null || person.getData().getList().size() <= 0) {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     /**
      * A zero time means none and shows as "— —".
      */
-    private String setEndTime(long jxET, long txET, String type) {
+    private String getEndTimeText(long jxET, long txET, String type) {
         String jxEndTime = "— —", txEndTime = "— —";
         if (jxET != 0) {
             jxEndTime = Constant.dateToString(jxET);
@@ -553,14 +553,14 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
     private void showDialog(int type, final int status) {
         // All three arrays are indexed by status 0 to 4. Type 1 uses only 3 and 4, which have an
         // empty title. The tip dialog uses 0 to 2.
-        String[] titleArr = {"海关正在反馈回执...", "海关已反馈回执", "办单成功","办单成功后将无法取消", ""};
-        String[] contentArr = {"请稍后再查看", "司机可进场作业", "待海关审核后可进场","是否确定办单", "是否取消订单?"};
-        String[] yesArr = {"提示", "提示", "提示", "", ""};
+        String[] messages = {"海关正在反馈回执...", "海关已反馈回执", "办单成功","办单成功后将无法取消", ""};
+        String[] messages2 = {"请稍后再查看", "司机可进场作业", "待海关审核后可进场","是否确定办单", "是否取消订单?"};
+        String[] titles = {"提示", "提示", "提示", "", ""};
         if (type == 1) {
             final CheckDialog checkDialog = new CheckDialog(getActivity());
-            checkDialog.setMessage(titleArr[status]);
-            checkDialog.setMessage2(contentArr[status]);
-            checkDialog.setTitle(yesArr[status]);
+            checkDialog.setMessage(messages[status]);
+            checkDialog.setMessage2(messages2[status]);
+            checkDialog.setTitle(titles[status]);
             checkDialog.setYesOnclickListener("确定", new CheckDialog.onYesOnclickListener() {
                 @Override
                 public void onYesClick() {
@@ -590,9 +590,9 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
                 tipDialog.setMessage2("<font color=\"#3786FF\"><big>需验箱后</big></font><font color=\"#333333\"><big>方可进场作业!</big></font>");
                 tipDialog.setTitle("");
             } else {
-                tipDialog.setMessage(titleArr[status]);
-                tipDialog.setMessage2(contentArr[status]);
-                tipDialog.setTitle(yesArr[status]);
+                tipDialog.setMessage(messages[status]);
+                tipDialog.setMessage2(messages2[status]);
+                tipDialog.setTitle(titles[status]);
             }
             tipDialog.setYesOnclickListener("确定", new TipDialog.onYesOnclickListener() {
                 @Override
@@ -600,7 +600,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
                     // Status 2 (order handled) reloads from page 1. Other
                     // statuses only close the dialog.
                     if (status == 2) {
-                        pageCurrent = 1;
+                        pageCurrent = initPage;
                         requestServiceData();
                         adapter.notifyDataSetChanged();
                     }
@@ -654,8 +654,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
                 map.put("carData", data.get(mPosition).getTruckCompName() + "承运");
                 // The end time is always chosen with type "TX" here, whatever orderType the screen
                 // has.
-                String endTime = setEndTime(data.get(mPosition).getJxEndTime(), data.get(mPosition).getTxEndTime(), "TX");
-                map.put("endTime", endTime);
+                map.put("endTime", getEndTimeText(data.get(mPosition).getJxEndTime(), data.get(mPosition).getTxEndTime(), "TX"));
 
                 final SingleDialog singleDialog = new SingleDialog(getActivity(), map);
                 singleDialog.setNoOnclickListener("取消", new CheckDialog.onNoOnclickListener() {
@@ -663,7 +662,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
                     public void onNoClick() {
                         // Declining the payment still reloads the list so the handled order shows
                         // its new state.
-                        pageCurrent = 1;
+                        pageCurrent = initPage;
                         requestServiceData();
                         singleDialog.dismiss();
                     }
@@ -705,7 +704,7 @@ public class SdDriverAllFragment extends BaseFragment implements BaseQuickAdapte
         // Only code "200" counts as cancelled and reloads the list. Other codes give no message.
         if (!TextUtils.isEmpty(messageDataBean.getCode()) && messageDataBean.getCode().equals("200")) {
             ToastUtil.show(getActivity(), "取消订单成功");
-            pageCurrent = 1;
+            pageCurrent = initPage;
             requestServiceData();
         }
 

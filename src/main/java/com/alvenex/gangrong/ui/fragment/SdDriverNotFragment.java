@@ -64,7 +64,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
     private List<DriverBDListBean.DataBean.ListBean> data;
     private String callback = "source";
     private String count = "50";
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private String owner;
     private String cntNo;
     private int mTotalNum = 0;
@@ -204,31 +204,26 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onChanged(SdDriverSearchBean s) {
                 if (s.getCarData() != null) {
-                    String carData = s.getCarData();
-                    currentCompanyId = carData;
-                    pageCurrent = 1;
+                    currentCompanyId = s.getCarData();
+                    pageCurrent = initPage;
                 } else if (s.getCarId() != null) {
-                    String carId = s.getCarId();
-                    truckNo = carId;
-                    pageCurrent = 1;
+                    truckNo = s.getCarId();
+                    pageCurrent = initPage;
                 } else if (s.getCaseId() != null) {
-                    String caseId = s.getCaseId();
-                    cntNo = caseId;
-                    pageCurrent = 1;
+                    cntNo = s.getCaseId();
+                    pageCurrent = initPage;
                 } else if (s.getStartTime() != null) {
-                    String startTime = s.getStartTime();
-                    SdDriverNotFragment.this.startTime = startTime;
-                    pageCurrent = 1;
+                    startTime = s.getStartTime();
+                    pageCurrent = initPage;
                 } else if (s.getEndTime() != null) {
-                    String endTime = s.getEndTime();
-                    SdDriverNotFragment.this.endTime = endTime;
-                    pageCurrent = 1;
+                    endTime = s.getEndTime();
+                    pageCurrent = initPage;
                 }
 
                 // Only events with orderType "1" trigger a reload. Other events just store the
                 // filter, and the next request picks it up.
                 if (s.getOrderType().equals("1")) {
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     showDefualtProgress();
                     requestServiceData();
                 }
@@ -247,7 +242,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         Logger.e("BaseFragment", errorMsg);
         Logger.e("TAG", "onLoadDataFail");
         hideProgress();
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
             if (messgeRefreshLayout != null)
                 messgeRefreshLayout.finishLoadmore();
@@ -281,14 +276,14 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         // Steps the page counter back so a retry asks for the same page again; it never drops
         // below 1. Example: a failed page 3 leaves pageCurrent at 2 and closes the load-more
         // footer, while a failed page 2 leaves it at 1 and also closes the load-more footer.
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             messgeRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
             messgeRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) pageCurrent--;
+        if (pageCurrent > initPage) pageCurrent--;
         tipMessage(errorMsg);
 
     }
@@ -305,7 +300,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
         if (beanData != null && beanData.getData() != null && beanData.getData().getList() != null && beanData.getData().getList().size() > 0) {
             // Page 1 replaces the list and takes the server total. Later pages append to what is
             // already loaded.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 mTotalNum = beanData.getData().getTotalCount();
             }
@@ -325,7 +320,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 adapter.openLoadAnimation();
             }
             adapter.notifyDataSetChanged();
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
             } else {
                 messgeRefreshLayout.finishLoadmore();
@@ -395,7 +390,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 }
             });
         } else {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -505,7 +500,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
     /**
      * @description 设置结束时间
      */
-    private String setEndTime(long jxEndTime, long txEndTime, String mOrderType) {
+    private String getEndTimeText(long jxEndTime, long txEndTime, String mOrderType) {
         // A time of 0 is shown as the "— —" placeholder. When Constant.getOrderTypeTime returns
         // "0" the tx time is used, otherwise the jx time.
         String jxEndTime3 = jxEndTime == 0 ? "— —" : Constant.dateToString(jxEndTime);
@@ -547,14 +542,14 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
      * parallel arrays, so it must be 0 to 6.
      */
     private void showDialog(int type, int status) {
-        String[] stas = new String[]{"海关正在反馈回执...", "海关已反馈回执", "办单成功", "办单成功后将无法取消", "", "删除后将无法恢复", "根据码头防疫要求，您当前不满足作业条件"};
-        String[] stas2 = new String[]{"请稍后再查看", "司机可进场作业", "待海关审核后可进场", "", "是否取消订单?", "是否删除订单?", ""};
-        String[] comfim = new String[]{"提示", "提示", "提示", "", "", "", ""};
+        String[] messages = new String[]{"海关正在反馈回执...", "海关已反馈回执", "办单成功", "办单成功后将无法取消", "", "删除后将无法恢复", "根据码头防疫要求，您当前不满足作业条件"};
+        String[] messages2 = new String[]{"请稍后再查看", "司机可进场作业", "待海关审核后可进场", "", "是否取消订单?", "是否删除订单?", ""};
+        String[] titles = new String[]{"提示", "提示", "提示", "", "", "", ""};
         if (type == 1) {
             CheckDialog checkDialog = new CheckDialog(getActivity());
-            checkDialog.setMessage(stas[status]);
-            checkDialog.setMessage2(stas2[status]);
-            checkDialog.setTitle(comfim[status]);
+            checkDialog.setMessage(messages[status]);
+            checkDialog.setMessage2(messages2[status]);
+            checkDialog.setTitle(titles[status]);
             checkDialog.setYesOnclickListener("确定", new CheckDialog.onYesOnclickListener() {
                 @Override
                 public void onYesClick() {
@@ -590,9 +585,9 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                 tipDialog.setMessage2("<font color=\"#3786FF\"><big>需验箱后</big></font><font color=\"#333333\"><big>方可进场作业!</big></font>");
                 tipDialog.setTitle("");
             } else {
-                tipDialog.setMessage(stas[status]);
-                tipDialog.setMessage2(stas2[status]);
-                tipDialog.setTitle(comfim[status]);
+                tipDialog.setMessage(messages[status]);
+                tipDialog.setMessage2(messages2[status]);
+                tipDialog.setTitle(titles[status]);
             }
             tipDialog.setYesOnclickListener("确定", new TipDialog.onYesOnclickListener() {
                 @Override
@@ -640,7 +635,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                     maps.put("payment", payMessageBean.getData().getDcfAmount() + "元");
                     maps.put("caseID", data.get(mPosition).getCntNo());
                     maps.put("carData", data.get(mPosition).getOwnerName() + "承运");
-                    maps.put("endTime", setEndTime(data.get(mPosition).getJxEndTime(), data.get(mPosition).getJxEndTime(), orderType));
+                    maps.put("endTime", getEndTimeText(data.get(mPosition).getJxEndTime(), data.get(mPosition).getJxEndTime(), orderType));
                     SingleDialog singleDialog = new SingleDialog(getActivity(), maps);
                     singleDialog.setNoOnclickListener("取消", new CheckDialog.onNoOnclickListener() {
                         @Override
@@ -787,11 +782,11 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                             dialog.dismiss();
                         });
                         //状态提交
-                        dialog.setOnSubmitListener((boolean1, boolean2, boolean3, boolean4) -> {
-                            Log.e("TAG", (boolean1 ? "t" : "f") + (boolean2 ? "t" : "f") + (boolean3 ? "t" : "f") + (boolean4 ? "t" : "f"));
+                        dialog.setOnSubmitListener((inoculateCovid, temperature, greenCode, highRisk) -> {
+                            Log.e("TAG", (inoculateCovid ? "t" : "f") + (temperature ? "t" : "f") + (greenCode ? "t" : "f") + (highRisk ? "t" : "f"));
                             dialog.dismiss();
                             //提交防疫状态
-                            SubmitFyStatus(boolean1 ? 1 : 0, boolean2 ? 1 : 0, boolean3 ? 1 : 0, boolean4 ? 1 : 0, mobile, data.get(mPosition).getTruckLIP());
+                            SubmitFyStatus(inoculateCovid ? 1 : 0, temperature ? 1 : 0, greenCode ? 1 : 0, highRisk ? 1 : 0, mobile, data.get(mPosition).getTruckLIP());
                         });
                         dialog.show();
                     } else {

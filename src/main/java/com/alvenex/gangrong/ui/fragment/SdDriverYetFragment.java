@@ -147,7 +147,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
                 // Only events tagged "4" reload the list. This matches the "4" sent with the list
                 // request, and the reload restarts from page 1.
                 if (bean.getOrderType().equals("4")){
-                    pageCurrent = 1;
+                    pageCurrent = initPage;
                     showDefualtProgress();
                     requestServiceData();
                 }
@@ -174,7 +174,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         messgeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 requestServiceData();
             }
         });
@@ -207,7 +207,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
     public void onLoadDataFail(int resultCode, String msg) {
         Logger.e("BaseFragment", msg);
         hideProgress();
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
             if (null != messgeRefreshLayout) {
                 messgeRefreshLayout.finishLoadmore();
@@ -235,7 +235,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         checkTokenInvalid(resultCode);
         // Step back so the next load-more asks for the same page again. For example, a failed page
         // 3 leaves pageCurrent at 2.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
             messgeRefreshLayout.finishLoadmore();
         } else {
@@ -253,7 +253,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         if (beanData != null && beanData.getData() != null && beanData.getData().getList() != null && beanData.getData().getList().size() > 0) {
             // Page 1 replaces the rows and the total count. Later pages only append, so mTotalNum
             // is never updated by them.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 mTotalNum = beanData.getData().getTotalCount();
             }
@@ -270,7 +270,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
                 recyclerView.setAdapter(adapter);
             }
             adapter.notifyDataSetChanged();
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
             } else {
                 messgeRefreshLayout.finishLoadmore();
@@ -321,7 +321,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         } else {
             // An empty list, or a response that could not be parsed, ends the running gesture. On
             // page 1 it shows the empty view; a later page steps the counter back.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messgeRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class SdDriverYetFragment extends BaseFragment implements BaseQuickAdapte
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible to the user, the list is reloaded from page 1.
         if (isVisibleToUser){
-            pageCurrent = 1;
+            pageCurrent = initPage;
             requestServiceData();
         }
     }

@@ -85,7 +85,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
         messageRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 try {
                     requestServiceData();
                 } catch (IOException e) {
@@ -127,7 +127,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
         Logger.e("TAG","onSuccess result???="+result);
         bean = Constant.getPerson(result, GuessYouLikeBean.class);
         if (bean!=null&&bean.getContent()!=null&&bean.getContent().size()>0) {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 // totalCount arrives as a string. A value that is not numeric makes
                 // Integer.parseInt throw NumberFormatException.
@@ -148,7 +148,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
                 adapter.openLoadAnimation();
             }
             adapter.notifyDataSetChanged();
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messageRefreshLayout.finishRefresh();
             } else {
                 messageRefreshLayout.finishLoadmore();
@@ -162,7 +162,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
                 messageRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 messageRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
         ToastUtil.show(getActivity(), msg);
         // Step back so the next load-more retries the page that failed. Page 1 is never
         // decremented.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
             messageRefreshLayout.finishLoadmore();
         } else {
@@ -213,8 +213,7 @@ public class TrafficMessagePairFragment extends BaseFragment implements BackData
             public void onYesClick() {
                 checkDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + phoneNumber);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);
             }
         });

@@ -42,7 +42,7 @@ public class XmzPortOneFragment extends BaseFragment implements BackDataTool, Ba
     private RelativeLayout emptyPart;
     private SmartRefreshLayout messgeRefreshLayout;
     private static final int initPage = 1;//首页
-    private int pageCurrent = 1;//请求的起始页
+    private int pageCurrent = initPage;//请求的起始页
     private int mTotalNum = 0;//后台请求总数
     private BasePresenter mPresenter;
     private boolean isSearch = false;

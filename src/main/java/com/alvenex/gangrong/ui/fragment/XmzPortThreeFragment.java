@@ -51,10 +51,10 @@ public class XmzPortThreeFragment extends BaseFragment implements BackDataTool,B
     private boolean isSearch = false;
     public static XmzPortThreeFragment newInstance(String state) {
         Bundle bundle = new Bundle();
-        XmzPortThreeFragment logisticsFrament = new XmzPortThreeFragment();
+        XmzPortThreeFragment fragment = new XmzPortThreeFragment();
         bundle.putString("state",state);
-        logisticsFrament.setArguments(bundle);
-        return logisticsFrament;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

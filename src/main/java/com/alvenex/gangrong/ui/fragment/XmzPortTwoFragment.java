@@ -47,13 +47,13 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
     private BasePresenter mPresenter;
     private String hydm,truckNumber,bussnessNo,goodsUnit;
     private RelativeLayout emptyPart;
-    private boolean isSearch = false;
+    private boolean reloadOnResume = false;
     public static XmzPortTwoFragment newInstance(String state) {
         Bundle bundle = new Bundle();
-        XmzPortTwoFragment logisticsFrament = new XmzPortTwoFragment();
+        XmzPortTwoFragment fragment = new XmzPortTwoFragment();
         bundle.putString("state",state);
-        logisticsFrament.setArguments(bundle);
-        return logisticsFrament;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -105,10 +105,10 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
         super.onResume();
         // The list reloads once after returning from the invoice screen, then the flag is cleared
         // so ordinary resumes make no request.
-        if (isSearch) {
+        if (reloadOnResume) {
             pageCurrent = initPage;
             requestServiceData();
-            isSearch = false;
+            reloadOnResume = false;
         }
 
     }
@@ -205,7 +205,7 @@ public class XmzPortTwoFragment extends BaseFragment implements BackDataTool {
                                 // This marks that the list must be reloaded when this fragment
                                 // resumes after the invoice screen closes. The row's business
                                 // number is handed over under "businessNo".
-                                isSearch = true;
+                                reloadOnResume = true;
                                 Intent intent = new Intent(mContext, XmzInvoiceActivity.class);
                                 intent.putExtra("title","发货单");
                                 intent.putExtra("businessNo",data.get(position).getBusinessNo());

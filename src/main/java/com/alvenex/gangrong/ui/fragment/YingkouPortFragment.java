@@ -21,6 +21,7 @@ import com.alvenex.gangrong.base.BaseFragment;
 import com.alvenex.gangrong.bean.NewUserEntity;
 import com.alvenex.gangrong.utils.Constant;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class YingkouPortFragment extends BaseFragment {
         mAdapter.addHeaderView(mBanner);
 
         mBanner.setImageLoader(new GlideImageLoader());
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImages(mImageList);
         // Slides change every 5000 ms, which is 5 seconds.
         mBanner.setDelayTime(5000);

@@ -57,7 +57,7 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
     private BasePresenter mPresenter;
     private SmartRefreshLayout mRefreshLayout;
     private static final int initPage = 1;
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private int mTotalNum = 0;
     private List<JXNHImportBean.DataBean.ListBean> mData;
 
@@ -131,7 +131,7 @@ public class ZCFragment extends BaseFragment implements BaseListView, BaseQuickA
                 checkNum = 0;
                 mAppoint_car.setText("指派车辆");
                 setBtnDefualtColor();
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 cntOwnerCode = "";
                 billNo = "";
                 cntNo = "";

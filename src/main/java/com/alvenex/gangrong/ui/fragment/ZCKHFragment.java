@@ -50,7 +50,7 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
     private static final int initPage = 1;                      //默认页数
     private String billNo = "";
     private String cntNo = "";
-    private int pageCurrent = 1;                   //记录当前所在的页码
+    private int pageCurrent = initPage;                   //记录当前所在的页码
 
     //加载更多后的数据
     private int mTotalNum = 0;         //数据总条数
@@ -234,7 +234,7 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
         checkTokenInvalid(errorCode);
         // Steps the page back so the next pull-up asks for the same page again. A refresh stops
         // the refresh indicator; a load more stops the load-more indicator.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         if (CurrentStatus == PULL_DOWN) {
@@ -264,7 +264,7 @@ public class ZCKHFragment extends BaseFragment implements View.OnClickListener, 
             if (CurrentStatus == PULL_DOWN) {
                 mRefreshLayout.finishRefresh();
             } else {
-                if (pageCurrent > 1) {
+                if (pageCurrent > initPage) {
                     pageCurrent--;
                 }
                 mRefreshLayout.finishLoadmore();

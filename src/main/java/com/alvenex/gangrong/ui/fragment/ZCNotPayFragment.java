@@ -56,7 +56,7 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
     private String voyageNo;
     private String vesselEName;
     private BasePresenter mPresenter;
-    private int pageCurrent=1;
+    private int pageCurrent=initPage;
     private static final int initPage = 1;
     private int mTotalNum=0;
     private ItemZCNotPayAdapter adapter;
@@ -123,7 +123,7 @@ public class ZCNotPayFragment extends BaseFragment  implements BaseListView, Bas
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 CurrentStatus=PULL_DOWN;
                 cntOwnerCode="";
                 billNo="";

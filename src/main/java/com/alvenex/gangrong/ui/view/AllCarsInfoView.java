@@ -8,5 +8,5 @@ import com.alvenex.gangrong.bean.FindCarsMsgBean;
 public interface AllCarsInfoView {
     void onSendFail(int code, String message);
     void onSendSuccess(String json);
-    void onSendSuccess(FindCarsMsgBean Bean);
+    void onSendSuccess(FindCarsMsgBean bean);
 }

@@ -1,9 +1,9 @@
 package com.alvenex.gangrong.ui.view;
 
 /**
- * Both callbacks pass the check type and the booking number.
+ * Success passes the check type and the response body; failure passes the error code and message.
  */
 public interface CheckRegistrationBackView {
-    void onCheckSuccess(int type,String bookingNo);
-    void onCheckFail(int type,String bookingNo);
+    void onCheckSuccess(int type,String result);
+    void onCheckFail(int errorCode,String errorMsg);
 }

@@ -1,9 +1,9 @@
 package com.alvenex.gangrong.ui.view;
 
 /**
- * Both callbacks identify the deleted temporary order by its id.
+ * Success passes the response body; failure passes the error code and message.
  */
 public interface DeleteOrderBackView {
-    void onDeleteSuccess(String tempOrderId);
-    void onDeleteFail(int type,String tempOrderId);
+    void onDeleteSuccess(String result);
+    void onDeleteFail(int errorCode,String errorMsg);
 }

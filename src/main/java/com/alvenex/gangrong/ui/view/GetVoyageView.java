@@ -1,10 +1,10 @@
 package com.alvenex.gangrong.ui.view;
 
 /**
- * Reports a voyage request; success passes the activity order state as a string.
+ * Reports a voyage request; success passes the response JSON as a string.
  */
 public interface GetVoyageView {
     void onGetVoyageFail(int code, String errorMsg);
 
-    void onGetVoyageSuccess(String activityOrderState);
+    void onGetVoyageSuccess(String result);
 }

@@ -7,6 +7,6 @@ import com.alvenex.gangrong.bean.ListBookingBean;
  */
 public interface ListBookingView {
 
-    void onListBookingSuccess(ListBookingBean listAssemblBean);
+    void onListBookingSuccess(ListBookingBean listBookingBean);
     void onListBookingFail(int code, String errorMsg);
 }

@@ -7,6 +7,6 @@ import com.alvenex.gangrong.bean.ListEvacuateBean;
  */
 public interface ListEvacuateView {
 
-    void onListEvacuateSuccess(ListEvacuateBean listAssemblBean);
+    void onListEvacuateSuccess(ListEvacuateBean listEvacuateBean);
     void onListEvacuateFail(int code, String errorMsg);
 }

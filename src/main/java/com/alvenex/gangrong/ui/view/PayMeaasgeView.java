@@ -7,7 +7,7 @@ public interface PayMeaasgeView {
 
     void onPayFail(int code,String errorMsg);
 
-    void onPaySuccess(String type);
+    void onPaySuccess(String result);
 
     void onPayLoadDataFail(int code,String msg);
 }

@@ -88,10 +88,10 @@ public class PortGroupItemView extends RelativeLayout
 
 
 
-    public void setImage(String  drawable)
+    public void setImage(String  imageUrl)
     {
         // The same drawable shows while loading and when loading fails.
-        Glide.with(mContext).load(drawable).placeholder(R.drawable.shundexingang).error(R.drawable.shundexingang).into(mImage);
+        Glide.with(mContext).load(imageUrl).placeholder(R.drawable.shundexingang).error(R.drawable.shundexingang).into(mImage);
     }
 
     public String getName()
@@ -111,7 +111,7 @@ public class PortGroupItemView extends RelativeLayout
 
     public interface OnButtonClickListener
     {
-        public void onItemClick(View v, int id);
+        public void onItemClick(View v, int index);
     }
 
 }

@@ -5,7 +5,7 @@ package com.alvenex.gangrong.ui.view;
  */
 public interface PortSearchView {
 
-    void onSearchSuccess(String bean);
+    void onSearchSuccess(String result);
     void onSearchFail(int code, String errorMsg);
 
 }

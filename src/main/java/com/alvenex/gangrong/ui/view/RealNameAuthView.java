@@ -11,7 +11,7 @@ public interface RealNameAuthView {
     void requestRealAuthOnSuccess(String infoStr);
     void requestRealAuthOnFail(int code, String errorMsg);
 
-    void requestUploadIconOnSuccess(PicBean infoStr);
+    void requestUploadIconOnSuccess(PicBean picBean);
     void requestUploadIconOnFainl(int code, String errorMsg);
 
     void requestCertificationMsgSuccess(RealAuthMsgBean realAuthMsgBean);
