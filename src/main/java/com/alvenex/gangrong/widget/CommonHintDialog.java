@@ -35,9 +35,9 @@ public class CommonHintDialog extends Dialog {
     /**
      * The listener is called on every button click without a null check, so it must not be null.
      */
-    public CommonHintDialog(Activity context, String content, OnClickconfirmListener OnClickconfirmListener) {
+    public CommonHintDialog(Activity context, String content, OnClickconfirmListener listener) {
         super(context, R.style.dialog_with_alpha);
-        listener = OnClickconfirmListener;
+        this.listener = listener;
         mActivity = context;
         info = content;
     }

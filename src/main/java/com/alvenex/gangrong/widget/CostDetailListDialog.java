@@ -46,11 +46,11 @@ public class CostDetailListDialog extends Dialog {
      * costDetailListBean may be null; the dialog then shows an empty list and leaves the amount
      * labels as laid out. The listener is used only by the confirm button and must not be null.
      */
-    public CostDetailListDialog(Activity context, CostDetailListBean costDetailListBean, OnClickconfirmListener OnClickconfirmListener) {
+    public CostDetailListDialog(Activity context, CostDetailListBean costDetailListBean, OnClickconfirmListener listener) {
         super(context, R.style.dialog_with_alpha);
         mActivity = context;
         mBean = costDetailListBean;
-        listener = OnClickconfirmListener;
+        this.listener = listener;
     }
 
     @Override

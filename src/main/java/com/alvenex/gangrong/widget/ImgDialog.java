@@ -31,9 +31,9 @@ public class ImgDialog extends Dialog implements View.OnClickListener {
     /**
      * The listener must not be null, because it is called on save without a check.
      */
-    public ImgDialog(Activity context, OnClickSaveListener OnClickSaveListener) {
+    public ImgDialog(Activity context, OnClickSaveListener listener) {
         super(context, R.style.dialog_with_alpha);
-        listener = OnClickSaveListener;
+        this.listener = listener;
         mActivity = context;
     }
 

@@ -49,10 +49,10 @@ public class InspectionDialog extends Dialog implements View.OnClickListener {
         void confirm(String check, String boxNum1, String boxNum2);
     }
 
-    public InspectionDialog(Activity context, OnClickconfirmListener OnClickconfirmListener) {
+    public InspectionDialog(Activity context, OnClickconfirmListener listener) {
         super(context, R.style.dialog_with_alpha);
         mActivity = context;
-        listener = OnClickconfirmListener;
+        this.listener = listener;
     }
 
     @Override
@@ -261,11 +261,11 @@ public class InspectionDialog extends Dialog implements View.OnClickListener {
     /**
      * Selected style: 2 px theme border, theme fill, white text.
      */
-    protected void changeViewBgColor(TextView lrl) {
+    protected void changeViewBgColor(TextView btn) {
         int themeColor = Color.parseColor(Constant.APP_THEME_COLOR);
-        GradientDrawable myGrad = (GradientDrawable) lrl.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) btn.getBackground();
         myGrad.setStroke(2, themeColor);
         myGrad.setColor(Color.parseColor(Constant.APP_THEME_COLOR));
-        lrl.setTextColor(mActivity.getResources().getColor(R.color.white));
+        btn.setTextColor(mActivity.getResources().getColor(R.color.white));
     }
 }

@@ -31,9 +31,9 @@ public class ToastStyle2Dialog extends Dialog {
     /**
      * The listener is called on the confirm click without a null check, so it must not be null.
      */
-    public ToastStyle2Dialog(Activity context, String content, OnClickconfirmListener OnClickconfirmListener) {
+    public ToastStyle2Dialog(Activity context, String content, OnClickconfirmListener listener) {
         super(context, R.style.dialog_with_alpha);
-        listener = OnClickconfirmListener;
+        this.listener = listener;
         mActivity = context;
         info = content;
     }

@@ -48,7 +48,7 @@ public class AssignRecordActivity extends BaseActivity implements View.OnClickLi
     private TextView mTitleText;
     SmartRefreshLayout mRefreshLayout;
     private TextView emptyPart;
-    private int pageCurrent = 1;  //当前页码
+    private int pageCurrent = initPage;  //当前页码
     private static final int initPage = 1;    //最小页码
     private int mTotalNum = 0;  //实际总数量
     String pageSize = 20 + "";  //每页显示数量

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.alvenex.gangrong.R;
@@ -239,7 +240,7 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
                                         .compressFocusAlpha(false)
                                         .compressQuality(20)
                                         .synOrAsy(true)
-                                        .forResult(909);
+                                        .forResult(PictureConfig.REQUEST_CAMERA);
                             }
                         }).addSheetItem("本地上传", ActionSheetDialog.SheetItemColor.BLACK,
                         new ActionSheetDialog.OnSheetItemClickListener() {
@@ -262,7 +263,7 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
                                         .compressQuality(20)
                                         .synOrAsy(true)
                                         .maxSelectNum(9 - imagePathList.size())
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         });
         actionSheetDialog.show();
@@ -288,7 +289,7 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
                         .compressFocusAlpha(false)
                         .compressQuality(20)
                         .synOrAsy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 ToastUtil.show(this, "权限被禁止，无法选择本地图片");
             }
@@ -301,7 +302,7 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
                         .compressFocusAlpha(false)
                         .compressQuality(20)
                         .synOrAsy(true)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             } else {
                 ToastUtil.show(this, "权限被禁止，无法打开相机");
             }
@@ -312,15 +313,15 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK, so a cancelled pick leaves both lists untouched. 188 and 909
+        // A cancelled pick leaves both lists untouched. CHOOSE_REQUEST and REQUEST_CAMERA
         // are the gallery and camera codes passed to forResult.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Gallery result. The placeholder is removed first so new images follow the
                 // existing ones, then added back at the end if there is room. Example: 3 images
                 // plus the placeholder make 4 tiles; picking 2 goes to 3 tiles, then 5, then 6
                 // with the placeholder last.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // 最后一张是默认显示的图片，移除最后一张
                     if (list.size() > 0) {
@@ -363,7 +364,7 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
 
                     imageCheckAdapter.notifyDataSetChanged();
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // 拍照
                     List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
 
@@ -458,12 +459,12 @@ public class BoxUploadImageActivity extends AppCompatActivity implements View.On
         Log.e("TAG", "URL=>" + request.url());
         Response response = client.newCall(request).execute();
         Gson gson = new Gson();
-        String returnUrl = response.body().string();
-        Log.e("TAG", "上传结束 返回值=>" + returnUrl);
+        String responseBody = response.body().string();
+        Log.e("TAG", "上传结束 返回值=>" + responseBody);
         // A body containing "html" is treated as a failure and never parsed as JSON. Only code 200
         // leads to success.
-        if (!returnUrl.contains("html")) {
-            BoxLossUploadImageBean boxLossUploadImageBean = gson.fromJson(returnUrl, BoxLossUploadImageBean.class);
+        if (!responseBody.contains("html")) {
+            BoxLossUploadImageBean boxLossUploadImageBean = gson.fromJson(responseBody, BoxLossUploadImageBean.class);
             if (boxLossUploadImageBean.getCode() == Constant.RETURN_SUCCESS__STATE_CODE) {
                 imageInternetData = "";
                 // Joins the returned entries with commas, so ["a","b","c"] becomes "a,b,c". A

@@ -371,15 +371,15 @@ public class CarsInfoActivity extends BaseActivity implements View.OnClickListen
 
 
     //有效期
-    private long getSecondsFromDate(String trim) {
-        if (trim == null) return 0;
-        if (trim.trim().equals("")) return 0;
+    private long getSecondsFromDate(String dateText) {
+        if (dateText == null) return 0;
+        if (dateText.trim().equals("")) return 0;
         long time = 0;
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
             //解析日期字符串，毫秒换算为秒
-            date = sf.parse(trim);
+            date = sf.parse(dateText);
             time = date.getTime() / 1000;
         } catch (ParseException e) {
             e.printStackTrace();

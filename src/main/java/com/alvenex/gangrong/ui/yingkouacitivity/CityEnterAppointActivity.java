@@ -68,7 +68,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
      * 1-based page number sent to the presenter. It is reset to 1 by refresh() and advanced by
      * load-more.
      */
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     /**
      * Total row count, read only from the page-1 response. Load-more stops once data holds this
      * many rows.
@@ -225,7 +225,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
      * Reloads from page 1. onSuccess then clears data and re-reads the total.
      */
     private void refresh() {
-        pageCurrent = 1;
+        pageCurrent = initPage;
         try {
             requestServiceData();
         } catch (IOException e) {
@@ -311,16 +311,16 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void setBtnColor(Button mAppoint) {
-        changeViewBgColor(mAppoint);
-        mAppoint.setTextColor(getResources().getColor(R.color.white));
+    private void setBtnColor(Button btn) {
+        changeViewBgColor(btn);
+        btn.setTextColor(getResources().getColor(R.color.white));
     }
 
 
     @Override
     public void onLoadDataFail(int code, String errorMsg) {
         hideProgress();
-        boolean firstPage = pageCurrent == 1;
+        boolean firstPage = pageCurrent == initPage;
         if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
@@ -328,7 +328,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
         }
         // A failed load-more steps the page back. Page 1 is never decremented, so the page never
         // drops below 1.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             --pageCurrent;
         }
         // The token check runs before the early return, so it also happens when there is no
@@ -348,14 +348,14 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFail(int code, String errorMsg) {
         hideProgress();
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             --pageCurrent;
         }
         ToastUtil.show(mContext, errorMsg);
@@ -370,7 +370,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
         Logger.e("-contentX------------", String.valueOf(content));
         if (content != null && content.size() > 0) {
             // Only page 1 replaces the rows and the total. Later pages are appended.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 mTotalNum = person.getPage().getTotalCount();
             }
@@ -396,7 +396,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
 
             adapter.notifyDataSetChanged();
 
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadmore();
@@ -422,7 +422,7 @@ public class CityEnterAppointActivity extends BaseActivity implements View.OnCli
             }
         } else {
             // An empty first page shows the empty view and hides the list.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);//没有数据时 recyclerView置隐藏

@@ -47,7 +47,7 @@ import java.util.List;
 public class CityEnterInspectionActivity extends BaseActivity implements View.OnClickListener, BaseListView, BaseQuickAdapter.OnItemChildClickListener, TruckInspectionView {
     private ImageView mBackImage;
     //当前页
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private static final int initPage = 1;
     private int mTotalNum = 0;
     private RecyclerView rv;
@@ -226,7 +226,7 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
     public void onLoadDataFail(int errorCode, String errorMsg) {
         hideProgress();
         //请求失败，页码回退一页
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             --pageCurrent;
             mRefreshLayout.finishLoadmore();
         } else {
@@ -246,7 +246,7 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
     public void onFail(int errorCode, String errorMsg) {
         hideProgress();
         //请求失败，页码回退一页
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             --pageCurrent;
             mRefreshLayout.finishLoadmore();
         } else {
@@ -264,7 +264,7 @@ public class CityEnterInspectionActivity extends BaseActivity implements View.On
         List<ContentBean> content = person.getContent();
         Logger.e("-contentX------------", String.valueOf(content));
         if (content != null && content.size() > 0) {
-            if(pageCurrent == 1)   {
+            if(pageCurrent == initPage)   {
                 data.clear();
                 // The total count is read only from page 1. Later pages are checked against that
                 // first total.

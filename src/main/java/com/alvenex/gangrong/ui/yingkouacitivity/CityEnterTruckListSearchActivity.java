@@ -175,21 +175,21 @@ public class CityEnterTruckListSearchActivity extends BaseActivity implements Vi
      * (start) and 1 (end).
      */
     private void getTime(Date date) {
-        long systemTime = date.getTime();
+        long pickedTime = date.getTime();
         Date startTime = Constant.weeHours(date, 0);
         Date endTime = Constant.weeHours(date, 1);
-        Logger.e("BaseActivity", String.valueOf(systemTime));
+        Logger.e("BaseActivity", String.valueOf(pickedTime));
         String strTime = Constant.dateToString(date, "yyyy-MM-dd");
         if (timeFlag) {
             // A rejected end date leaves the earlier end text and value unchanged.
-            if (systemTime < start_Time) {
+            if (pickedTime < start_Time) {
                 ToastUtil.show(mContext, "结束时间不能小于开始时间!");
             } else {
                 mSelectEndTime.setText(strTime);
                 endTimeStr = String.valueOf(endTime.getTime());
             }
         } else {
-            start_Time = systemTime;
+            start_Time = pickedTime;
             mSelectstartTime.setText(strTime);
             startTimeStr = String.valueOf(startTime.getTime());
         }

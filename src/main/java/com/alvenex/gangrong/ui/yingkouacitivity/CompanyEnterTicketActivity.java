@@ -53,7 +53,7 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 	/**
 	 * Page 1 means a refresh that replaces the list; higher pages are load-more appends.
 	 */
-	private int pageCurrent = 1;
+	private int pageCurrent = initPage;
 	private static final int initPage = 1;
 	/**
 	 * Taken only from a page-1 response. Loading more stops once the list size reaches it.
@@ -182,9 +182,9 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 	/**
 	 * Highlights the tapped button with a changed background and white text.
 	 */
-	private void setBtnColor(Button mAppoint) {
-		changeViewBgColor(mAppoint);
-		mAppoint.setTextColor(mContext.getResources().getColor(R.color.white));
+	private void setBtnColor(Button btn) {
+		changeViewBgColor(btn);
+		btn.setTextColor(mContext.getResources().getColor(R.color.white));
 	}
 
 	@Override
@@ -192,12 +192,12 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 		hideProgress();
 		// A failed load-more rolls the page back so the next pull asks for the same page again;
 		// page 1 stays at 1. The indicator to stop is chosen before the rollback happens.
-		if (pageCurrent == 1) {
+		if (pageCurrent == initPage) {
 			mRefreshLayout.finishRefresh();
 		} else {
 			mRefreshLayout.finishLoadmore();
 		}
-		if (pageCurrent <= 1) {
+		if (pageCurrent <= initPage) {
 		} else {
 			pageCurrent--;
 		}
@@ -217,7 +217,7 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 		// A null or empty content list is treated the same as no data.
 		if (content != null && content.size() > 0) {
 			// Only page 1 clears the list and reads the total count; later pages just append.
-			if (pageCurrent == 1) {
+			if (pageCurrent == initPage) {
 				data.clear();
 				mTotalNum = out.getPage().getTotalCount();
 			}
@@ -241,7 +241,7 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 				adapter.setOnItemChildClickListener(this);
 			}
 			adapter.notifyDataSetChanged();
-			if (pageCurrent == 1) {
+			if (pageCurrent == initPage) {
 				mRefreshLayout.finishRefresh();
 			} else {
 				mRefreshLayout.finishLoadmore();
@@ -268,7 +268,7 @@ public class CompanyEnterTicketActivity extends BaseActivity implements View.OnC
 				mRefreshLayout.setEnableLoadmore(true);    //继续上拉加载
 			}
 		} else {
-			if (pageCurrent == 1) {
+			if (pageCurrent == initPage) {
 				mRefreshLayout.finishRefresh();
 			} else {
 				mRefreshLayout.finishLoadmore();

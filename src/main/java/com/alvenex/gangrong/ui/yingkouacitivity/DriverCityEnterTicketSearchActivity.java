@@ -81,11 +81,11 @@ public class DriverCityEnterTicketSearchActivity extends BaseActivity implements
      */
     private void checkInputData() {
         String billNoStr = mInput_bill_no.getText().toString().trim();
-        String billNoStr1 = mInput_yard_no.getText().toString().trim();
+        String yardNoStr = mInput_yard_no.getText().toString().trim();
 
     // The list opens only if at least one field has text. If both are blank, a toast asks for at
     // least one condition.
-    if (TextUtils.isEmpty(billNoStr)&&TextUtils.isEmpty(billNoStr1)){
+    if (TextUtils.isEmpty(billNoStr)&&TextUtils.isEmpty(yardNoStr)){
             ToastUtil.show(mContext,"请至少输入一个查询条件");
         }else {
              // The intent carries no extras.

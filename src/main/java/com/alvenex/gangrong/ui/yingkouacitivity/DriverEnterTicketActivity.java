@@ -219,21 +219,21 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void setBtnColor(Button mAppoint) {
-        changeViewBgColor(mAppoint);
-        mAppoint.setTextColor(getResources().getColor(R.color.white));
+    private void setBtnColor(Button btn) {
+        changeViewBgColor(btn);
+        btn.setTextColor(getResources().getColor(R.color.white));
     }
 
     @Override
     public void onLoadDataFail(int code, String msg) {
         hideProgress();
-        boolean firstPage = pageCurrent == 1;
+        boolean firstPage = pageCurrent == initPage;
         if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) pageCurrent--;
+        if (pageCurrent > initPage) pageCurrent--;
         checkTokenInvalid(code);
         // An empty message returns early and leaves the list visible. Otherwise a failed first
         // page swaps the list for the empty view.
@@ -248,14 +248,14 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFail(int code, String msg) {
         hideProgress();
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) pageCurrent--;
+        if (pageCurrent > initPage) pageCurrent--;
         ToastUtil.show(mContext, msg);
     }
 

@@ -65,7 +65,7 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
 
     SmartRefreshLayout mRefreshLayout;
 
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private int mTotalNum = 0;
     private static final int initPage = 1;
     private BasePresenter presenter;
@@ -347,8 +347,8 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
         // The page number is stepped back so the next load asks for the same page again. The
         // failed page picks which indicator to stop: page 1 ends refresh, any later page ends
         // load-more.
-        boolean loadingMore = pageCurrent > 1;
-        if (pageCurrent > 1) {
+        boolean loadingMore = pageCurrent > initPage;
+        if (pageCurrent > initPage) {
             --pageCurrent;
         }
         if (!loadingMore) {
@@ -370,8 +370,8 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFail(int code, String msg) {
         hideProgress();
-        boolean loadingMore = pageCurrent > 1;
-        if (pageCurrent > 1) {
+        boolean loadingMore = pageCurrent > initPage;
+        if (pageCurrent > initPage) {
             --pageCurrent;
         }
         if (!loadingMore) {
@@ -392,7 +392,7 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
         if (content != null && content.size() > 0) {
             // The total count is read only from the first page's response. Later pages compare
             // against that stored value.
-            if (pageCurrent == 1){
+            if (pageCurrent == initPage){
                 mData.clear();
                 mTotalNum = person.getPage().getTotalCount();
             }
@@ -413,7 +413,7 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
                 mAdapter.setOnItemChildClickListener(this);
             }
             mAdapter.notifyDataSetChanged();
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadmore();
@@ -439,7 +439,7 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);

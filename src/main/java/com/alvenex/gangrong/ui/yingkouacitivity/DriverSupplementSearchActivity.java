@@ -28,7 +28,7 @@ public class DriverSupplementSearchActivity extends BaseActivity implements View
     /**
      * Set from the "bool" extra; it decides which screen receives the search results.
      */
-    boolean bool;
+    boolean openTicketDetail;
     @Override
     protected void initView(Bundle savedInstanceState) {
         mTitleLayout = (RelativeLayout) findViewById(R.id.title_layout);
@@ -53,7 +53,7 @@ public class DriverSupplementSearchActivity extends BaseActivity implements View
     protected void initData() {
       // When the caller sends no "bool" extra this is false, so the search opens
       // DriverSupplementActivity.
-      bool =  getIntent().getBooleanExtra("bool",false);
+      openTicketDetail =  getIntent().getBooleanExtra("bool",false);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DriverSupplementSearchActivity extends BaseActivity implements View
         Intent intent;
         // Both targets get the same three extras, so switching the target does not change what is
         // sent.
-        if (bool) {
+        if (openTicketDetail) {
             intent = new Intent(mContext,OpenTicketDetailActivity.class);
         }else {
             intent = new Intent(mContext,DriverSupplementActivity.class);

@@ -298,13 +298,13 @@ public class GoodSourceActivity extends BaseActivity implements View.OnClickList
     }
 
     //有效期: text written by the card's time picker, in seconds; 0 when it is not such a time
-    private long getSecondsFromDate(String trim) {
-        if (trim == null) return 0;
-        if (trim.trim().equals("")) return 0;
+    private long getSecondsFromDate(String dateText) {
+        if (dateText == null) return 0;
+        if (dateText.trim().equals("")) return 0;
         long time = 0;
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            time = sf.parse(trim.trim()).getTime() / 1000;
+            time = sf.parse(dateText.trim()).getTime() / 1000;
         } catch (ParseException e) {
             time = 0;
         }

@@ -144,7 +144,7 @@ public class GoodsFindTruckActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onLoadDataFail(int resultCode, String errorCode) {
+    public void onLoadDataFail(int errorCode, String errorMsg) {
         hideProgress();
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
@@ -154,21 +154,21 @@ public class GoodsFindTruckActivity extends BaseActivity implements View.OnClick
         if (pageCurrent > initPage) {
             pageCurrent -= 1;
         }
-        checkTokenInvalid(resultCode);
+        checkTokenInvalid(errorCode);
         // If the error message is empty, the token check has already run and the list stays
         // visible. Only a non-empty message switches to the empty view.
-        if (TextUtils.isEmpty(errorCode)) {
+        if (TextUtils.isEmpty(errorMsg)) {
             return;
         }
-        ToastUtil.show(mContext, errorCode);
+        ToastUtil.show(mContext, errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
         rv.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFail(int resultCode, String errorCode) {
+    public void onFail(int errorCode, String errorMsg) {
         hideProgress();
-        checkTokenInvalid(resultCode);
+        checkTokenInvalid(errorCode);
         if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
         } else {
@@ -177,7 +177,7 @@ public class GoodsFindTruckActivity extends BaseActivity implements View.OnClick
         if (pageCurrent > initPage) {
             pageCurrent -= 1;
         }
-        ToastUtil.show(mContext, errorCode);
+        ToastUtil.show(mContext, errorMsg);
         emptyPart.setVisibility(View.VISIBLE);
         rv.setVisibility(View.GONE);
     }

@@ -52,14 +52,14 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
     RecyclerView rv;
 
     /**
-     * Never read. Page 1 is written as a literal wherever it matters.
+     * The first page. pageCurrent starts at it and is reset to it on refresh.
      */
     private static final int initPage = 1;
     /**
      * 1-based page sent to the server. Failure handlers roll it back so a failed load-more retries
      * the same page.
      */
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     /**
      * Total row count. It is read only from the page-1 response and is what decides when paging
      * ends.
@@ -120,7 +120,7 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
                 // Clearing here and again on page 1 in onSuccess makes pull-to-refresh always
                 // restart from page 1.
                 data.clear();
-                pageCurrent = 1;
+                pageCurrent = initPage;
                 try {
                     requestServiceData();
                 } catch (IOException e) {
@@ -205,14 +205,14 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
         hideProgress();
         // Page 1 means a refresh was pending rather than a load-more. Then the increment from
         // onLoadmore is undone.
-        if(pageCurrent ==1){
+        if(pageCurrent ==initPage){
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         }else{
             mRefreshLayout.finishLoadmore();
         }
-        if(pageCurrent > 1)
+        if(pageCurrent > initPage)
             pageCurrent--;
         checkTokenInvalid(code);
         if(TextUtils.isEmpty(msg)) return;
@@ -224,14 +224,14 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
     public void onFail(int code, String msg) {
         hideProgress();
         checkTokenInvalid(code);
-        if(pageCurrent ==1){
+        if(pageCurrent ==initPage){
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         }else{
             mRefreshLayout.finishLoadmore();
         }
-        if(pageCurrent > 1)
+        if(pageCurrent > initPage)
             pageCurrent--;
         if(TextUtils.isEmpty(msg)) return;
         ToastUtil.show(mContext,msg);
@@ -248,7 +248,7 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
         Logger.e("-contentX------------",String.valueOf(listBean));
         if(listBean!=null&&listBean.size()>0){
             // Only page 1 resets the list and total. Later pages append and keep the first total.
-            if(pageCurrent==1) {
+            if(pageCurrent==initPage) {
                 data.clear();
                 mTotalNum = person.getPage().getTotalCount();
             }
@@ -268,7 +268,7 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
                 adapter.setOnItemChildClickListener(this);
             }
             adapter.notifyDataSetChanged();
-            if(pageCurrent ==1){
+            if(pageCurrent ==initPage){
                 mRefreshLayout.finishRefresh();
             }else{
                 mRefreshLayout.finishLoadmore();
@@ -296,7 +296,7 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
         }else{
             // An empty first page shows the empty view and hides the list. An empty later page
             // keeps the rows shown.
-            if(pageCurrent==1){
+            if(pageCurrent==initPage){
                 mRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);

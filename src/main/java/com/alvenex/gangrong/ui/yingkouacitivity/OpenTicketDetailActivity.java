@@ -63,7 +63,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     private ImageView mBackImage;
     private RecyclerView rv;
     private ItemOpenTicketDetailAdapter mAdapter;
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     private final static int initPage = 1;
     private int mTotalNum = 0;
     private TextView allBtn, workingBtn, supplementBtn, waitPayBtn, completeBtn, emptyPart, mTitleText, mMenuText;
@@ -175,7 +175,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void refresh() {
-        pageCurrent = 1;
+        pageCurrent = initPage;
         try {
             requestServiceData();
         } catch (IOException e) {
@@ -368,7 +368,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onLoadDataFail(int code, String message) {
         hideProgress();
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
         }
         // The page number is stepped back after a failed page, so the next load-more asks for the
         // same page again. Page one is never lowered below 1.
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         checkTokenInvalid(code);
@@ -388,14 +388,14 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFail(int code, String message) {
         hideProgress();
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         ToastUtil.show(mContext, message);
@@ -410,7 +410,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
             // Only page one clears the list and reads the total count. Later pages are appended
             // and keep the total from page one. For example, with 45 rows and pages of 20, the
             // sizes go 20, 40, 45.
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 data.clear();
                 mTotalNum = person.getPage().getTotalCount();
             }
@@ -430,8 +430,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
                 mAdapter.setOnItemChildClickListener(this);
             }
             mAdapter.notifyDataSetChanged();
-            // initPage is 1, so this has the same effect as the pageCurrent == 1 tests elsewhere:
-            // page one ends the pull-to-refresh, and later pages end load-more.
+            // Page one ends the pull-to-refresh, and later pages end load-more.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
             } else {
@@ -456,7 +455,7 @@ public class OpenTicketDetailActivity extends BaseActivity implements View.OnCli
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
-            if (pageCurrent == 1) {
+            if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
                 emptyPart.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);

@@ -240,14 +240,14 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
         hideProgress();
         // The indicator is chosen from the failed page, then the page is rolled back. Only a
         // failed first page hides the list and shows the empty view.
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         checkTokenInvalid(code);
@@ -261,14 +261,14 @@ public class PendingNumberListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFail(int code, String reason) {
         hideProgress();
-        if (pageCurrent == 1) {
+        if (pageCurrent == initPage) {
             mRefreshLayout.finishRefresh();
             emptyPart.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         } else {
             mRefreshLayout.finishLoadmore();
         }
-        if (pageCurrent > 1) {
+        if (pageCurrent > initPage) {
             pageCurrent--;
         }
         // Unlike onLoadDataFail, this always toasts the reason and does not call

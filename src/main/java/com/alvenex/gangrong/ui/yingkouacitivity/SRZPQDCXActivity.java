@@ -25,8 +25,8 @@ public class SRZPQDCXActivity extends BaseActivity implements View.OnClickListen
     private TextView mTitleText;
     private TextView mMenuText;
 
-    private EditText mInput_ship_name;
-    private EditText mInput_voyage;
+    private EditText mInputBillNo;
+    private EditText mInputYardNam;
     private EditText orderNameInput,userNameInput;
 
     private TextView mSearch;
@@ -49,8 +49,8 @@ public class SRZPQDCXActivity extends BaseActivity implements View.OnClickListen
         mTitleText.setText("指派清单查询");
         mMenuText.setVisibility(View.GONE);
 
-        mInput_ship_name = (EditText) findViewById(R.id.input_ship_name);
-        mInput_voyage = (EditText) findViewById(R.id.input_voyage);
+        mInputBillNo = (EditText) findViewById(R.id.input_ship_name);
+        mInputYardNam = (EditText) findViewById(R.id.input_voyage);
 
         // The search button is looked up here rather than in initView. initEvent attaches the
         // click listener to mSearch, so this lookup must run before initEvent.
@@ -86,8 +86,8 @@ public class SRZPQDCXActivity extends BaseActivity implements View.OnClickListen
     String unitCod,unloadId,assignFlg,title;
     String billNo,yardNam;
     private void checkInputData() {
-        billNo = mInput_ship_name.getText().toString().trim();
-        yardNam = mInput_voyage.getText().toString().trim();
+        billNo = mInputBillNo.getText().toString().trim();
+        yardNam = mInputYardNam.getText().toString().trim();
         // The search goes ahead if any one of the four trimmed fields is non-empty. Input made
         // only of spaces counts as empty.
         if (TextUtils.isEmpty(billNo)&& TextUtils.isEmpty(yardNam)&&orderNameInput.getText().toString().trim().isEmpty()&&userNameInput.getText().toString().trim().isEmpty()) {

@@ -237,9 +237,9 @@ public class TruckUnitListActivity extends BaseActivity implements View.OnClickL
     public void onSuccess(String result) {
         hideProgress();
 
-        TruckListBean list = Constant.getPerson(result, TruckListBean.class);
+        TruckListBean truckListBean = Constant.getPerson(result, TruckListBean.class);
 
-        List<TruckListBean.ContentBean> content = list.getContent();
+        List<TruckListBean.ContentBean> content = truckListBean.getContent();
 
         // A non-empty result replaces the rows and clears the chosen beans. An empty or missing
         // content only hides the list.
