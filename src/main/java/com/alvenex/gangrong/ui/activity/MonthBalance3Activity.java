@@ -37,7 +37,7 @@ public class MonthBalance3Activity extends BaseActivity implements View.OnClickL
     /**
      * 当前第几页
      */
-    private int pageCurrent = 1;
+    private int pageCurrent = initPage;
     /**
      * 初始第几页
      */
