@@ -188,6 +188,15 @@ public class MainScreenTest {
             Server.until(() -> ShadowDialog.getLatestDialog() != upgrade && ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
             ShadowDialog.getLatestDialog().findViewById(R.id.upgrade_next_time).performClick();
             assertTrue(later.isFinishing());
+
+            // a package gone from the server: the download fails and nothing is installed
+            Dialog offered = ShadowDialog.getLatestDialog();
+            MainActivity withdrawn = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Server.until(() -> ShadowDialog.getLatestDialog() != offered && ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+            server.data().section("appVersions").getAsJsonArray().remove(newer);
+            ShadowDialog.getLatestDialog().findViewById(R.id.upgrade_confirm).performClick();
+            Server.until(() -> "下载失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(withdrawn).getNextStartedActivity());
         } finally {
             server.data().section("appVersions").getAsJsonArray().remove(newer);
         }

@@ -53,6 +53,11 @@ public class DownloadUtil {
                 // 储存下载文件的目录
                 String savePath = ensureSaveDir(saveDir);
                 try {
+                    if (!response.isSuccessful()) {
+                        // 下载失败
+                        listener.onDownloadFailed();
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(savePath, getNameFromUrl(url));
