@@ -261,6 +261,9 @@ public class JxTest {
         ((EditText) assign.findViewById(R.id.input_phone)).setText("13511112222");
         assertEquals("派车成功！", toastAfter(() -> assign.findViewById(R.id.submit).performClick()));
         assertEquals(JXPortActivity.class.getName(), shadowOf(assign).getNextStartedActivity().getComponent().getClassName());
+        // sent again: the server refuses, and only its word is shown
+        assertEquals("箱号MRKU1122334已指派", toastAfter(() -> assign.findViewById(R.id.submit).performClick()));
+        assertEquals(1, ShadowToast.shownToastCount());
 
         // a fresh list: the container has its truck and is no longer there
         JXPortActivity again = Robolectric.buildActivity(JXPortActivity.class, open).setup().get();

@@ -265,12 +265,12 @@ public class JXAppointCarActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 hideProgress();
-                ToastUtil.show(mContext,"派车成功！");
                 Logger.e("BaseActivity","指派车辆---result---"+result);
                 NewBaseBean person = Constant.getPerson(result, NewBaseBean.class);
                 // Only the success code counts as dispatched. On any other code the server's
                 // detail is shown, or its message when the detail is empty.
                 if(person.getCode() == Constant.RETURN_SUCCESS__STATE_CODE){
+                    ToastUtil.show(mContext,"派车成功！");
                     // Any open JXPortActivity is finished and a fresh one is started on the "提箱"
                     // view with empty filters and the same fragment extra. The search screen is
                     // then closed.
