@@ -51,12 +51,15 @@ public class AllGoodsInfoPresenterImpl implements com.alvenex.gangrong.presenter
 
                 //处理成javabean
                 Logger.e("AllGoodsInfoFragment", result);
-                // rspCod is not checked here, so every parsed response reaches onSendSuccess.
                 FindGoodsMsgBean fgmBean = Constant.getPerson(result, FindGoodsMsgBean.class);
-                // getContent() must not be null here, or this log line throws before the view is
-                // told.
-                Logger.e(TAG, "onSucess: bean====" + fgmBean.getContent().size());
-                mView.onSendSuccess(fgmBean);
+                // Only rspCod "0000" counts as success, as in the car list presenter. Any other
+                // code reaches the view as -1 with a fixed message.
+                if ("0000".equals(fgmBean.getRspCod())) {
+                    Logger.e(TAG, "onSucess: bean====" + fgmBean.getContent().size());
+                    mView.onSendSuccess(fgmBean);
+                } else {
+                    mView.onFail(-1, "请求失败");
+                }
             }
 
             @Override
