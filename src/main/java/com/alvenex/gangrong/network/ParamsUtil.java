@@ -356,7 +356,7 @@ public class ParamsUtil {
         return json("pOrderNo", pOrderNo);
     }
 
-    /** 批量结算; its caller posts it to sdxg/yybd/refundCheckOrder/findRefundInfo. */
+    /** 批量结算 sdxg/yybd/feePayOrderDetail/batchBalanceOrder. */
     public RequestParams getBatchBalanceOrder(String orderList, String orderType) {
         return json("orderList", orderList, "orderType", orderType);
     }
@@ -407,9 +407,14 @@ public class ParamsUtil {
         return json("filterType", filterType, "cntOwnerCode", cntOwnerCode, "billNo", billNo, "cntNo", cntNo, "pageNo", pageNo);
     }
 
-    /** 派车 jxnh/yybd/truckCompOrder/dispatch/ZC (the pay call reuses it for jxnh/yybd/payment/pay). */
+    /** 派车 jxnh/yybd/truckCompOrder/dispatch/ZC. */
     public RequestParams appintTruckDriver(String ids, String truckLIP, String mobile) {
         return json("ids", ids, "truckLIP", truckLIP, "mobile", mobile);
+    }
+
+    /** 预约车支付 jxnh/yybd/payment/pay. */
+    public RequestParams appPayOrder(String ids, String totalPrice, String type) {
+        return json("ids", ids, "totalPrice", totalPrice, "type", type);
     }
 
     /** jxnh/yybd/truckCompOrder/listDispatchHistory/ZC. */

@@ -109,14 +109,13 @@ final class JxPaths {
 
     /**
      * The pay of the user's company's unpaid ZC orders ids ("501,502"): the total the app sends
-     * (ParamsUtil.appintTruckDriver, which the app reuses here, sends it as truckLIP and the pay
-     * type as mobile) must be the orders' payPrice sum; answers the billing page's address as
+     * (totalPrice) must be the orders' payPrice sum; answers the billing page's address as
      * data.html. Nothing is paid.
      */
     static JsonObject pay(Call call) {
         JsonObject user = call.user();
         String ids = call.required("ids", "请选择要支付的订单");
-        String sent = call.required("truckLIP", "支付金额不能为空");
+        String sent = call.required("totalPrice", "支付金额不能为空");
         double total = 0;
         synchronized (call.data) {
             for (String id : ids.split(",")) {

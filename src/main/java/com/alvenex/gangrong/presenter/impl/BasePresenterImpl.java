@@ -1623,7 +1623,7 @@ public class BasePresenterImpl implements BasePresenter {
         public void getBatchBalanceOrder(String orderList, String orderType, final BatchBalanceOrderView batchbalanceorderview) {
                 RequestParams params = ParamsUtil.getInstances().getBatchBalanceOrder(orderList,orderType);
                 addRequestHeader(params);
-                BaseApplication.getInstance().httpRequest.xPostjson(mContext,params, Constant.BASE_HTTP + "/api/m1/sdxg/yybd/refundCheckOrder/findRefundInfo", new RequestResultJsonCallBack() {
+                BaseApplication.getInstance().httpRequest.xPostjson(mContext,params, Constant.BASE_HTTP + "/api/m1/sdxg/yybd/feePayOrderDetail/batchBalanceOrder", new RequestResultJsonCallBack() {
                         @Override
                         public void onSuccess(String result) {
                                 Logger.e("BasePresenterImpl", "getBatchBalanceOrder"+ "-----" + result);
@@ -1953,7 +1953,7 @@ public class BasePresenterImpl implements BasePresenter {
          */
         @Override
         public void appPayOrder(String ids, String totalPrice, String type, final AppPayOrderView appPayOrderView) {
-                RequestParams params = ParamsUtil.getInstances().appintTruckDriver(ids, totalPrice, type);
+                RequestParams params = ParamsUtil.getInstances().appPayOrder(ids, totalPrice, type);
                 addRequestHeader(params);
                 BaseApplication.getInstance().httpRequest.xPostjson(mContext,params, Constant.BASE_HTTP + "/api/m1/jxnh/yybd/payment/pay", new RequestResultJsonCallBack() {
                         @Override
