@@ -35,6 +35,7 @@ import com.alvenex.gangrong.ui.fragment.SdDriverYetFragment;
 import com.alvenex.gangrong.ui.view.CheckDialog;
 import com.alvenex.gangrong.ui.view.RegistrationDialog;
 import com.alvenex.gangrong.ui.view.SingleDialog;
+import com.alvenex.gangrong.utils.Constant;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -161,6 +162,8 @@ public class DriverOrderTest {
         Server.until(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
         Dialog fee = ShadowDialog.getLatestDialog();
         assertEquals("120.00元", MainScreenTest.text(fee, R.id.item_payment_price));
+        // the pick-up deadline (the order's txEndTime)
+        assertEquals(Constant.dateToString(1767110400000L), MainScreenTest.text(fee, R.id.item_end_time));
         fee.findViewById(R.id.yes).performClick();
         Intent pay = OrderTest.started(orders, YKPayActivity.class);
         YKPayActivity page = Robolectric.buildActivity(YKPayActivity.class, pay).setup().get();

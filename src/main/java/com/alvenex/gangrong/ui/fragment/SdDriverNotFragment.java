@@ -635,7 +635,7 @@ public class SdDriverNotFragment extends BaseFragment implements BaseQuickAdapte
                     maps.put("payment", payMessageBean.getData().getDcfAmount() + "元");
                     maps.put("caseID", data.get(mPosition).getCntNo());
                     maps.put("carData", data.get(mPosition).getOwnerName() + "承运");
-                    maps.put("endTime", getEndTimeText(data.get(mPosition).getJxEndTime(), data.get(mPosition).getJxEndTime(), orderType));
+                    maps.put("endTime", getEndTimeText(data.get(mPosition).getJxEndTime(), data.get(mPosition).getTxEndTime(), orderType));
                     SingleDialog singleDialog = new SingleDialog(getActivity(), maps);
                     singleDialog.setNoOnclickListener("取消", new CheckDialog.onNoOnclickListener() {
                         @Override
