@@ -477,6 +477,18 @@ public class InfoTest {
         holder(goods, 0).itemView.findViewById(R.id.tv_obsolete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.check_dialog_yes).performClick();
         Server.until(() -> "作废失败,该信息不存在或已作废".equals(ShadowToast.getTextOfLatestToast()));
+
+        // with eleven entries the history shows ten, and the last once scrolled to its end
+        for (int i = 1; i <= 10; i++) {
+            JsonObject older = findRecord(1003).deepCopy();
+            older.addProperty("pkid", 9000 + i);
+            older.addProperty("createTim", 1715000000000L - i);
+            part().getAsJsonArray("records").add(older);
+        }
+        RecyclerView all = list(openHistory(CARGO, CARGO_PASSWORD).get(), NewAllGoodsInfoHistoryFragment.class);
+        Server.until(() -> count(all) == 10);
+        all.scrollBy(0, 100000);
+        Server.until(() -> count(all) == 11);
     }
 
     @Test

@@ -295,6 +295,32 @@ public class PaymentTest {
         RecyclerView recordRows = record.findViewById(R.id.item_rv);
         layOut(recordRows);
         assertEquals(Arrays.asList("PZF202405200005"), texts(recordRows, R.id.order_no));
+
+        // with twenty-two orders the batch shows twenty, and the last two once scrolled to its end
+        JsonArray payOrders = Server.get().data().section("payments").getAsJsonObject().getAsJsonArray("payOrders");
+        List<JsonObject> older = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject order = payOrders.get(0).getAsJsonObject().deepCopy();
+            order.addProperty("orderNo", "ZF2024010100" + (10 + i));
+            order.addProperty("batchNo", "PC202405200001");
+            order.addProperty("createTime", 1700000000000L - i);
+            older.add(order);
+        }
+        synchronized (Server.get().data()) {
+            older.forEach(payOrders::add);
+        }
+        try {
+            OrderManagementDetailActivity more = Robolectric.buildActivity(OrderManagementDetailActivity.class, detail.getIntent()).setup().get();
+            RecyclerView moreRows = more.findViewById(R.id.item_rv);
+            Server.until(() -> moreRows.getAdapter() != null);
+            moreRows.scrollBy(0, 100000);
+            Server.until(() -> moreRows.getAdapter().getItemCount() > 20);
+            assertEquals(22, moreRows.getAdapter().getItemCount());
+        } finally {
+            synchronized (Server.get().data()) {
+                older.forEach(payOrders::remove);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ J53 fee item details

@@ -95,6 +95,7 @@ public class ItemZCKHAdapter extends BaseQuickAdapter<JXNHImportBean.DataBean.Li
      */
     public void setDataAndClearFlag(ArrayList<JXNHImportBean.DataBean.ListBean> data) {
         this.mData = data;
+        super.mData = data;
         initDate();
         notifyDataSetChanged();
     }

@@ -35,6 +35,11 @@ public class MonthBalanceDetailBean extends NewBaseBean implements Serializable 
          * is null until set.
          */
         private List<ListBean> list;
+        private int totalCount;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
 
         public List<ListBean> getList() {
             return list;

@@ -37,6 +37,11 @@ public class OrderManageListBean extends NewBaseBean implements Serializable {
          * both.
          */
         private List<ListBeanX> list;
+        private int totalCount;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
 
         public List<ListBeanX> getList() {
             return list;

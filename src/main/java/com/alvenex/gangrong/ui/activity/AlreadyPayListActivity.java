@@ -120,6 +120,7 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh drops every loaded row and starts again from page 1.
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pageCurrent = initPage;
                 requestServiceData();
             }
@@ -244,8 +245,8 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
             emptyPart.setVisibility(View.GONE);
             list.addAll(data.getList());
 
-            // The adapter is set up once, on the first page that has rows. Later pages only append
-            // to the shared list.
+            // The adapter is set up once, on the first page that has rows. Later pages append to
+            // the shared list and notify it.
             if (adapter == null) {
                 rv.setHasFixedSize(true);
                 rv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -256,6 +257,7 @@ public class AlreadyPayListActivity extends BaseActivity implements View.OnClick
                 adapter.openLoadAnimation();
                 adapter.setOnItemChildClickListener(this);
             }
+            adapter.notifyDataSetChanged();
 
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();

@@ -264,8 +264,9 @@ public class MonthBalance2Activity extends BaseActivity implements BaseQuickAdap
             // Only a non-empty page is added; an empty or unparsable first page shows the empty view.
             if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
                 if (pageCurrent == initPage) {
-                    // Page 1 replaces the rows, and later pages append to them.
+                    // Page 1 replaces the rows and sets the total, and later pages append to them.
                     data.clear();
+                    mTotalNum = person.getData().getTotalCount();
                 }
                 data.addAll(person.getData().getList());
                 emptyPart.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
         if (mPresenter == null){
             mPresenter = new BasePresenterImpl(mContext,userEntry,this);
         }
-        mPresenter.getFeePayDetailShow(batchNo,"TKFZ","1","20");
+        mPresenter.getFeePayDetailShow(batchNo,"TKFZ",String.valueOf(pageCurrent),"20");
     }
 
     @Override
@@ -169,7 +169,8 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
     public void onFail(int code, String msg) {
         hideProgress();
         checkTokenInvalid(code);
-        if (pageCurrent == initPage) {
+        boolean firstPage = pageCurrent == initPage;
+        if (firstPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadmore();
@@ -178,10 +179,12 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
             pageCurrent--;
         }
         ToastUtil.show(mContext,msg);
-        // Any failure hides the list and shows the empty view, even if rows from earlier pages are
-        // held.
-        emptyPart.setVisibility(View.VISIBLE);
-        rv.setVisibility(View.GONE);
+        // A failed first page hides the list and shows the empty view; a failed later page keeps
+        // the rows already shown.
+        if (firstPage) {
+            emptyPart.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -191,11 +194,12 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
         OrderManageListBean person = Constant.getPerson(result, OrderManageListBean.class );
         List<OrderManageListBean.DataBean.ListBeanX> list = (person != null && person.getData() != null) ? person.getData().getList() : null;
         if (person != null && person.getData() != null && person.getData().getList() != null && person.getData().getList().size() > 0) {
-            // The first page replaces the held rows; later pages append to them. data is cleared
-            // and refilled in place rather than reassigned, because it is the list handed to the
-            // adapter.
+            // The first page replaces the held rows and sets the total; later pages append to them.
+            // data is cleared and refilled in place rather than reassigned, because it is the list
+            // handed to the adapter.
             if (pageCurrent == initPage) {
                 data.clear();
+                mTotalNum = person.getData().getTotalCount();
             }
             data.addAll(list);
             // The adapter and layout manager are set up only once. Later responses just notify it
@@ -225,13 +229,16 @@ public class OrderManagementDetailActivity extends BaseActivity implements View.
                 mRefreshLayout.setEnableLoadmore(true);
             }
         } else {
+            // The empty view replaces the list only for the first page; an empty later page keeps
+            // the rows already loaded.
             if (pageCurrent == initPage) {
                 mRefreshLayout.finishRefresh();
+                emptyPart.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             } else {
+                pageCurrent--;
                 mRefreshLayout.finishLoadmore();
             }
-            emptyPart.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
         }
         mRefreshLayout.setEnabled(true);
     }

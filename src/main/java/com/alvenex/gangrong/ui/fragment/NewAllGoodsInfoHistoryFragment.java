@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.adapter.yingkou.ItemGoodsHistoryAdapter;
 import com.alvenex.gangrong.base.BaseFragment;
@@ -53,7 +55,7 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
 
     private static final int initPage = 1;
     /**
-     * pageCurrent never changes in this fragment, so every response takes the first-page path.
+     * Page 1 on each resume and after a void; load-more asks for the next one.
      */
     private int pageCurrent = initPage;
     private int mTotalNum = 0;
@@ -78,7 +80,13 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
 
     @Override
     protected void initEvent() {
-
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                pageCurrent++;
+                requestServiceData();
+            }
+        });
     }
 
     @Override
@@ -86,6 +94,7 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
         super.onResume();
         // Progress is shown on every resume, and onSuccess and onFail hide it.
         showDefualtProgress();
+        pageCurrent = initPage;
         requestServiceData();
     }
 
@@ -100,8 +109,8 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
         }
         userEntry.getCompanyId();
         try {
-            // Requests only records matching userEntry.getId(), always page "1" with 10 rows.
-            mPresenter.getGoodsSupplyData("1", userEntry.getId(), "", "", "", "", "1", "10", "", this);
+            // Requests only records matching userEntry.getId(), page pageCurrent with 10 rows.
+            mPresenter.getGoodsSupplyData("1", userEntry.getId(), "", "", "", "", String.valueOf(pageCurrent), "10", "", this);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -113,12 +122,12 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
         refreshLayout.finishRefresh();
         FindGoodsMsgBean findGoodBean = Constant.getPerson(result, FindGoodsMsgBean.class);
         List<FindGoodsMsgBean.ContentBean> content = findGoodBean.getContent();
-        // The list is cleared before the emptiness check, so an empty response leaves no stale
-        // rows behind the empty view.
-        mData.clear();
+        // A first page clears the list before the emptiness check, so an empty response leaves no
+        // stale rows behind the empty view.
+        if (pageCurrent == initPage) mData.clear();
         if (content != null && content.size() > 0) {
 
-            // Because the page is always 1, each response replaces the list and resets mTotalNum.
+            // The first page replaces the list and resets mTotalNum; later pages append.
             if (pageCurrent == initPage) {
                 mData.clear();
                 mTotalNum = findGoodBean.getPage().getTotalCount();
@@ -155,9 +164,13 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
                 refreshLayout.setEnableLoadmore(true);
             }
 
-        } else {
+        } else if (pageCurrent == initPage) {
             emptyPart.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
+        } else {
+            // An empty later page keeps the rows already loaded.
+            pageCurrent--;
+            refreshLayout.finishLoadmore();
         }
 
     }
@@ -167,8 +180,14 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
         hideProgress();
         Logger.e(TAG, error);
         refreshLayout.finishRefresh();
-        emptyPart.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        // A failed later page is stepped back and keeps the rows already loaded.
+        if (pageCurrent > initPage) {
+            pageCurrent--;
+            refreshLayout.finishLoadmore();
+        } else {
+            emptyPart.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
         checkTokenInvalid(code);
         if (TextUtils.isEmpty(error)) {
             return;
@@ -204,6 +223,7 @@ public class NewAllGoodsInfoHistoryFragment extends BaseFragment implements Adap
             // Only "0000" reloads the list. Any other code appends rspMsg to the toast.
             if (tempBean.getRspCod().equals("0000")) {
                 ToastUtil.show(getActivity(), "\u4f5c\u5e9f\u6210\u529f\uff01");
+                pageCurrent = initPage;
                 requestServiceData();
             } else {
                 ToastUtil.show(getActivity(), "\u4f5c\u5e9f\u5931\u8d25," + tempBean.getRspMsg());
