@@ -88,8 +88,10 @@ public class DriverCityEnterTicketSearchActivity extends BaseActivity implements
     if (TextUtils.isEmpty(billNoStr)&&TextUtils.isEmpty(yardNoStr)){
             ToastUtil.show(mContext,"请至少输入一个查询条件");
         }else {
-             // The intent carries no extras.
+             // The list filters by the entered bill and yard numbers.
              Intent intent=new Intent(mContext , DriverEnterTicketActivity.class);
+             intent.putExtra("billNo", billNoStr);
+             intent.putExtra("yardNam", yardNoStr);
              startActivity(intent);
         }
     }

@@ -122,6 +122,8 @@ public class DriverEnterTicketActivity extends BaseActivity implements View.OnCl
         unitCod = getIntent().getStringExtra("unitCod");
         unloadId = getIntent().getStringExtra("unloadId");
         assignFlg = getIntent().getStringExtra("assignFlg");
+        billNo = getIntent().getStringExtra("billNo");
+        yardNam = getIntent().getStringExtra("yardNam");
         if ("car".equals(assignFlg)) {
             assignHydm = userEntry.getCompanyId();
         } else if ("assign".equals(assignFlg)) {
