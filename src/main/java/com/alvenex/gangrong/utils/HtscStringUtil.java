@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public class HtscStringUtil {
     public static boolean isEmpty (String text) {
-        if (!TextUtils.isEmpty(text)){
+        if (TextUtils.isEmpty(text)){
             return true;
         }
         return false;
