@@ -156,7 +156,7 @@ public class ContantUrl {
     public static final String getWorkOrderList        = "getWorkBaseList.do";                                                  // 获取工作分配:主界面里工作分配栏目里的工作列表
     public static final String nvoiceOrder             = "/truckTally";                    // 开票结算页中提交开票记录给后台
 
-    public static final String payUrl                  = "http://203.0.113.10:7900/ggwPay/h5Payment/toPay";                            // 缴费跳转
+    public static final String payUrl                  = "https://203.0.113.10:7900/ggwPay/h5Payment/toPay";                            // 缴费跳转
     public static final String getykmatouPay           = "toPay.do";                                            // 云客码头缴费获取签名信息
     public static final String comprehensive          = "saveOrUpdateGqMsg.do"; // 综合服务发布货源
     public static final String deleteComprehensive    = "deleteGqMsgByPkid.do"; // 综合服务删除货源信息

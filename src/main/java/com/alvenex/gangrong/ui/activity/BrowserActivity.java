@@ -83,9 +83,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         mProgressBar.setVisibility(View.VISIBLE);
 
         // 同步存储cookie
-        synCookies(this, "http://h5.app.example");
+        synCookies(this, "https://h5.app.example");
 
-        mWebView.loadUrl("http://h5.app.example" + url + "&color=" + Constant.APP_THEME_COLOR.substring(1));
+        mWebView.loadUrl("https://h5.app.example" + url + "&color=" + Constant.APP_THEME_COLOR.substring(1));
 
         mWebView.setWebChromeClient(new WebViewClient());
         mWebView.setWebViewClient(new MyWebViewClient());
@@ -148,7 +148,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 }
                 menuText.setVisibility(View.GONE);
                 mTitleText.setText(mFirstTitle);
-                mWebView.loadUrl("http://h5.app.example" + url);
+                mWebView.loadUrl("https://h5.app.example" + url);
                 break;
         }
     }

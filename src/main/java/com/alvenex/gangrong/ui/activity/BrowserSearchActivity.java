@@ -87,9 +87,9 @@ public class BrowserSearchActivity extends BaseActivity implements View.OnClickL
         mProgressBar.setVisibility(View.VISIBLE);
 
         // 同步存储cookie
-        synCookies(this, "http://h5.app.example");
+        synCookies(this, "https://h5.app.example");
 
-        mWebView.loadUrl("http://h5.app.example" + url);
+        mWebView.loadUrl("https://h5.app.example" + url);
         mWebView.setWebChromeClient(new WebViewClient());
         mWebView.setWebViewClient(new android.webkit.WebViewClient());
 

@@ -71,7 +71,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     private void requestData() {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("total", "0.1");
-        app.httpRequest.xGet(mContext, params, "http://203.0.113.10:7900/ggwPay/h5Payment/toPay", new RequestResultJsonCallBack() {
+        app.httpRequest.xGet(mContext, params, "https://203.0.113.10:7900/ggwPay/h5Payment/toPay", new RequestResultJsonCallBack() {
 
             @Override
             public void onSuccess(String result) {
