@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvenex.gangrong.ui.activity.DriverBDActivity;
@@ -35,9 +37,11 @@ import com.alvenex.gangrong.ui.fragment.SdDriverYetFragment;
 import com.alvenex.gangrong.ui.view.CheckDialog;
 import com.alvenex.gangrong.ui.view.RegistrationDialog;
 import com.alvenex.gangrong.ui.view.SingleDialog;
+import com.alvenex.gangrong.ui.view.TipDialog;
 import com.alvenex.gangrong.utils.Constant;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -175,6 +179,17 @@ public class DriverOrderTest {
         orders.findViewById(R.id.into_sd_driver).performClick();
         orders.findViewById(R.id.not_sd_driver).performClick();
         Server.until(() -> "待通知缴费结果".equals(text(row(todo, "CSNU7100021"), R.id.item_type3)));
+
+        // the older order to do, with no fee due, waits for its customs receipt and is no longer
+        // offered for deletion
+        assertEquals(View.VISIBLE, row(todo, "CSNU7100016").findViewById(R.id.delete_view).getVisibility());
+        row(todo, "CSNU7100016").findViewById(R.id.sd_item_bottom_center).performClick();
+        Server.until(() -> ShadowDialog.getLatestDialog() instanceof CheckDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.check_dialog_yes).performClick();
+        Server.until(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tip_dialog_yes).performClick();
+        Server.until(() -> "待海关回执".equals(text(row(todo, "CSNU7100016"), R.id.item_type3)));
+        assertEquals(View.GONE, row(todo, "CSNU7100016").findViewById(R.id.delete_view).getVisibility());
     }
 
     // ------------------------------------------------------------------ J44
@@ -193,6 +208,8 @@ public class DriverOrderTest {
         JsonArray group = Server.get().data().section("portMenus").getAsJsonObject().getAsJsonArray("CNSDX")
                 .get(0).getAsJsonObject().getAsJsonArray("menuList");
         group.add(tile);
+        JsonArray containerOrders = Server.get().data().section("containerOrders").getAsJsonArray();
+        JsonArray added = new JsonArray();
         try {
             DriverBDActivity orders = OrderTest.open(DRIVER, "Driver12345", DriverBDActivity.class, "提箱");
             RecyclerView rows = orders.findViewById(R.id.item_rv);
@@ -206,8 +223,30 @@ public class DriverOrderTest {
             assertTrue(boxes.toString(), boxes.containsAll(Arrays.asList("CSNU7100016", "CSNU7100021", "CSNU7100058", "CSNU7100063")));
             assertFalse(boxes.contains("MSKU3100084"));
             assertFalse(boxes.contains("CSNU6184523"));
+
+            // with eleven more, the next page is added where the list was scrolled to
+            JsonObject his = null;
+            for (JsonElement order : containerOrders) {
+                if ("CSNU7100016".equals(order.getAsJsonObject().get("cntNo").getAsString())) his = order.getAsJsonObject();
+            }
+            for (int i = 1; i <= 11; i++) {
+                JsonObject more = his.deepCopy();
+                more.addProperty("cntNo", "CSNU71009" + (10 + i));
+                more.addProperty("eirId", "EIR24121009" + (10 + i));
+                added.add(more);
+            }
+            containerOrders.addAll(added);
+            RecyclerView all = OrderTest.open(DRIVER, "Driver12345", DriverBDActivity.class, "提箱").findViewById(R.id.item_rv);
+            Server.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 10);
+            all.scrollBy(0, 100000);
+            Server.until(() -> all.getAdapter().getItemCount() > 10);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((LinearLayoutManager) all.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         } finally {
             group.remove(tile);
+            for (JsonElement more : added) {
+                containerOrders.remove(more);
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -304,6 +305,11 @@ public class InfoTest {
         Calendar week = Calendar.getInstance();
         week.add(Calendar.DAY_OF_YEAR, 7);
         assertEquals("有效期： " + day(week.getTimeInMillis()), cell(cars, 0, R.id.find_cars_car_date));
+
+        // forms below the first show their gray bar, also in a view the first one had
+        hub.findViewById(R.id.tvSearch).performClick();
+        CarsInfoActivity more = Robolectric.buildActivity(CarsInfoActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertFalse(grayBarsBelowTheFirst(more, R.id.tv_add_cars2, R.id.recyclerView_cars_info).contains(View.GONE));
     }
 
     @Test
@@ -385,6 +391,11 @@ public class InfoTest {
         assertEquals("货物名称： 玉米", cell(goods, 0, R.id.find_goods_goods_name));
         assertEquals("运价： 85.0", cell(goods, 0, R.id.find_goods_goods_price));
         assertEquals("散装,需苫盖", cell(goods, 0, R.id.tv_remarks));
+
+        // forms below the first show their gray bar, also in a view the first one had
+        hub.findViewById(R.id.tvSearch).performClick();
+        GoodSourceActivity more = Robolectric.buildActivity(GoodSourceActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertFalse(grayBarsBelowTheFirst(more, R.id.tv_add_goods2, R.id.recyclerView_goods_source).contains(View.GONE));
     }
 
     // ------------------------------------------------------------------ J38 publish history
@@ -441,6 +452,18 @@ public class InfoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.check_dialog_yes).performClick();
         View noCars = fragment(history, NewAllCarsInfoHistoryFragment.class).getView().findViewById(R.id.empty_part);
         Server.until(() -> "作废成功！".equals(ShadowToast.getTextOfLatestToast()) && noCars.getVisibility() == View.VISIBLE);
+
+        // with eleven posts the history shows ten, and the last once scrolled to its end
+        for (int i = 1; i <= 11; i++) {
+            JsonObject post = findRecord(2002).deepCopy();
+            post.addProperty("pkid", 9100 + i);
+            post.addProperty("hydm", "10001");
+            part().getAsJsonArray("records").add(post);
+        }
+        RecyclerView all = list(openHistory(MEMBER, "Abcdef1234").get(), NewAllCarsInfoHistoryFragment.class);
+        Server.until(() -> count(all) == 10);
+        all.scrollBy(0, 100000);
+        Server.until(() -> count(all) == 11);
     }
 
     @Test
@@ -595,6 +618,22 @@ public class InfoTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The gray bars' visibility in the forms below the first, seen while six more are added (each scrolls into sight). */
+    private static List<Integer> grayBarsBelowTheFirst(Activity publish, int addId, int listId) {
+        RecyclerView forms = publish.findViewById(listId);
+        List<Integer> bars = new ArrayList<>();
+        for (int step = 0; step < 6; step++) {
+            publish.findViewById(addId).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < forms.getChildCount(); i++) {
+                if (forms.getChildAdapterPosition(forms.getChildAt(i)) > 0) {
+                    bars.add(forms.getChildAt(i).findViewById(R.id.tv_gray).getVisibility());
+                }
+            }
+        }
+        return bars;
     }
 
     /** The first card of a publish screen's list. */

@@ -30,6 +30,9 @@ import com.alvenex.gangrong.ui.activity.SearchBDActivity;
 import com.alvenex.gangrong.ui.activity.SearchHistoryRecordActivity;
 import com.alvenex.gangrong.ui.activity.ShipCompanyListActivity;
 import com.alvenex.gangrong.ui.activity.SubscribeEditActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +157,25 @@ public class OrderTest {
         ListView boxes = toAssign.findViewById(R.id.listview);
         Server.until(() -> boxes.getAdapter() != null);
         assertEquals(Arrays.asList("MSKU3318420"), column(boxes, R.id.box_no));
+
+        // voided down to none and refreshed, the history shows its row again once the box is
+        // assigned anew
+        JsonObject order = null;
+        for (JsonElement element : Server.get().data().section("containerOrders").getAsJsonArray()) {
+            if ("MSKU3318436".equals(element.getAsJsonObject().get("cntNo").getAsString())) order = element.getAsJsonObject();
+        }
+        JsonObject assigned = order.deepCopy();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
+        Server.until(() -> rows.getAdapter().getCount() == 0);
+        SmartRefreshLayout refresh = history.findViewById(R.id.messge_refresh_layout);
+        refresh.autoRefresh();
+        Server.until(() -> rows.getVisibility() == View.GONE);
+        for (String key : assigned.keySet()) {
+            order.add(key, assigned.get(key));
+        }
+        refresh.autoRefresh();
+        Server.until(() -> rows.getVisibility() == View.VISIBLE && column(rows, R.id.box_no).equals(Arrays.asList("MSKU3318436")));
     }
 
     // ------------------------------------------------------------------ J41 / J45 searches

@@ -53,8 +53,8 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
         holder.phoneInput.removeTextChangedListener(holder.phoneWatcher);
         holder.idInput.removeTextChangedListener(holder.idWatcher);
         if (list.get(position).getDriverNam() != null && !list.get(position).getDriverNam().isEmpty()) {
-            // Null or empty text values clear the field; null or empty image values are skipped,
-            // so the view keeps whatever image it already shows.
+            // Null or empty values clear the field, and an image with no value shows the
+            // placeholder again.
             holder.nameInput.setText(list.get(position).getDriverNam());
         } else {
             holder.nameInput.setText("");
@@ -73,12 +73,18 @@ public class AddWithCarManAdapter extends RecyclerView.Adapter<AddWithCarManAdap
             // The stored string is handed to Glide as the image source. Loading starts only when
             // it is non-empty.
             Glide.with(context).load(list.get(position).getNucleicAcidReport()).into(holder.ntaImage);
+        } else {
+            Glide.with(context).load(R.drawable.res_placeholder).into(holder.ntaImage);
         }
         if (list.get(position).getTravelCode() != null && !list.get(position).getTravelCode().isEmpty()) {
             Glide.with(context).load(list.get(position).getTravelCode()).into(holder.tourCodeImage);
+        } else {
+            Glide.with(context).load(R.drawable.res_placeholder).into(holder.tourCodeImage);
         }
         if (list.get(position).getHealthCod() != null && !list.get(position).getHealthCod().isEmpty()) {
             Glide.with(context).load(list.get(position).getHealthCod()).into(holder.healthCodeImage);
+        } else {
+            Glide.with(context).load(R.drawable.res_placeholder).into(holder.healthCodeImage);
         }
         //设置事件
         //核酸报告

@@ -153,6 +153,8 @@ public class SdDriverAdapter extends BaseQuickAdapter<DriverBDListBean.DataBean.
             bottomView2.setVisibility(View.GONE);
         }
 
+        // Only a waiting order past seven days and a completed one offer deletion.
+        deleteView.setVisibility(View.GONE);
         switch (dataType) {
             case 0://待办单
                 orderStatus.setText("待办单");

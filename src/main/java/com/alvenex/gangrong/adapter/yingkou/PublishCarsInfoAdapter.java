@@ -87,7 +87,7 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
         setValueChange(mHolder, bean);
 
         // Only the first row is filled from its bean, and only when pkid is nonzero; other rows
-        // keep whatever the recycled views hold.
+        // show the gray bar and keep whatever the recycled fields hold.
         if (position == 0) {
             mHolder.grey_boder.setVisibility(View.GONE);
 
@@ -186,6 +186,8 @@ public class PublishCarsInfoAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                 }
             }
+        } else {
+            mHolder.grey_boder.setVisibility(View.VISIBLE);
         }
     }
 

@@ -81,7 +81,7 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
         // it below.
         mHolder.inputTraffic2Remark2.setText("");
         // Only the first item is restored from data and has its gray bar hidden; other positions
-        // keep whatever their views hold.
+        // show the bar and keep whatever their fields hold.
         if (mPosition == 0) {
             mHolder.heandGray.setVisibility(View.GONE);
 
@@ -149,6 +149,8 @@ public class PublishGoodsSourceAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+        } else {
+            mHolder.heandGray.setVisibility(View.VISIBLE);
         }
 
     }

@@ -286,15 +286,16 @@ public class DriverBDActivity extends BaseActivity implements View.OnClickListen
             emptyPart.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);
 
-            rv.setHasFixedSize(true);
-            rv.setLayoutManager(new LinearLayoutManager(mContext));
-            rv.setNestedScrollingEnabled(false);
-            // The adapter is built once around the shared data list. The clear and addAll above
-            // therefore change what it shows, and notifyDataSetChanged redraws it.
+            // The list and its adapter are set up once around the shared data list, so a later
+            // page keeps the scroll position. The clear and addAll above change what it shows,
+            // and notifyDataSetChanged redraws it.
             if (adapter == null) {
+                rv.setHasFixedSize(true);
+                rv.setLayoutManager(new LinearLayoutManager(mContext));
+                rv.setNestedScrollingEnabled(false);
                 adapter = new ItemDriverBDAdapter(R.layout.item_bd_driver, data, mContext, orderType);
+                rv.setAdapter(adapter);
             }
-            rv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
             if (pageCurrent == initPage) {

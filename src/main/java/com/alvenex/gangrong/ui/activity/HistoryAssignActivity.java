@@ -289,8 +289,10 @@ public class HistoryAssignActivity extends BaseActivity implements View.OnClickL
         }else{
             mRefreshLayout.setEnableLoadmore(true);
         }
-        // An empty result shows the placeholder. A list that reaches the total shows the
-        // end-of-list footer instead.
+        // An empty result shows the placeholder. Rows show the list, and a list that reaches the
+        // total shows the end-of-list footer too.
+        empty_part.setVisibility(View.GONE);
+        listview.setVisibility(View.VISIBLE);
         if (mData.size() == 0) {
             empty_part.setVisibility(View.VISIBLE);
             listview.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.alvenex.gangrong.R;
 import com.alvenex.gangrong.adapter.yingkou.ItemCarsInfoHistoryAdapter;
@@ -63,7 +64,13 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
 
     @Override
     protected void initEvent() {
-
+        messgeRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                pageCurrent++;
+                requestServiceData();
+            }
+        });
     }
 
     @Override
@@ -71,6 +78,7 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
         super.onResume();
         // Hides the empty view before the reload, so it does not flash over the old list.
         emptyPart.setVisibility(View.GONE);
+        pageCurrent = initPage;
         requestServiceData();
     }
 
@@ -80,15 +88,14 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
         }
             String companyCode = userEntry.getCompanyId();
         try {
-            // Always asks for page "1" with 10 rows. pageCurrent is never changed in this class,
-            // so only the first ten posts are shown.
+            // Asks for page pageCurrent with 10 rows.
             mPresenter.getGoodsSupplyData("2",
                             userEntry.getId(),
                             "",
                             "",
                             "",
                             "",
-                            "1",
+                            String.valueOf(pageCurrent),
                             "10",
                             "",
             NewAllCarsInfoHistoryFragment.this);
@@ -119,7 +126,11 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
         if (messgeRefreshLayout != null) {
             messgeRefreshLayout.finishRefresh();
         }
-        if (emptyPart != null) {
+        // A failed later page is stepped back and keeps the rows already loaded.
+        if (pageCurrent > initPage) {
+            pageCurrent--;
+            messgeRefreshLayout.finishLoadmore();
+        } else if (emptyPart != null) {
             emptyPart.setVisibility(View.VISIBLE);
         }
         if (rv != null) {
@@ -139,10 +150,13 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
         FindCarsMsgBean person = Constant.getPerson(result, FindCarsMsgBean.class);
 
         List<FindCarsMsgBean.ContentBean> content = person.getContent();
-        // Every reply is page 1, so it replaces the list rather than adding to it.
-        mData.clear();
+        // A first page replaces the list; a later page is added to it.
+        if (pageCurrent == initPage) mData.clear();
         if ((content != null) && (content.size() > 0)) {
-            mData.clear();
+            if (pageCurrent == initPage) {
+                mData.clear();
+                mTotalNum = person.getPage().getTotalCount();
+            }
             // Only the first non-empty reply fills mData and hands it to the adapter.
             if (null == adapter) {
                 mData.addAll(content);
@@ -155,10 +169,12 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
                 adapter.setOnItemChildClickListener(NewAllCarsInfoHistoryFragment.this);
                 rv.setAdapter(adapter);
                 rv.setVisibility(View.VISIBLE);
-            } else {
+            } else if (pageCurrent == initPage) {
                 // From this point the adapter holds content, not mData. Rows must therefore be
                 // read through adapter.getData().
                 adapter.setNewData(content);
+            } else {
+                adapter.addData(content);
             }
 
 
@@ -173,16 +189,19 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
                 messgeRefreshLayout.finishLoadmore();
                 hideSoftKeyboard();
             }
-            // mTotalNum stays 0 in this class, so this always turns load-more off.
-            if (mData.size() >= mTotalNum) {
+            if (adapter.getData().size() >= mTotalNum) {
                 messgeRefreshLayout.setEnableLoadmore(false);
             } else {
                 messgeRefreshLayout.setEnableLoadmore(true);
             }
-        } else {
+        } else if (pageCurrent == initPage) {
             // An empty reply hides the list but does not clear the adapter's rows.
             rv.setVisibility(View.GONE);
             emptyPart.setVisibility(View.VISIBLE);
+        } else {
+            // An empty later page keeps the rows already loaded.
+            pageCurrent--;
+            messgeRefreshLayout.finishLoadmore();
         }
     }
 
@@ -283,6 +302,7 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
             // page 1.
             if (person.getRspCod().equals("0000")) {
                 ToastUtil.show(getActivity(), "作废成功！");
+                pageCurrent = initPage;
                 requestServiceData();
             } else {
                 ToastUtil.show(getActivity(), "作废失败," + person.getRspMsg());

@@ -120,6 +120,7 @@ public class LBSListActivity extends BaseActivity implements View.OnClickListene
                 // Clearing here and again on page 1 in onSuccess makes pull-to-refresh always
                 // restart from page 1.
                 data.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pageCurrent = initPage;
                 try {
                     requestServiceData();
