@@ -7,6 +7,7 @@ import static com.alvenex.gangrong.Views.find;
 import static com.alvenex.gangrong.Views.layOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -531,6 +532,10 @@ public class BulkTest {
         });
         assertEquals("待支付", text(row(rv, R.id.small_ticket, "YKT0011"), R.id.status));
         assertEquals("辽H80000", text(row(rv, R.id.small_ticket, "YKT0011"), R.id.truck_no));
+        // 确认到达 again: refused, and the progress closes
+        row(rv, R.id.small_ticket, "YKT0009").findViewById(R.id.btnRiver).performClick();
+        Server.until(() -> "该车辆已排号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // a ticket for 仙人岛: the phone is not there
         row(rv, R.id.small_ticket, "YKT0010").findViewById(R.id.btnRiver).performClick();

@@ -235,6 +235,18 @@ public class ContainerTest {
         // from 苏家屯 (north-east) down to 大石桥 (south-west)
         assertTrue(line.get(0).startX > line.get(3).stopX && line.get(0).startY < line.get(3).stopY);
 
+        // one day's 46 km, 苏家屯 to 辽阳, fits at zoom 13
+        form.findViewById(R.id.end_date_icon).performClick();
+        pick(ShadowDialog.getLatestDialog(), "2024", "05", "18");
+        form.findViewById(R.id.btn_select).performClick();
+        Server.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        MapView day = Robolectric.buildActivity(BaiduTrajectoryActivity.class, shadowOf(form).getNextStartedActivity())
+                .setup().get().findViewById(R.id.map_view);
+        Server.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return day.getMap().getMapStatus().zoom == 13f;
+        });
+
         // days without positions
         form.findViewById(R.id.start_date_icon).performClick();
         pick(ShadowDialog.getLatestDialog(), "2024", "05", "21");

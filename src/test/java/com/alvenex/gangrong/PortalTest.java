@@ -97,8 +97,9 @@ public class PortalTest {
         MainActivity main = screen.get();
 
         main.findViewById(R.id.switch_portal).performClick();
-        SwitchGateWayActivity gateway = Robolectric.buildActivity(SwitchGateWayActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<SwitchGateWayActivity> turning = Robolectric.buildActivity(SwitchGateWayActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        SwitchGateWayActivity gateway = turning.get();
         Server.until(() -> gateway.findViewById(R.id.left_listview) != null);
         ListView provinces = gateway.findViewById(R.id.left_listview);
         List<String> names = new ArrayList<>();
@@ -120,6 +121,11 @@ public class PortalTest {
         FlutterBaseView page = Robolectric.buildActivity(FlutterBaseView.class, flutter).setup().get();
         String route = find(page.getWindow().getDecorView(), FlutterView.class).getInitialRoute();
         assertTrue(route, route.contains(",4,10001,"));
+
+        // turned, the screen is built again with its ports
+        SwitchGateWayActivity turned = turning.recreate().get();
+        Server.until(() -> turned.findViewById(R.id.fl) != null
+                && tagNames(turned.findViewById(R.id.fl)).equals(Arrays.asList("营口港", "绥中港", "盘锦港", "大连港")));
 
         // back on the home page 如皋港 is the left tile
         screen.pause().stop().restart().start().resume();

@@ -1,5 +1,6 @@
 package com.alvenex.gangrong.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class PortListBean extends NewBaseBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String name;
             private List<ChildrenBean> children;
@@ -50,7 +51,7 @@ public class PortListBean extends NewBaseBean {
                 this.children = children;
             }
 
-            public static class ChildrenBean {
+            public static class ChildrenBean implements Serializable {
 
                 private String id; // 港口代码, e.g. CNYIK
                 private String parentId;

@@ -241,19 +241,19 @@ public class BaiduTrajectoryActivity extends BaseActivity implements View.OnClic
      * 获取级别
      */
     private void getLevel() {
-        // The first entry greater than distance * 100 picks the zoom as 25 - i, capped at 21. For
+        // The first entry greater than distance * 100 picks the zoom as 22 - i, capped at 21. For
         // example, distance 3 gives 300, the first larger entry is 500 at i = 6, and the level is
-        // 19. If no entry is larger, the zoom is left unchanged.
+        // 16. If no entry is larger, the zoom is left unchanged.
         int[] zoomDistances = new int[]{5, 10, 20, 50, 100, 200, 500, 1000, 2000,
-                5000, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000,
+                5000, 10000, 20000, 25000, 50000, 100000, 200000,
                 500000, 1000000, 2000000};
         Logger.e("info", "maxLatitude==" + maxLatitude + ";minLatitude=="
                 + minLatitude + ";maxLongitude==" + maxLongitude
                 + ";minLongitude==" + minLongitude);
         Logger.e("info", "distance==" + distance);
-        for (int i = 0; i < 22; i++) {
+        for (int i = 0; i < zoomDistances.length; i++) {
             if (zoomDistances[i] - distance * 100 > 0) {
-                level = 22 - i + 3;
+                level = zoomDistances.length - i + 3;
                 if (21 < level) {
                     level = 21;
                 }

@@ -1,6 +1,7 @@
 package com.alvenex.gangrong.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -60,15 +61,22 @@ public class DomesticPortsFragment extends BaseFragment implements AdapterView.O
     }
 
     /**
-     * The fragment must be created through this constructor. The no-argument one leaves data null,
-     * and initData reads data.get(0), so it also needs at least one entry.
+     * The list is kept in the arguments too, so a fragment that the system builds again through
+     * the no-argument constructor reads it back. initData reads data.get(0), so it needs at least
+     * one entry.
      */
     public DomesticPortsFragment(List<PortListBean.DataBean.ListBean> data) {
         this.data = data;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", new ArrayList<>(data));
+        setArguments(arguments);
     }
 
     @Override
     protected void initData() {
+        if (data == null) {
+            data = (List<PortListBean.DataBean.ListBean>) getArguments().getSerializable("data");
+        }
         //左边菜单
         leftListAdapter = new LeftDomesticListAdapter(mContext, data);
         leftListview.setAdapter(leftListAdapter);

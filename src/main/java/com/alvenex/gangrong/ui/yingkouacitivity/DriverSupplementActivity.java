@@ -453,6 +453,7 @@ public class DriverSupplementActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onDriverComfirmFail(String code, String msg) {
+        hideProgress();
         if(!TextUtils.isEmpty(msg)){
             ToastUtil.show(mContext,msg);
         }else{
