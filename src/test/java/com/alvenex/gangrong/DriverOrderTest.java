@@ -225,12 +225,8 @@ public class DriverOrderTest {
             assertFalse(boxes.contains("CSNU6184523"));
 
             // with eleven more, the next page is added where the list was scrolled to
-            JsonObject his = null;
-            for (JsonElement order : containerOrders) {
-                if ("CSNU7100016".equals(order.getAsJsonObject().get("cntNo").getAsString())) his = order.getAsJsonObject();
-            }
             for (int i = 1; i <= 11; i++) {
-                JsonObject more = his.deepCopy();
+                JsonObject more = OrderTest.containerOrder("CSNU7100016").deepCopy();
                 more.addProperty("cntNo", "CSNU71009" + (10 + i));
                 more.addProperty("eirId", "EIR24121009" + (10 + i));
                 added.add(more);

@@ -160,10 +160,7 @@ public class OrderTest {
 
         // voided down to none and refreshed, the history shows its row again once the box is
         // assigned anew
-        JsonObject order = null;
-        for (JsonElement element : Server.get().data().section("containerOrders").getAsJsonArray()) {
-            if ("MSKU3318436".equals(element.getAsJsonObject().get("cntNo").getAsString())) order = element.getAsJsonObject();
-        }
+        JsonObject order = containerOrder("MSKU3318436");
         JsonObject assigned = order.deepCopy();
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
@@ -253,6 +250,16 @@ public class OrderTest {
         assertEquals("031E", text(again, R.id.voyage_number_tv));
         assertEquals("巴生", text(again, R.id.unloading_port_tv));
         assertEquals("OOLBK2501001", text(again, R.id.input_order_no));
+    }
+
+    /** The server's container order of cntNo. */
+    static JsonObject containerOrder(String cntNo) {
+        for (JsonElement element : Server.get().data().section("containerOrders").getAsJsonArray()) {
+            if (cntNo.equals(element.getAsJsonObject().get("cntNo").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + cntNo);
     }
 
     /** 预约编辑 of the TZFK box CSNU6190017 in the pick-up history, its detail loaded. */

@@ -153,10 +153,7 @@ public class NewAllCarsInfoHistoryFragment extends BaseFragment implements BackD
         // A first page replaces the list; a later page is added to it.
         if (pageCurrent == initPage) mData.clear();
         if ((content != null) && (content.size() > 0)) {
-            if (pageCurrent == initPage) {
-                mData.clear();
-                mTotalNum = person.getPage().getTotalCount();
-            }
+            if (pageCurrent == initPage) mTotalNum = person.getPage().getTotalCount();
             // Only the first non-empty reply fills mData and hands it to the adapter.
             if (null == adapter) {
                 mData.addAll(content);
